@@ -1,0 +1,43 @@
+package com.dravevan.prime;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+/**
+ * Binds the fragment's view fields and click handlers. Every view is looked up as optional, so
+ * fields can end up null when the layout lacks them.
+ */
+public class BaseFragment$$ViewInjector<T extends BaseFragment> implements Injector<T> {
+
+	public void  inject(Finder finder, final T target, Object source) {
+		View view;
+		view = (View) finder.findOptionalView(source, 2131689620, null);
+		target.toggle = (ToggleButton) finder.castView(view, 2131689620, "field 'mOnOffToggleButton'");
+		// The click listener is attached only when the view exists.
+		if (view != null) {
+			view.setOnClickListener(new BaseFragmentInjectorToggleListener(this, target));
+		}
+		target.toggleLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, 2131689618, null), 2131689618, "field 'mOnOffToggleLinearLayout'");
+		target.noInternetLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, 2131689614, null), 2131689614, "field 'mNoInternetLinearLayout'");
+		target.toggleText = (TextView) finder.castView((View) finder.findOptionalView(source, 2131689619, null), 2131689619, "field 'mOnOffToggleText'");
+		view = (View) finder.findOptionalView(source, 2131689585, null);
+		if (view != null) {
+			view.setOnClickListener(new BaseFragmentInjectorMenuListener(this, target));
+		}
+	}
+
+	/**
+	 * Clears every bound view field so the fragment holds no view references.
+	 */
+	public void reset(T target) {
+		target.toggle = null;
+		target.toggleLayout = null;
+		target.noInternetLayout = null;
+		target.toggleText = null;
+	}
+}

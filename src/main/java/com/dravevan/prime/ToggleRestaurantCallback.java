@@ -1,0 +1,32 @@
+package com.dravevan.prime;
+
+import com.dravevan.prime.apiclients.ToggleRestaurantApiResponse;
+import com.dravevan.prime.helpers.Alerts;
+import com.dravevan.prime.helpers.DraveVanErrorResponse;
+import com.dravevan.prime.webservice.WebServiceHelper.Callback;
+
+/**
+ * Handles the result of the toggle request started by ToggleClickListener.
+ */
+class ToggleRestaurantCallback implements
+    Callback<ToggleRestaurantApiResponse, DraveVanErrorResponse> {
+    final ToggleClickListener outer;
+
+    ToggleRestaurantCallback(ToggleClickListener listener) {
+        outer = listener;
+    }
+
+    @Override
+    public void onSuccess(ToggleRestaurantApiResponse response) {
+        Alerts.showToast(outer.fragment.activity, response.getMessage(), true);
+        // On success the toggle keeps the requested state; this call refreshes the label text.
+        outer.fragment.setToggleChecked(outer.fragment.toggle.isChecked());
+    }
+
+    @Override
+    public void onError(DraveVanErrorResponse error) {
+        Alerts.showToast(outer.fragment.activity, error.getResponseBody(), true);
+        // On error the toggle is flipped back, because it was already showing the requested state.
+        outer.fragment.setToggleChecked(outer.fragment.toggle.isChecked() ? false : true);
+    }
+}

@@ -1,0 +1,13 @@
+package com.dravevan.prime.apiclients;
+
+import com.dravevan.prime.DraveVanApplication;
+
+/**
+ * GET request; the session token is added by BaseApiClient.
+ */
+public class FetchHistoryApi extends BaseApiClient {
+  public FetchHistoryApi() {
+    super("GET", DraveVanApplication.getApiBaseUrl()
+        + "/restaurant/restaurant_product/fetch_history");
+  }
+}

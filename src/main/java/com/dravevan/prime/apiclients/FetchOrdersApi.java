@@ -1,0 +1,13 @@
+package com.dravevan.prime.apiclients;
+
+import com.dravevan.prime.DraveVanApplication;
+
+/**
+ * GET request; the session token is added by BaseApiClient.
+ */
+public class FetchOrdersApi extends BaseApiClient {
+  public FetchOrdersApi() {
+    super("GET", DraveVanApplication.getApiBaseUrl()
+        + "/restaurant/restaurant_product/fetch_orders");
+  }
+}

@@ -1,0 +1,23 @@
+package com.dravevan.prime.bus.event;
+
+import com.dravevan.prime.firebase.datatype.OrderData;
+
+/**
+ * Bus event carrying the data of an order that was removed.
+ */
+public class OrderRemovedEvent {
+
+    public OrderData orderData;
+
+    public OrderRemovedEvent(OrderData orderData) {
+        setOrderData(orderData);
+    }
+
+    public OrderData getOrderData() {
+        return orderData;
+    }
+
+    public void setOrderData(OrderData orderData) {
+        this.orderData = orderData;
+    }
+}

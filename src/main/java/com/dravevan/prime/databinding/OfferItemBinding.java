@@ -1,0 +1,370 @@
+package com.dravevan.prime.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ToggleButton;
+
+import com.dravevan.prime.offers.view.OffersHandler;
+import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
+import com.dravevan.prime.widgets.CustomTextView;
+
+/**
+ * Binds one offer row to an OfferItemViewModel. Dirty bits: 0x1 for the view model, 0x20 for field
+ * 1, 0x10 for field 2, 0x4 for field 3, 0x8 for field 4, and 0x40 for a full rebind.
+ */
+public class OfferItemBinding extends ViewDataBinding {
+    
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Five views are found by id into slots 12 to 16. They keep their tags and get no binding
+        // below.
+        sViewsWithIds.put(2131689657, 12);
+        sViewsWithIds.put(2131689662, 13);
+        sViewsWithIds.put(2131689765, 14);
+        sViewsWithIds.put(2131689673, 15);
+        sViewsWithIds.put(2131689674, 16);
+    }
+    // views
+    private final CardView cardView;
+    public final CustomTextView firstTextView;
+    public final CustomTextView secondTextView;
+    public final CustomTextView thirdTextView;
+    public final CustomTextView fourthTextView;
+    public final RelativeLayout secondaryLayout;
+    public final LinearLayout container;
+    public final CustomTextView fifthTextView;
+    public final View firstDivider;
+    public final CustomTextView sixthTextView;
+    public final CustomTextView seventhTextView;
+    public final CustomTextView eighthTextView;
+    public final CustomTextView ninthTextView;
+    public final CustomTextView tenthTextView;
+    public final View secondDivider;
+    public final ToggleButton toggleButton;
+    private final RelativeLayout rootLayout;
+    // variables
+    private OfferItemViewModel viewModel;
+    private long mDirtyFlags = -1L;
+
+    public OfferItemBinding(View rootView) {
+        // Only one observed slot, 0, which holds the view model. Unlike the create-offer bindings,
+        // no nested object is registered.
+        super(rootView, 1);
+        Object[] bindings = mapBindings(
+                rootView, 17, sIncludes, sViewsWithIds);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.cardView = (CardView) bindings[1];
+        this.cardView.setTag(null);
+        this.firstTextView = (CustomTextView) bindings[7];
+        this.firstTextView.setTag(null);
+        this.secondTextView = (CustomTextView) bindings[6];
+        this.secondTextView.setTag(null);
+        this.thirdTextView = (CustomTextView) bindings[10];
+        this.thirdTextView.setTag(null);
+        this.fourthTextView = (CustomTextView) bindings[11];
+        this.fourthTextView.setTag(null);
+        this.secondaryLayout = (RelativeLayout) bindings[12];
+        this.container = (LinearLayout) bindings[8];
+        this.container.setTag(null);
+        this.fifthTextView = (CustomTextView) bindings[13];
+        this.firstDivider = (View) bindings[14];
+        this.sixthTextView = (CustomTextView) bindings[2];
+        this.sixthTextView.setTag(null);
+        this.seventhTextView = (CustomTextView) bindings[5];
+        this.seventhTextView.setTag(null);
+        this.eighthTextView = (CustomTextView) bindings[4];
+        this.eighthTextView.setTag(null);
+        this.ninthTextView = (CustomTextView) bindings[9];
+        this.ninthTextView.setTag(null);
+        this.tenthTextView = (CustomTextView) bindings[15];
+        this.secondDivider = (View) bindings[16];
+        this.toggleButton = (ToggleButton) bindings[3];
+        this.toggleButton.setTag(null);
+        setRootTag(rootView);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            // 64 is 0x40, the full-rebind bit, and it is included in every mask below.
+            mDirtyFlags = 64L;
+        }
+        f();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void setHandler(OffersHandler handler) {
+    }
+
+
+    public void setViewModel(OfferItemViewModel ViewModel) {
+        // Registers slot 0 before storing the field so the new model's field changes are observed.
+        // A null model makes the next pass bind defaults.
+        updateRegistration(0, ViewModel);
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 1L;
+        }
+        super.f();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((OfferItemViewModel) variable, variableId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModel(OfferItemViewModel ViewModel, int fieldId) {
+        // Maps the view model's field ids 0 to 4 onto the bits listed for the class. Any other id
+        // returns false and schedules nothing.
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 1L;
+                    return true;
+                }
+            case 1:
+                synchronized (this) {
+                    mDirtyFlags |= 1L << 5;
+                    return true;
+                }
+            case 2:
+                synchronized (this) {
+                    mDirtyFlags |= 1L << 4;
+                    return true;
+                }
+            case 3:
+                synchronized (this) {
+                    mDirtyFlags |= 1L << 2;
+                    return true;
+                }
+            case 4:
+                synchronized (this) {
+                    mDirtyFlags |= 1L << 3;
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        OfferItemViewModel viewModel = this.viewModel;
+        boolean viewModelEditable = false;
+        String stringFormatIdPrependViewModelCodeSuffix = null;
+        View.OnClickListener viewModelOfferClickListener = null;
+        View.OnClickListener viewModelActivateClickListener = null;
+        String viewModelDaysValue = null;
+        int viewModelActiveViewVISIBLEViewINVISIBL = 0;
+        float viewModelToggleEnabledAlpha = 0.0f;
+        java.lang.String viewModelTitle = null;
+        java.lang.String viewModelDaysLabel = null;
+        java.lang.String viewModelEndDateText = null;
+        java.lang.String viewModelDaysRemaining = null;
+        View.OnClickListener viewModelDateClickListener = null;
+        java.lang.String viewModelStartDateText = null;
+        java.lang.String viewModelDetail = null;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+
+        // 0x7d is bits 0, 2, 3, 4, 5 and 6, the union of every mask below, so any tracked change
+        // enters this block.
+        if ((dirtyFlags & 0x7dL) != 0) {
+
+
+            // 0x49 is the view model, field 4 and full rebind. Editable is re-read only for those.
+            if ((dirtyFlags & 0x49L) != 0) {
+
+                    if (viewModel != null) {
+                        // read boolean viewModel.editable
+                        viewModelEditable = viewModel.isEditable();
+                    }
+            }
+
+
+            // 0x41 means only a model swap or a full rebind. These values have no field bit of
+            // their own.
+            if ((dirtyFlags & 0x41L) != 0) {
+
+
+                    // read "id " + viewModel.codeSuffix
+                    stringFormatIdPrependViewModelCodeSuffix = "id " + ((viewModel) != null ? viewModel.getCodeSuffix() : null);
+
+
+                    if (viewModel != null) {
+                        // read viewModel.offerClickListener
+                        viewModelOfferClickListener = viewModel.getOfferClickListener();
+
+
+                        // read viewModel.activateClickListener
+                        viewModelActivateClickListener = viewModel.getActivateClickListener();
+
+
+                        // read viewModel.daysValue
+                        viewModelDaysValue = viewModel.getDaysValue();
+                    }
+            }
+
+            // 0x45 adds field 3. With no view model the toggle counts as disabled, so alpha
+            // becomes 0.6.
+            if ((dirtyFlags & 0x45L) != 0) {
+                boolean viewModelToggleEnabled = false;
+
+                    if (viewModel != null) {
+                        // read boolean viewModel.toggleEnabled
+                        viewModelToggleEnabled = viewModel.isToggleEnabled();
+                    }
+                if((dirtyFlags & 0x45L) != 0) {
+                    if(viewModelToggleEnabled) {
+                            dirtyFlags |= 0x400L;
+                    }
+                    else {
+                            dirtyFlags |= 0x200L;
+                    }
+                }
+
+                    // the card is dimmed while the toggle is disabled
+                    viewModelToggleEnabledAlpha = ((viewModelToggleEnabled) ? 1.0f : 0.6f);
+            }
+
+
+            if ((dirtyFlags & 0x41L) != 0) {
+
+
+                    if (viewModel != null) {
+                        // read viewModel.title
+                        viewModelTitle = viewModel.getTitle();
+
+
+                        // read viewModel.daysLabel
+                        viewModelDaysLabel = viewModel.getDaysLabel();
+
+
+                        // read viewModel.endDateText
+                        viewModelEndDateText = viewModel.getEndDateText();
+
+
+                        // read viewModel.daysRemaining
+                        viewModelDaysRemaining = viewModel.getDaysRemaining();
+                    }
+            }
+
+            // 0x51 adds field 2. When the row is inactive the toggle is INVISIBLE, which still
+            // keeps its space in the layout.
+            if ((dirtyFlags & 0x51L) != 0) {
+                boolean viewModelActive = false;
+
+                    if (viewModel != null) {
+                        // read boolean viewModel.active
+                        viewModelActive = viewModel.isActive();
+                    }
+                if((dirtyFlags & 0x51L) != 0) {
+                    if(viewModelActive) {
+                            dirtyFlags |= 0x100L;
+                    }
+                    else {
+                            dirtyFlags |= 0x80L;
+                    }
+                }
+
+                    // read viewModel.active ? View.VISIBLE : View.INVISIBLE
+                    viewModelActiveViewVISIBLEViewINVISIBL = ((viewModelActive) ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+            }
+
+
+            if ((dirtyFlags & 0x41L) != 0) {
+
+
+                    if (viewModel != null) {
+                        // read viewModel.dateClickListener
+                        viewModelDateClickListener = viewModel.getDateClickListener();
+                    }
+            }
+
+            // 0x61 adds field 1, so a start-date change re-reads only that text.
+            if ((dirtyFlags & 0x61L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.startDateText
+                        viewModelStartDateText = viewModel.getStartDateText();
+                    }
+            }
+
+
+            if ((dirtyFlags & 0x41L) != 0) {
+
+
+                    if (viewModel != null) {
+                        // read viewModel.detail
+                        viewModelDetail = viewModel.getDetail();
+                    }
+            }
+        }
+        // A row with no view model is drawn at 0.6 alpha.
+        if ((dirtyFlags & 0x45L) != 0) {
+
+                this.cardView.setAlpha(viewModelToggleEnabledAlpha);
+        }
+        if ((dirtyFlags & 0x41L) != 0) {
+
+                this.firstTextView.setOnClickListener(viewModelDateClickListener);
+        }
+        // The first text view takes its listener under 0x41 but its text under 0x61. A field-1
+        // change therefore resets only the text.
+        if ((dirtyFlags & 0x61L) != 0) {
+
+                this.firstTextView.setText(viewModelStartDateText);
+        }
+        if ((dirtyFlags & 0x41L) != 0) {
+
+                this.secondTextView.setText(viewModelEndDateText);
+                this.thirdTextView.setText(viewModelDaysRemaining);
+                this.fourthTextView.setText(viewModelDaysLabel);
+                this.container.setOnClickListener(viewModelOfferClickListener);
+                this.sixthTextView.setText(stringFormatIdPrependViewModelCodeSuffix);
+                this.seventhTextView.setText(viewModelDetail);
+                this.eighthTextView.setText(viewModelTitle);
+                this.ninthTextView.setText(viewModelDaysValue);
+        }
+        // With no view model the toggle is set unchecked.
+        if ((dirtyFlags & 0x49L) != 0) {
+
+                this.toggleButton.setChecked(viewModelEditable);
+        }
+        if ((dirtyFlags & 0x41L) != 0) {
+
+                this.toggleButton.setOnClickListener(viewModelActivateClickListener);
+        }
+        // With no view model the toggle is hidden, because active defaults to false.
+        if ((dirtyFlags & 0x51L) != 0) {
+
+                this.toggleButton.setVisibility(viewModelActiveViewVISIBLEViewINVISIBL);
+        }
+    }
+    public static OfferItemBinding bind(View view) {
+        // Only a view tagged with this layout is accepted. Any other tag, or none, throws.
+        if (!"layout/offer_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new OfferItemBinding(view);
+    }
+}

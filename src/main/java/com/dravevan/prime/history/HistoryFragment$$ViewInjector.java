@@ -1,0 +1,59 @@
+package com.dravevan.prime.history;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+
+/**
+ * Binds the fragment's views and click handlers from the inflated layout, and clears the view
+ * fields in reset.
+ */
+public class HistoryFragment$$ViewInjector<T extends com.dravevan.prime.history.HistoryFragment> extends com.dravevan.prime.BaseFragment$$ViewInjector<T> {
+  @Override public void inject(final Finder finder, final T target, Object source) {
+    super.inject(finder, target, source);
+
+    View view;
+    // castView casts the found view to the field's type. The string names the field in the error
+    // if that fails.
+    view = finder.castView((View) finder.a(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
+    target.mProgressLoaderLayout = (android.widget.LinearLayout) view;
+    view = finder.castView((View) finder.a(source, 2131689650, "field 'mHistoryCalendarListView'"), 2131689650, "field 'mHistoryCalendarListView'");
+    target.mHistoryCalendarListView = (android.widget.ListView) view;
+    view = finder.castView((View) finder.a(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
+    target.mErrorLayout = (com.dravevan.prime.widgets.ErrorRelativeLayout) view;
+    view = finder.castView((View) finder.a(source, 2131689617, "field 'mActionViewTitle'"), 2131689617, "field 'mActionViewTitle'");
+    target.mActionViewTitle = (android.widget.TextView) view;
+    view = (View) finder.a(source, 2131689616, "method 'openNavigationDrawer'");
+    // The debouncing listener drops repeat clicks that arrive together, so one tap makes one
+    // openNavigationDrawer call.
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View v
+        ) {
+          target.openNavigationDrawer();
+        }
+      });
+    // Tapping this view runs fetchHistory again through restartHistoryLoader.
+    view = (View) finder.a(source, 2131689749, "method 'restartHistoryLoader'");
+    view.setOnClickListener(
+      new butterknife.internal.DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View v
+        ) {
+          target.restartHistoryLoader();
+        }
+      });
+  }
+
+  @Override public void reset(T target) {
+    super.reset(target);
+
+    // After this the fragment's view fields are null, and its show methods rely on their catch
+    // blocks.
+    target.mProgressLoaderLayout = null;
+    target.mHistoryCalendarListView = null;
+    target.mErrorLayout = null;
+    target.mActionViewTitle = null;
+  }
+}

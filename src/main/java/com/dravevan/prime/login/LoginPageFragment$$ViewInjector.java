@@ -1,0 +1,32 @@
+package com.dravevan.prime.login;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife$Finder;
+
+import com.dravevan.prime.BaseFragment$$ViewInjector;
+
+public class LoginPageFragment$$ViewInjector<T extends LoginPageFragment>
+  extends BaseFragment$$ViewInjector<T>
+{
+  @Override
+  public void inject(ButterKnife$Finder finder, T target, Object source)
+  {
+    super.inject(finder, target, source);
+    // Each view is required. findRequiredView throws if the layout lacks the id, so layout and ids
+    // must match.
+    target.passwordField = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131689588, "field 'mPassword'"), 2131689588, "field 'mPassword'"));
+    target.userNameField = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131689587, "field 'mUserName'"), 2131689587, "field 'mUserName'"));
+    ((View)finder.findRequiredView(source, 2131689589, "method 'onClickLogIn'")).setOnClickListener(new LoginPageFragment$$ViewInjector$1(this, target));
+  }
+  
+  @Override
+  public void reset(T target)
+  {
+    // Clears the two fields. The login button's click listener is left in place.
+    super.reset(target);
+    target.passwordField = null;
+    target.userNameField = null;
+  }
+}

@@ -1,0 +1,166 @@
+package com.dravevan.prime.login;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.dravevan.prime.BaseFragment;
+import com.dravevan.prime.DraveVanApplication;
+import com.dravevan.prime.analytics.AnalyticsHelper;
+import com.dravevan.prime.apiclients.LogInUserApi;
+import com.dravevan.prime.helpers.Alerts;
+import com.dravevan.prime.helpers.Utility;
+import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.webservice.WebServiceHelper;
+
+import java.util.HashMap;
+
+/**
+ * Login form. On success it stores the session in RestaurantAppUser and notifies the hosting
+ * activity.
+ */
+public class LoginPageFragment extends BaseFragment {
+
+    protected EditText passwordField;
+    protected EditText userNameField;
+    private LoginPageFragment$LoginFragmentListener listener;
+    private ProgressDialog progressDialog;
+
+    /**
+     * These values are recorded under "Login Status" in the "Login" analytics event.
+     */
+    String successStatus = "Success";
+    String failedStatus = "Failed";
+
+    HashMap<String, Object> analyticsParams = new HashMap<>();
+
+    // Lets the separate callback class reach the private saveLoginDetails
+    static void access$3100(LoginPageFragment fragment, LoginResponse response) {
+        fragment.saveLoginDetails(response);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        // The host activity must implement LoginFragmentListener, or this cast throws
+        // ClassCastException.
+        listener = (LoginPageFragment$LoginFragmentListener) activity;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(2130968601, container, false);
+        ButterKnife.inject(this, rootView);
+
+        passwordField.setTypeface(Typeface.DEFAULT);
+        passwordField.setOnEditorActionListener(new LoginPageFragment$1(this));
+
+        return rootView;
+    }
+
+    @Override
+    public void p() {
+        super.p();
+    }
+
+    @Override
+    public void q() {
+        super.p();
+    }
+
+    /**
+     * The keyboard action also calls this directly, and that path skips the empty-field check in
+     * validateAndLogIn.
+     */
+    final void attemptLogin() {
+        if (Utility.isNetworkAvailable((Context) activity)) {
+            showProgressDialog();
+            LogInUserApi api = new LogInUserApi();
+            api.addParam("email", userNameField.getText().toString());
+            api.addParam("password", passwordField.getText().toString());
+
+            WebServiceHelper.sendRequest(api, new LoginPageFragment$2(this));
+
+        } else {
+            // When offline, no request is sent and no progress dialog is shown.
+            Alerts.showToast(activity, "No Internet connection", true);
+        }
+    }
+
+    private void showProgressDialog() {
+        progressDialog = new ProgressDialog(h());
+        progressDialog.setTitle(a(2131230875));
+        progressDialog.setMessage(a(2131230915));
+        // Touching outside cannot dismiss it, so it stays until a request callback calls
+        // hideProgressDialog.
+        progressDialog.setCanceledOnTouchOutside(false);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    final void hideProgressDialog() {
+        // Does nothing if no dialog was ever created or it is already dismissed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void validateAndLogIn() {
+        String userName = userNameField.getText().toString();
+        String password = passwordField.getText().toString();
+
+        if (userName.isEmpty() || password.isEmpty()) {
+            Alerts.showToast(activity, a(2131230946), true);
+        } else {
+            attemptLogin();
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // The back press is always consumed. The activity finishes unless its own handler took the
+        // press.
+        if (!activity.handleBackPressed()) {
+            activity.finish();
+        }
+        return true;
+    }
+
+    private void saveLoginDetails(LoginResponse loginResponse) {
+        String sessionToken = loginResponse.getSessionToken();
+        String userId = loginResponse.getUserId();
+        String userName = loginResponse.getUserName();
+        String userEmail = loginResponse.getUserEmail();
+        String userFirstName = loginResponse.getFirstName();
+        String userLastName = loginResponse.getLastName();
+        RestaurantAppUser appUser = RestaurantAppUser.getInstance();
+        // These are stored before onLoginComplete so the listener already sees the new session and
+        // user.
+        appUser.setSessionToken(sessionToken);
+        appUser.setUserId(userId);
+        appUser.setUserName(userName);
+        appUser.setUserEmail(userEmail);
+        listener.onLoginComplete();
+
+        HashMap<String, Object> userProps = new HashMap<>();
+        userProps.put("$email", userEmail);
+        userProps.put("$name", userName);
+        userProps.put("$first_name", userFirstName);
+        userProps.put("$last_name", userLastName);
+
+        AnalyticsHelper.trackEvent(userId);
+        AnalyticsHelper.trackUserProperties(userProps);
+
+        DraveVanApplication draveVanApplication = (DraveVanApplication) activity.getApplicationContext();
+        draveVanApplication.fetchUserDetails();
+    }
+}

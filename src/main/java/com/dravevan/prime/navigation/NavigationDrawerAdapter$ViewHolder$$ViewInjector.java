@@ -1,0 +1,24 @@
+package com.dravevan.prime.navigation;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class NavigationDrawerAdapter$ViewHolder$$ViewInjector<T extends NavigationDrawerAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Looks up the title view in the row, then checks and casts it to the field's type.
+    view = finder.a(source, 2131689549, "field 'tvName'");
+    target.nameView = finder.a(view, 2131689549, "field 'tvName'");
+    view = finder.a(source, 2131689548, "field 'ivIcon'");
+    target.iconView = finder.a(view, 2131689548, "field 'ivIcon'");
+  }
+
+  /**
+   * Clears both references so the holder no longer keeps the row's views.
+   */
+  @Override public void reset(T target) {
+    target.nameView = null;
+    target.iconView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.dravevan.prime.offers.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.R;
+import com.dravevan.prime.widgets.CustomIconView;
+
+/**
+ * Binds the toolbar views after the base class binding; reset sets them back to null.
+ */
+public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> extends BaseFragment$$ViewInjector<T> {
+
+  @Override
+  public void inject(Finder finder, final T fragment, Object obj) {
+    super.inject(finder, fragment, obj);
+
+    View view;
+    // This view is required, so a missing action_view_menu fails with this description. It is both
+    // stored as actionMenu and given the back click listener.
+    view = (View) finder.findRequiredView(obj, R.id.action_view_menu, "field 'mActionViewMenu' and method 'goBack'");
+    fragment.actionMenu = (CustomIconView) finder.castView(view, R.id.action_view_menu, "field 'mActionViewMenu'");
+    view.setOnClickListener(new OfferDetailFragment$$ViewInjector$1(this, fragment));
+
+    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.action_view_title, "field 'mActionViewTitle'"), R.id.action_view_title, "field 'mActionViewTitle'");
+
+  }
+
+  @Override
+  public void reset(T fragment) {
+    super.reset(fragment);
+    fragment.actionMenu = null;
+    fragment.actionTitle = null;
+  }
+}

@@ -1,0 +1,109 @@
+package com.dravevan.prime.offers.fragments;
+
+import android.app.ProgressDialog;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dravevan.prime.BaseFragment;
+import com.dravevan.prime.R;
+import com.dravevan.prime.databinding.FragmentOfferDetailBinding;
+import com.dravevan.prime.offers.models.Offer;
+import com.dravevan.prime.offers.view.OffersHandler;
+import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
+import com.dravevan.prime.widgets.CustomConfirmDialog;
+import com.dravevan.prime.widgets.CustomIconView;
+import com.dravevan.prime.widgets.DatePickerFragment;
+
+/**
+ * Shows one offer bound to an OfferItemViewModel and handles its status and expiry-date actions.
+ */
+public class OfferDetailFragment extends BaseFragment implements OffersHandler {
+
+  protected CustomIconView actionMenu;
+  protected TextView actionTitle;
+  private ProgressDialog progressDialog;
+  private OfferItemViewModel viewModel;
+
+  /**
+   * The view model is built with this fragment as its handler, so its callbacks reach the methods
+   * below.
+   */
+  public OfferDetailFragment(Offer offer) {
+    this.viewModel = new OfferItemViewModel(offer, this);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View rootView = inflater.inflate(R.layout.fragment_offer_detail, container, false);
+    ButterKnife.inject(this, rootView);
+    actionTitle.setText(R.string.title_offer_detail);
+    actionMenu.setImageResource(R.drawable.arrow_back);
+    FragmentOfferDetailBinding binding = DataBindingUtil.bind(rootView);
+    binding.setViewModel(viewModel);
+    // Created per view; showLoading and hideLoading need it, so they must run only after
+    // onCreateView.
+    progressDialog = new ProgressDialog(getActivity());
+    progressDialog.setTitle(getString(R.string.please_wait));
+    progressDialog.setMessage(getString(R.string.processing_offer));
+    // Touching outside does not dismiss the dialog while the offer is being processed.
+    progressDialog.setCanceledOnTouchOutside(false);
+    return binding.getRoot();
+  }
+
+  @Override
+  public void onOfferClicked(Offer response) {
+  }
+
+  @Override
+  public void onStatusChanged(OfferItemViewModel model, int status) {
+    // Yes toggles the status through the view model, and No calls setStatus with the requested
+    // status. Status 2 picks the close-offer wording; any other value picks the enable wording.
+    CustomConfirmDialog dialog = new CustomConfirmDialog(activity, true, true);
+    dialog.setYesListener(new OfferDetailFragment$1(this, model));
+    dialog.setNoListener(new OfferDetailFragment$2(this, model, status));
+    if (status == 2) //user trying to close the offer
+      dialog.setMessage(getString(R.string.are_you_sure_close_offer));
+    else
+      dialog.setMessage(getString(R.string.are_you_sure_enable_offer));
+    dialog.show();
+
+  }
+
+  @Override
+  public void onDateClicked(OfferItemViewModel model) {
+    DatePickerFragment datePickerFragment = new DatePickerFragment();
+    Bundle bundle = new Bundle();
+    long now = System.currentTimeMillis();
+    // expiry is in seconds; the earliest date is one day after it, but never before now
+    long minDate = Math.max((model.getOffer().getExpiresOn() + 86400L) * 1000L, now);
+    // For example, expiresOn 1,000,000 s gives (1,000,000 + 86,400) × 1000 = 1,086,400,000 ms. If
+    // now is later, now is used.
+    bundle.putLong("min_date", minDate);
+    datePickerFragment.setArguments(bundle);
+    datePickerFragment.setDateListener(new OfferDetailFragment$3(this, model));
+    datePickerFragment.show(getFragmentManager(), "");
+  }
+
+  @Override
+  public void showLoading() {
+    progressDialog.show();
+  }
+
+  @Override
+  public void hideLoading() {
+    // The guard makes hideLoading harmless when no dialog is showing.
+    if (progressDialog.isShowing())
+      progressDialog.dismiss();
+  }
+
+  public void goBack() {
+    activity.onBackPressed();
+  }
+
+}

@@ -1,0 +1,42 @@
+package com.dravevan.prime.offers.fragments;
+
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.R;
+
+/**
+ * Binds the pager, create button, tab strip and title after the base binding. All are required, so
+ * a missing id fails with the field description.
+ */
+public class OffersFragment$$ViewInjector<T extends OffersFragment> extends BaseFragment$$ViewInjector<T> {
+
+  @Override
+  public void inject(Finder finder, final T fragment, Object obj) {
+    super.inject(finder, fragment, obj);
+
+    fragment.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+    fragment.fabCreateOffer = (FloatingActionButton) finder.castView((View) finder.findRequiredView(obj, R.id.fab_create_offer, "field 'mFabCreateOffer'"), R.id.fab_create_offer, "field 'mFabCreateOffer'");
+    fragment.tabStrip = (PagerSlidingTabStrip) finder.castView((View) finder.findRequiredView(obj, R.id.offer_tabs, "field 'mTabsIndicator'"), R.id.offer_tabs, "field 'mTabsIndicator'");
+    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.action_view_title, "field 'mActionViewTitle'"), R.id.action_view_title, "field 'mActionViewTitle'");
+    ((View) finder.findRequiredView(obj, R.id.action_view_menu, "method 'openNavigationDrawer'"))
+        .setOnClickListener(new OffersFragment$$ViewInjector$1(this, fragment));
+  }
+
+  @Override
+  public void reset(T fragment) {
+    // action_view_menu is never stored, only given its click listener, so reset has no field to
+    // clear for it.
+    super.reset(fragment);
+    fragment.viewPager = null;
+    fragment.fabCreateOffer = null;
+    fragment.tabStrip = null;
+    fragment.actionTitle = null;
+  }
+}

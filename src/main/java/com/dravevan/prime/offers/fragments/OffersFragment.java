@@ -1,0 +1,201 @@
+package com.dravevan.prime.offers.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.squareup.otto.Subscribe;
+import com.dravevan.prime.BaseFragment;
+import com.dravevan.prime.R;
+import com.dravevan.prime.bus.BusProvider;
+import com.dravevan.prime.bus.OfferCounterUpdated;
+import com.dravevan.prime.helpers.FontsHelper;
+import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.today.TabsInterface;
+
+/**
+ * Offers screen with two tabs, the active and archived listings, in a ViewPager, plus a button to
+ * create an offer.
+ */
+public class OffersFragment extends BaseFragment implements View.OnClickListener, OffersListingFragment.FabStateListener, OffersListingFragment.OfferExtendedListener {
+
+    protected ViewPager viewPager;
+    protected FloatingActionButton fabCreateOffer;
+    protected PagerSlidingTabStrip tabStrip;
+    protected TextView actionTitle;
+    /**
+     * Static, so the selected tab is shared by every instance; onCreate resets it to page 0.
+     */
+    public static int currentPage = 0;
+    OffersFragment$OfferFragmentListener fragmentListener;
+    OffersFragment$OfferFragmentPagerAdapter pagerAdapter;
+    private LinearLayout tabsContainer;
+    OffersListingFragment activeListing;
+    OffersListingFragment expiredListing;
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fab_create_offer:
+                // With a saved draft, the user is asked to continue or discard it before template
+                // selection.
+                if(RestaurantAppUser.getInstance().getDraftOffer()!=null) {
+                    DraftOfferDialog d = DraftOfferDialog.newInstance(new OffersFragment$1(this));
+                    d.show(getActivity().getSupportFragmentManager(), null);
+                } else {
+                    showTemplateSelection();
+                }
+                break;
+        }
+    }
+
+    final void showTemplateSelection() {
+        TemplateSelectionFragment f = TemplateSelectionFragment.newInstance(new OffersFragment$2(this));
+        f.show(getActivity().getSupportFragmentManager(), "select template");
+    }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    currentPage = 0;
+    // The listings are built once per fragment, not per view, so the pager returns the same
+    // instances and refreshOffers reaches both.
+    activeListing = OffersListingFragment.newInstance(OffersListingFragment.OfferType.ACTIVE, this,this);
+    expiredListing = OffersListingFragment.newInstance(OffersListingFragment.OfferType.EXPIRED, this,this);
+  }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity.onFragmentResumed();
+        // Redraws the tab titles so they reflect current data on return to this screen.
+        tabStrip.notifyDataSetChanged();
+    }
+
+    @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View rootView = inflater.inflate(R.layout.fragment_offers, container, false);
+    ButterKnife.inject(this, rootView);
+    actionTitle.setText(R.string.title_offers);
+    fabCreateOffer.setOnClickListener(this);
+    setupTabs();
+    // Marks this screen as selected in the navigation drawer.
+    activity.navigationDrawer.setSelectedItem(3);
+    return rootView;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The host activity must implement OffersFragment$OfferFragmentListener, or this cast throws
+    // ClassCastException.
+    this.fragmentListener = (OffersFragment$OfferFragmentListener) activity;
+    // Bus registration is what lets onOfferCountUpdated receive events.
+    BusProvider.getBus().register(this);
+  }
+
+    @Override
+  public void onStop() {
+    super.onStop();
+    BusProvider.getBus().unregister(this);
+  }
+
+    private void setupTabs() {
+        tabStrip.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.today_tab_text_size));
+        tabStrip.setTypeface(FontsHelper.getPrimaryTypeface(this.getActivity()), 0);
+        pagerAdapter = new OffersFragment$OfferFragmentPagerAdapter(this, getChildFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        // A limit of 2 keeps both pages alive, so neither listing is torn down when switching
+        // tabs.
+        viewPager.setOffscreenPageLimit(2);
+        tabStrip.setViewPager(viewPager);
+        // The strip's first child holds one tab view per page, which updateTabColors recolors.
+        tabsContainer = (LinearLayout) tabStrip.getChildAt(0);
+        // This must follow setViewPager so the tab views exist.
+        updateTabColors(currentPage);
+        tabStrip.setOnPageChangeListener(new OffersFragment$3(this));
+    }
+
+    public void notifyCurrentTab() {
+        // instantiateItem returns the existing page for currentPage, which is told it is being
+        // hidden.
+        TabsInterface tabsInterface = (TabsInterface) pagerAdapter.instantiateItem(viewPager, currentPage);
+        if (tabsInterface != null)
+            tabsInterface.onTabHidden();
+    }
+
+    public void updateTabColors(int position) {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            // Each tab is a layout whose first child is a TextView. The selected one is white and
+            // the others grey.
+            TextView tab = (TextView) ((LinearLayout) tabsContainer.getChildAt(i)).getChildAt(0);
+            tab.setTextColor(this.getResources().getColor(i == position ? R.color.white : R.color.grey_4d4d4d));
+        }
+    }
+
+    @Subscribe
+    public void onOfferCountUpdated(OfferCounterUpdated event) {
+        // The strip redraws its tabs here, so the colors must be applied again afterwards.
+        tabStrip.notifyDataSetChanged();
+        updateTabColors(currentPage);
+
+    }
+
+    @Override
+    public boolean handleBackPress() {
+      if (activity.isDrawerOpen()) //when the side menu is open close it before handling backpress
+        activity.closeDrawer();
+      else {
+        // When nothing is left on the back stack, the activity finishes. True is returned, so the
+        // press is always consumed here.
+        if (!activity.popBackStack())
+          activity.finish();
+      }
+      return true;
+    }
+
+    public void openNavigationDrawer() {
+      activity.openDrawer();
+    }
+
+    /**
+     * Slides the button down by its own height and fades it out, only while it is not already
+     * transparent.
+     */
+    @Override
+    public void hideFab() {
+        // to avoid duplicate animations
+        if(fabCreateOffer.getAlpha()!=0) {
+            fabCreateOffer.setTag(true);
+            fabCreateOffer.animate().translationY(fabCreateOffer.getHeight()).alpha(0f).start();
+        }
+    }
+
+    /**
+     * Reverses hideFab, only while the button is fully transparent.
+     */
+    @Override
+    public void showFab() {
+        // to avoid duplicate animations
+        if(fabCreateOffer.getAlpha()==0)
+            fabCreateOffer.animate().translationY(0).alpha(1f).start();
+    }
+
+    /**
+     * Called when a listing reports an extended offer; both listings reload.
+     */
+    @Override
+    public void refreshOffers() {
+        activeListing.refreshOffers();
+        expiredListing.refreshOffers();
+    }
+}

@@ -1,0 +1,64 @@
+package com.dravevan.prime.queries;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dravevan.prime.BaseFragment$$ViewInjector;
+
+/**
+ * Binds this fragment's fields and click handlers after the base class has bound its own.
+ */
+public class RaiseQueryPageFragment$$ViewInjector<T extends RaiseQueryPageFragment> extends BaseFragment$$ViewInjector<T> {
+	@Override public void inject(final Finder finder, final T target, Object source) {
+		super.inject(finder, target, source);
+
+		View view;
+		view = finder.a(source, 2131689652, "field 'mProgressLoaderLayout'");
+		target.progressLoaderLayout = finder.a(view, 2131689652, "field 'mProgressLoaderLayout'");
+		view = finder.a(source, 2131689697, "field 'mQueryTypeListView'");
+		target.queryTypeListView = finder.a(view, 2131689697, "field 'mQueryTypeListView'");
+		view = finder.a(source, 2131689696, "field 'mHeaderText'");
+		target.headerText = finder.a(view, 2131689696, "field 'mHeaderText'");
+		view = finder.a(source, 2131689649, "field 'mErrorLayout'");
+		target.errorLayout = finder.a(view, 2131689649, "field 'mErrorLayout'");
+		view = finder.a(source, 2131689617, "field 'mActionViewTitle'");
+		target.actionViewTitle = finder.a(view, 2131689617, "field 'mActionViewTitle'");
+
+		// The retry button calls retryLoad through a debouncing listener, so taps in quick
+		// succession trigger only one load.
+		view = finder.a(source, 2131689749, "method 'restartQueryTypeLoader'");
+		view.setOnClickListener(
+			new DebouncingOnClickListener() {
+				@Override public void doClick(
+					View v
+				) {
+					target.retryLoad();
+				}
+			});
+		view = finder.a(source, 2131689616, "method 'openNavigationDrawer'");
+		view.setOnClickListener(
+			new DebouncingOnClickListener() {
+				@Override public void doClick(
+					View v
+				) {
+					target.openNavigationDrawer();
+				}
+			});
+	}
+
+	/**
+	 * Base fields are cleared first, then this fragment's views, so no view stays referenced after
+	 * reset.
+	 */
+	@Override public void reset(T target) {
+		super.reset(target);
+
+		target.progressLoaderLayout = null;
+		target.queryTypeListView = null;
+		target.headerText = null;
+		target.errorLayout = null;
+		target.actionViewTitle = null;
+	}
+}

@@ -1,0 +1,49 @@
+package com.dravevan.prime.today;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.R;
+
+/**
+ * Binds the fragment's views and click handlers; the parent injector binds the base fragment's
+ * fields first.
+ */
+public class TodaysOrdersFragment$$ViewInjector<T extends TodaysOrdersFragment> extends BaseFragment$$ViewInjector<T>{
+
+    @Override public void inject (final ButterKnife.Finder finder, T target, Object source) {
+        super.inject(finder, target, source);
+        View view;
+
+        // findRequiredView fails with the given description when the id is missing, so every id
+        // here must exist in the inflated layout.
+        target.title = finder.castView(finder.findRequiredView (source, R.id.mActionViewTitle, "field 'mActionViewTitle'"), R.id.mActionViewTitle, "field 'mActionViewTitle'");
+        target.errorLayout = finder.castView(finder.findRequiredView (source, R.id.mErrorRelativeLayout, "field 'mErrorRelativeLayout'"), R.id.mErrorRelativeLayout, "field 'mErrorRelativeLayout'");
+        target.progressLayout = finder.castView (finder.findRequiredView (source, R.id.mProgressLoaderLayout, "field 'mProgressLoaderLayout'"), R.id.mProgressLoaderLayout, "field 'mProgressLoaderLayout'");
+        target.tabsIndicator = finder.castView (finder.findRequiredView (source, R.id.mTabsIndicator, "field 'mTabsIndicator'"), R.id.mTabsIndicator, "field 'mTabsIndicator'");
+        target.viewPager = finder.castView (finder.findRequiredView (source, R.id.mViewPager, "field 'mViewPager'"), R.id.mViewPager, "field 'mViewPager'");
+
+        // The click runs refreshOrders; the quoted name only appears in the error raised for a
+        // missing view.
+        view = finder.findRequiredView(source, R.id.fetch_new_orders, "method 'restartNewOrderLoader'");
+        view.setOnClickListener(new TodaysOrdersFragment$$ViewInjector$1(this, target));
+
+        view = finder.findRequiredView(source, R.id.mOpenNavDrawerLayout, "method 'openNavigationDrawer'");
+        view.setOnClickListener(new TodaysOrdersFragment$$ViewInjector$2(this, target));
+    }
+
+    /**
+     * Nulls the view fields, which refreshTabs checks; the click listeners stay on the views.
+     */
+    @Override public void reset (T target) {
+        super.reset(target);
+
+        target.title = null;
+        target.errorLayout = null;
+        target.progressLayout = null;
+        target.tabsIndicator = null;
+        target.viewPager = null;
+    }
+}

@@ -1,0 +1,353 @@
+package com.dravevan.prime.today;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Messenger;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.squareup.otto.Subscribe;
+import com.dravevan.prime.BaseFragment;
+import com.dravevan.prime.R;
+import com.dravevan.prime.apiclients.PointOfSaleSettingApi;
+import com.dravevan.prime.bus.event.OrderAddedEvent;
+import com.dravevan.prime.bus.event.OrderChangedEvent;
+import com.dravevan.prime.bus.event.OrderRemovedEvent;
+import com.dravevan.prime.firebase.FirebaseBackgroundService;
+import com.dravevan.prime.firebase.FirebaseClient;
+import com.dravevan.prime.helpers.LogHelper;
+import com.dravevan.prime.helpers.Utility;
+import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.webservice.WebServiceHelper;
+import com.dravevan.prime.widgets.ErrorRelativeLayout;
+import com.dravevan.prime.widgets.ErrorRelativeLayout$ErrorType;
+
+/**
+ * Hosts the New and Preparing order tabs, binds to the Firebase background service for connection
+ * state, and loads point of sale settings before showing the tabs.
+ */
+public class TodaysOrdersFragment extends BaseFragment {
+    /**
+     * Lazily created; clearInstance and r() null it, so the next getInstance builds a new
+     * fragment.
+     */
+    private static TodaysOrdersFragment instance;
+    protected PagerSlidingTabStrip tabsIndicator;
+    protected ViewPager viewPager;
+    /**
+     * Static, so the selected tab and the badge counts outlive a single fragment instance.
+     */
+    static int currentPage;
+    /**
+     * Badge counts shown in the tab titles; the pager adapter reads these static fields directly.
+     */
+    static int newOrdersCount = 0;
+    static int preparingOrdersCount = 0;
+    TodaysOrdersFragment$SectionsPagerAdapter pagerAdapter;
+    private LinearLayout tabsContainer;
+    Messenger serviceMessenger;
+    boolean serviceBound = false;
+    private ServiceConnection serviceConnection;
+
+    protected TextView title;
+    protected ErrorRelativeLayout errorLayout;
+    protected LinearLayout progressLayout;
+
+    // Receives the connection state messages sent back by the background service
+    Messenger incomingMessenger = new Messenger(new TodaysOrdersFragment$IncomingHandler(this));
+
+    // Gives the callback classes of this package access to the private showError
+    static void showErrorOn(TodaysOrdersFragment fragment, ErrorRelativeLayout$ErrorType type) {
+        fragment.showError(type);
+    }
+
+    public static TodaysOrdersFragment getInstance() {
+        if (instance == null) {
+            instance = new TodaysOrdersFragment();
+        }
+        return instance;
+    }
+
+    public static void clearInstance() {
+        instance = null;
+    }
+
+    /**
+     * Sets the count as given, with no range check, then redraws the titles.
+     */
+    public void setNewOrdersCount (int count) {
+        newOrdersCount = count;
+        refreshTabs();
+    }
+
+    public void setPreparingOrdersCount (int count) {
+        preparingOrdersCount = count;
+        refreshTabs();
+    }
+
+    /**
+     * Never goes below zero; at zero the call does nothing, not even a redraw.
+     */
+    public void decrementNewOrders () {
+        if (newOrdersCount > 0) {
+            newOrdersCount--;
+            refreshTabs();
+        }
+    }
+
+    public void decrementPreparingOrders () {
+        if (preparingOrdersCount > 0) {
+            preparingOrdersCount--;
+            refreshTabs();
+        }
+    }
+
+    /**
+     * No upper bound; every change redraws the tab titles.
+     */
+    public void incrementNewOrders () {
+        newOrdersCount++;
+        refreshTabs();
+    }
+
+    public void incrementPreparingOrders () {
+        preparingOrdersCount++;
+        refreshTabs();
+    }
+
+    /**
+     * Views must be injected before setupTabs, which uses tabsIndicator and viewPager.
+     */
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_todays_order, container, false);
+        ButterKnife.inject(this, view);
+
+        title.setText(R.string.tab_title_todays_orders);
+        activity.drawer.selectItem(1);
+
+        setupTabs();
+        // loadPointOfSaleSettings shows the loader, or the error when offline;
+        // startFirebaseListener only fetches a token.
+        loadPointOfSaleSettings();
+        startFirebaseListener();
+
+        return view;
+    }
+
+    @Override public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // currentPage is static, yet it restarts at the first tab here.
+        currentPage = 0;
+        registerBus(this);
+
+        // Created once here and reused for every bind and unbind.
+        serviceConnection = new TodaysOrdersFragment$1(this);
+    }
+
+    @Override public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+
+    @Override
+    public void p() {
+        super.p();
+        activity.onFragmentStart();
+        // serviceBound prevents a second bind; the connection callbacks also set it true on
+        // connect and false on disconnect.
+        if(!serviceBound) {
+            serviceBound = activity.bindService(new Intent(activity, FirebaseBackgroundService.class), serviceConnection,
+                    Context.BIND_AUTO_CREATE);
+        }
+
+        // Without network, the error layout replaces the content and no status is fetched.
+        if(!Utility.isNetworkAvailable(activity)) {
+            showError(ErrorRelativeLayout$ErrorType.NO_INTERNET);
+        } else {
+            fetchRestaurantStatus();
+        }
+    }
+
+    @Override public boolean handleBackPress() {
+        if (activity.isDrawerOpen()) {
+            activity.closeDrawer();
+        } else {
+            // Back is always consumed; on the root screen with the drawer closed, it does nothing.
+            if(!activity.isRootScreen())
+                activity.finish();
+        }
+        return true;
+    }
+
+    @Override public void q() {
+        super.q();
+        activity.onFragmentResume();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        // Nulling instance here means getInstance builds a new fragment next time.
+        instance = null;
+        // Unbinds whenever a connection object exists.
+        if(serviceConnection != null) {
+            activity.unbindService(serviceConnection);
+        }
+    }
+
+    private void startFirebaseListener() {
+        if (Utility.isNetworkAvailable(activity)) {
+            FirebaseClient firebaseClient = new FirebaseClient(activity);
+            firebaseClient.fetchToken(true);
+        } else {
+            showError(ErrorRelativeLayout$ErrorType.NO_INTERNET);
+        }
+    }
+
+    /**
+     * Shows the loader and requests settings; offline, it shows the error and enters offline mode
+     * without sending a request.
+     */
+    private void loadPointOfSaleSettings() {
+        if(Utility.isNetworkAvailable(activity)) {
+            showLoader();
+            PointOfSaleSettingApi apiInstance = new PointOfSaleSettingApi();
+            // The request carries the session token and the app version name.
+            apiInstance.addParam("session_token", RestaurantAppUser.getInstance().getSessionToken());
+            apiInstance.addParam("version", Utility.getAppVersionName(activity));
+
+            WebServiceHelper.sendRequest(apiInstance, new TodaysOrdersFragment$2(this));
+        } else {
+            showError(ErrorRelativeLayout$ErrorType.NO_INTERNET);
+            setOfflineMode(true);
+        }
+    }
+
+    /**
+     * Run by the retry click: reloads settings and restarts the Firebase listener.
+     */
+    public void refreshOrders() {
+        loadPointOfSaleSettings();
+        startFirebaseListener();
+    }
+
+    /**
+     * Hides tabs, pager and loader, so only the error layout is visible.
+     */
+    private void showError(ErrorRelativeLayout$ErrorType type) {
+        tabsIndicator.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
+        viewPager.setVisibility(View.GONE);
+        errorLayout.setError(type);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void showLoader() {
+        // Exceptions are printed and swallowed, so a call made while views are null does not
+        // crash.
+        try {
+            ViewGroup.LayoutParams layoutParams = progressLayout.getLayoutParams();
+            // The loader height is set to the value returned by getScreenHeightDp.
+            layoutParams.height = Utility.getScreenHeightDp(activity);
+            progressLayout.setLayoutParams(layoutParams);
+            viewPager.setVisibility(View.GONE);
+            tabsIndicator.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.VISIBLE);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Package-private so the settings callback can switch from the loader or error to the tabs.
+     */
+    final void showContent() {
+        try {
+            progressLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
+            viewPager.setVisibility(View.VISIBLE);
+            tabsIndicator.setVisibility(View.VISIBLE);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @SuppressLint("NewApi") private void setupTabs() {
+        tabsIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_small));
+        pagerAdapter = new TodaysOrdersFragment$SectionsPagerAdapter(this, k());
+        viewPager.setAdapter(pagerAdapter);
+        tabsIndicator.setViewPager(viewPager);
+        // updateTabColors relies on this first child holding one LinearLayout per tab, with the
+        // title TextView at index 0 and an indicator view at index 1.
+        tabsContainer = ((LinearLayout) tabsIndicator.getChildAt(0));
+
+        updateTabColors(currentPage);
+        tabsIndicator.setOnPageChangeListener(new TodaysOrdersFragment$3(this));
+    }
+
+    public void hideCurrentTab() {
+        // instantiateItem returns the page fragment already attached for this position, so the
+        // live page is notified.
+        TabsInterface ti = (TabsInterface) pagerAdapter.instantiateItem(viewPager, currentPage);
+        if (ti != null) ti.onTabHidden();
+    }
+
+    /**
+     * The selected tab gets the selected color and its indicator marked selected; every other tab
+     * is reset.
+     */
+    public void updateTabColors(int position) {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            LinearLayout layout = (LinearLayout) tabsContainer.getChildAt(i);
+            TextView textView = (TextView) layout.getChildAt(0);
+            textView.setTextColor(getResources()
+                    .getColor((i == position) ? R.color.tab_title_selected : R.color.background_white));
+
+            layout.getChildAt(1).setSelected(i == position);
+        }
+    }
+
+    @Subscribe public void onOrderAdded(OrderAddedEvent event) {
+        // Any added order switches the pager to the New tab.
+        viewPager.setCurrentItem(0);
+    }
+
+    @Subscribe public void onOrderChanged(OrderChangedEvent event) {
+        // Only changes that leave the order marked new bring the New tab forward.
+        if (event.getOrderData().getDetails().getNewOrder()) {
+            viewPager.setCurrentItem(0);
+        }
+    }
+
+    @Subscribe public void onOrderRemoved(OrderRemovedEvent event) {
+        fetchRestaurantStatus();
+    }
+
+    /**
+     * Redraws the titles so badge counts update; when the views are gone, it logs instead of
+     * crashing.
+     */
+    public void refreshTabs() {
+        if (tabsIndicator != null && viewPager != null && pagerAdapter != null) {
+            tabsIndicator.notifyDataSetChanged();
+            updateTabColors(currentPage);
+        } else {
+            LogHelper.logException(new NullPointerException("Tabs Indicator Null"));
+        }
+    }
+
+    public void openNavigationDrawer() {
+        activity.openDrawer();
+    }
+}

@@ -1,0 +1,42 @@
+package com.dravevan.prime.today.neworders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+
+import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.widgets.ErrorRelativeLayout;
+
+/**
+ * Binds the fragment's views and the retry click. reset nulls them again, which is why the show
+ * and hide methods catch exceptions.
+ */
+public class NewOrdersFragment$$ViewInjector<T extends NewOrdersFragment> extends BaseFragment$$ViewInjector<T> {
+    @Override
+    public void inject(Finder finder, T target, Object source) {
+        super.inject(finder, target, source);
+        target.recyclerView = (RecyclerView) finder.a((View) finder.a(source, 2131689656, "field 'mNewOrderListRecyclerView'"), 2131689656, "field 'mNewOrderListRecyclerView'");
+        target.noNewOrdersLayout = (LinearLayout) finder.a((View) finder.a(source, 2131689724, "field 'mNoNewOrdersLayout'"), 2131689724, "field 'mNoNewOrdersLayout'");
+        target.progressLoaderLayout = (LinearLayout) finder.a((View) finder.a(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
+        target.errorLayout = (ErrorRelativeLayout) finder.a((View) finder.a(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
+        target.noOrdersTextView = (TextView) finder.a((View) finder.a(source, 2131689725, "field 'mNoOrdersTextView'"), 2131689725, "field 'mNoOrdersTextView'");
+        // The click is routed to refreshOrders, which re-fetches the new-orders list.
+        View view = (View) finder.a(source, 2131689749, "method 'restartNewOrderLoader'");
+        view.setOnClickListener(new NewOrdersFragment$$ViewInjector$1(this, target));
+    }
+
+    @Override
+    public void reset(T target) {
+        // After this, callbacks that touch these fields throw. showProgress, hideProgress,
+        // showError and showNoOrders catch that exception.
+        super.reset(target);
+        target.recyclerView = null;
+        target.noNewOrdersLayout = null;
+        target.progressLoaderLayout = null;
+        target.errorLayout = null;
+        target.noOrdersTextView = null;
+    }
+}

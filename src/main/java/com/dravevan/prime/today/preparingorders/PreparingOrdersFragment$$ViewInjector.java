@@ -1,0 +1,53 @@
+package com.dravevan.prime.today.preparingorders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.widgets.ErrorRelativeLayout;
+
+public class PreparingOrdersFragment$$ViewInjector<T extends PreparingOrdersFragment> extends BaseFragment$$ViewInjector<T> {
+  @Override
+  public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    // Bindings of the base fragment run first.
+    super.inject(finder, target, source);
+    // Each field is looked up by resource id and cast to its declared type. A view of another type
+    // fails here.
+    View view = (View)finder.a(source, 2131689656, "field 'mRecyclerView'");
+    target.recyclerView = (RecyclerView)finder.castView(view, 2131689656, "field 'mRecyclerView'");
+    view = (View)finder.a(source, 2131689652, "field 'mProgressLoaderLayout'");
+    target.progressLoaderLayout = (LinearLayout)finder.castView(view, 2131689652, "field 'mProgressLoaderLayout'");
+    view = (View)finder.a(source, 2131689724, "field 'mNoOrders'");
+    target.noOrdersLayout = (LinearLayout)finder.castView(view, 2131689724, "field 'mNoOrders'");
+    view = (View)finder.a(source, 2131689649, "field 'mErrorLayout'");
+    target.errorLayout = (ErrorRelativeLayout)finder.castView(view, 2131689649, "field 'mErrorLayout'");
+    view = (View)finder.a(source, 2131689725, "field 'mNoOrdersText'");
+    target.noOrdersText = (TextView)finder.castView(view, 2131689725, "field 'mNoOrdersText'");
+    view = (View)finder.a(source, 2131689749, "method 'restartNewOrderLoader'");
+    // The debouncing listener drops taps that come in quick succession, so a burst triggers one
+    // reload.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.refreshOrders();
+      }
+    });
+  }
+
+  @Override
+  public void reset(T target) {
+    // Nulls the views so the fragment stops holding them. The show methods catch the resulting
+    // null access.
+    super.reset(target);
+    target.recyclerView = null;
+    target.progressLoaderLayout = null;
+    target.noOrdersLayout = null;
+    target.errorLayout = null;
+    target.noOrdersText = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.dravevan.prime.widgets;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$Injector;
+
+public class CustomConfirmDialog$$ViewInjector<T extends CustomConfirmDialog> implements ButterKnife$Injector<T> {
+  /**
+   * Each field looks up the same id twice. These ids must exist in the layout inflated by the
+   * dialog.
+   */
+  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+    View view;
+    view = finder.a(source, 2131689621, "field 'mDialogText'");
+    target.messageText = finder.a(view, 2131689621, "field 'mDialogText'");
+    view = finder.a(source, 2131689623, "field 'mYesBtn'");
+    target.yesButton = finder.a(view, 2131689623, "field 'mYesBtn'");
+    view = finder.a(source, 2131689622, "field 'mNoBtn'");
+    target.noButton = finder.a(view, 2131689622, "field 'mNoBtn'");
+  }
+
+  /**
+   * After reset the three views are null. Any later setter on the dialog would throw.
+   */
+  @Override public void reset(T target) {
+    target.messageText = null;
+    target.yesButton = null;
+    target.noButton = null;
+  }
+}

@@ -1,0 +1,149 @@
+package com.dravevan.prime.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Error screen with an image, heading, message, optional "or" text and buttons. A resource id of 0
+ * or less hides that piece.
+ */
+public class ErrorRelativeLayout extends RelativeLayout {
+
+    protected TextView headingText;
+    protected TextView errorText;
+    protected TextView orText;
+    protected ImageView imageView;
+    protected Button refreshButton;
+    protected Button hollowButton;
+    protected Button optionalButton;
+
+    private Context context;
+
+    public ErrorRelativeLayout(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public ErrorRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public ErrorRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        this.context=context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // Attached to this layout, so the returned view is this layout itself, and the injected
+        // fields come from its inflated children.
+        View view = inflater.inflate(2130968651, this, true);
+        ButterKnife.inject(this, view);
+    }
+
+    /**
+     * Like setTextResOrHide, but first formats the string with one argument. For example "Try %s"
+     * with "later" gives "Try later".
+     */
+    private void setFormattedTextOrHide(int resId, String formatArg, TextView textView) {
+        if (textView != null) {
+            // Id 0 means "not used" and hides the view, as ErrorType does with optionalTextRes.
+            if (resId <= 0) {
+                textView.setVisibility(View.GONE);
+            } else {
+                final String str = String.format(context.getString(resId), formatArg);
+                if (str == null) {
+                    textView.setVisibility(View.GONE);
+                } else {
+                    textView.setText(str);
+                    textView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    private void setTextResOrHide(int resId, TextView textView) {
+        if (textView != null) {
+            if (resId <= 0) {
+                textView.setVisibility(View.GONE);
+            } else {
+                final String str = context.getString(resId);
+                if (str == null) {
+                    textView.setVisibility(View.GONE);
+                } else {
+                    textView.setText(str);
+                    textView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    public final void setErrorImageResource(int resId) {
+        if(imageView!=null) {
+            imageView.setImageResource(resId);
+        }
+    }
+
+    public final void setError(ErrorRelativeLayout$ErrorType errorType) {
+        applyError(errorType.imageRes, errorType.headingRes, errorType.textRes,
+                errorType.optionalTextRes, errorType.showOrText, errorType.buttonRes, errorType.hollow);
+    }
+
+    public final void setError(int imageRes, int headingRes, int textRes, boolean showOrText, int buttonRes) {
+        setError(imageRes, headingRes, textRes, 0, showOrText, buttonRes);
+    }
+
+    public final void setErrorWithDynamicString(int imageRes, int headingRes, int textRes, String dynamicString, boolean showOrText, int buttonRes) {
+        setErrorWithDynamicString(imageRes, headingRes, textRes, dynamicString, 0, showOrText, buttonRes);
+    }
+
+    /**
+     * Exactly one of refreshButton and hollowButton stays visible. hollow picks which one, and
+     * buttonRes sets its text.
+     */
+    private final void applyError(int imageRes, int headingRes, int textRes, int optionalTextRes, boolean showOrText
+            , int buttonRes, boolean hollow) {
+        setErrorImageResource(imageRes);
+        setTextResOrHide(headingRes, headingText);
+        setTextResOrHide(textRes, errorText);
+        // orText is used without a null check, unlike the other views here.
+        orText.setVisibility(showOrText ? View.VISIBLE : View.GONE);
+        setTextResOrHide(optionalTextRes, optionalButton);
+        if (hollow) {
+            refreshButton.setVisibility(View.GONE);
+            setTextResOrHide(buttonRes, hollowButton);
+        } else {
+            hollowButton.setVisibility(View.GONE);
+            setTextResOrHide(buttonRes, refreshButton);
+        }
+    }
+
+    public final void setError(int imageRes, int headingRes, int textRes, int optionalTextRes, boolean showOrText, int buttonRes) {
+        applyError(imageRes, headingRes, textRes, optionalTextRes, showOrText, buttonRes, false);
+    }
+
+    /**
+     * Always uses refreshButton and hides hollowButton. Only the message text gets dynamicString.
+     */
+    public final void setErrorWithDynamicString(int imageRes, int headingRes, int textRes, String dynamicString,
+                                                int optionalTextRes, boolean showOrText, int buttonRes) {
+        setErrorImageResource(imageRes);
+        setTextResOrHide(headingRes, headingText);
+        setFormattedTextOrHide(textRes, dynamicString, errorText);
+        orText.setVisibility(showOrText ? View.VISIBLE : View.GONE);
+        setTextResOrHide(buttonRes, refreshButton);
+        setTextResOrHide(optionalTextRes, optionalButton);
+        hollowButton.setVisibility(View.GONE);
+    }
+
+}
