@@ -20,6 +20,11 @@ public class WebRequestHelper {
 	private JSONObject requestBody;
 	String charset = "UTF-8";
 
+	public enum RequestType {
+		GET,
+		POST
+	}
+
 	public WebRequestHelper(String url,
 			ResponseProcessor responseProcessor) {
 		this.url = url;

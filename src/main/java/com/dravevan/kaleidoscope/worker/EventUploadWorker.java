@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class EventUploadWorker extends BaseUploadWorker implements ResponseProcessor, Runnable {
     private List<Event> events;
 	/**
-	 * Stays 0 unless onResponse runs. UploadAllRunnable reads it through isSuccess() right after
+	 * Stays 0 unless onSuccess runs. UploadAllRunnable reads it through isSuccess() right after
 	 * run() returns.
 	 */
 	private int responseCode = 0;
@@ -81,8 +81,8 @@ public class EventUploadWorker extends BaseUploadWorker implements ResponseProce
     }
 
     @Override
-    public void onResponse(Response response) {
-        LogHelper.debug("EventUploadWorker", "API status: " + response.status);
+    public void onSuccess(Response response) {
+        LogHelper.debug("EventUploadWorker", "API status: " + response.statusCode);
 		responseCode = 200;		// A way to let UploadAllRunnable know that upload was a success
 
         DatabaseManager databaseManager = DatabaseManager.getInstance(context);
@@ -97,7 +97,7 @@ public class EventUploadWorker extends BaseUploadWorker implements ResponseProce
 
     @Override
     public void onFailure(Response response) {
-        LogHelper.debug("EventUploadWorker", "API status: " + response.status);
+        LogHelper.debug("EventUploadWorker", "API status: " + response.statusCode);
         // The base retry calls upload() again, which rebuilds the request from the same events
         // list.
         super.onFailure(response);

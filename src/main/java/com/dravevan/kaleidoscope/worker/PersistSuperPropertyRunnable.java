@@ -14,6 +14,11 @@ public class PersistSuperPropertyRunnable implements Runnable {
     private String key;
     private Object value;
 
+    public enum Mode {
+        ADD,
+        REMOVE
+    }
+
     public PersistSuperPropertyRunnable(Context context) {
         this.context = context;
     }
