@@ -10,6 +10,7 @@ import com.dravevan.prime.apiclients.FetchUserDetailsApi;
 import com.dravevan.prime.helpers.DraveVanErrorResponse;
 import com.dravevan.prime.login.LoginDetailsResponse;
 import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.today.TimeoutManager;
 import com.dravevan.prime.webservice.WebServiceHelper;
 import com.firebase.client.Firebase;
 
@@ -63,6 +64,8 @@ public class DraveVanApplication extends Application {
         super.onCreate();
         instance = this;
         Firebase.setAndroidContext(this);
+        // One manager for the whole process: it counts down each new order's alert.
+        new TimeoutManager();
         analytics = KaleidoscopeAPI.getInstance(this, new Server(getApiBaseUrl()), getPackageName());
         analytics.enable();
         // Sends what an earlier run stored but could not upload.

@@ -1,5 +1,6 @@
 package com.dravevan.prime.apiclients;
 
+import com.dravevan.prime.DraveVanApplication;
 import com.dravevan.prime.webservice.BaseApi;
 
 /**
@@ -7,7 +8,7 @@ import com.dravevan.prime.webservice.BaseApi;
  */
 public class LogInUserApi extends BaseApi {
   public LogInUserApi() {
-    super("POST", "https://api.example/user/login.json");
+    super("POST", DraveVanApplication.getApiBaseUrl() + "/user/login.json");
     addParam("agent", "ANDROID");
   }
 }

@@ -156,13 +156,13 @@ public class FragmentOfferDetailBinding
         activateClickListener = viewModel.getActivateClickListener();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        description = viewModel.getDescription();
+        description = viewModel.getDaysValue();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         title = viewModel.getTitle();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        date = viewModel.getDate();
+        date = viewModel.getDaysLabel();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         endDateText = viewModel.getEndDateText();

@@ -56,7 +56,7 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

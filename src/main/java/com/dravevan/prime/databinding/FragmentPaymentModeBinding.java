@@ -55,7 +55,7 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class FragmentValidityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FragmentValidityBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override

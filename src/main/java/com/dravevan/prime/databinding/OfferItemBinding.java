@@ -95,7 +95,7 @@ public class OfferItemBinding extends ViewDataBinding {
             // 64 is 0x40, the full-rebind bit, and it is included in every mask below.
             mDirtyFlags = 64L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OfferItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override

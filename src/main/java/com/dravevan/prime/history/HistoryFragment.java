@@ -40,7 +40,7 @@ public class HistoryFragment extends BaseFragment {
      */
     static int duration = 7;
     /**
-     * Static, and set in a(). fetchHistory needs it set, or startTime.getTime() throws
+     * Static, and set in onCreate. fetchHistory needs it set, or startTime.getTime() throws
      * NullPointerException.
      */
     static Timestamp startTime;
@@ -68,26 +68,26 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         loadDuration();
         startTime = Utility.getNextDayStart(getActivity().getApplicationContext());
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
         activity.onFragmentResume();
 
-        // Fetches again on every call, so the list is refreshed each time p() runs.
+        // Fetches again on every call, so the list is refreshed each time onResume() runs.
         fetchHistory();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
 
         activity.onFragmentPause();
     }
@@ -140,7 +140,7 @@ public class HistoryFragment extends BaseFragment {
         try {
             // The adapter and the click listener both index getHistory().getItems(), so a tapped
             // position maps to the same item.
-            adapter = new HistoryItemsAdapter(getActivity(), R.layout.order_item, getHistory().getItems());
+            adapter = new HistoryItemsAdapter(getActivity(), R.layout.item_history, getHistory().getItems());
             mHistoryCalendarListView.setAdapter(adapter);
             mHistoryCalendarListView.setOnItemClickListener(new HistoryItemsClickListener());
         }
@@ -172,7 +172,7 @@ public class HistoryFragment extends BaseFragment {
             args.putString(MONTH_NAME_KEY, item.getMonthName());
             args.putInt(TOTAL_KEY, item.getTotalCount());
 
-            activity.pushFragment(HistoryOrdersFragment.newInstance(args), BaseActivity.FragmentTransactionAnimationType.FROM_RIGHT);
+            activity.showFragment(HistoryOrdersFragment.newInstance(args), BaseActivity.FragmentTransactionAnimationType.FROM_RIGHT);
 
         }
         catch (Exception e){
@@ -225,7 +225,7 @@ public class HistoryFragment extends BaseFragment {
     }
 
     public void openNavigationDrawer() {
-        activity.reloadContent();
+        activity.openDrawer();
     }
 
     public void restartHistoryLoader() {
@@ -234,9 +234,7 @@ public class HistoryFragment extends BaseFragment {
 
     @Override
     public boolean handleBackPress() {
-        if(activity.canGoBack())
-            activity.goBack();
-        else
+        if(!activity.popBackStack())
             activity.navigator.setToolbarMode(1);
         // Always reports the back press as handled.
         return true;

@@ -13,14 +13,14 @@ public class HistoryOrdersFragment$$ViewInjector<T extends com.dravevan.prime.hi
     super.inject(finder, target, source);
 
     View view;
-    view = finder.castView((View) finder.a(source, 2131689651, "field 'mHistoryOrderListRecyclerView'"), 2131689651, "field 'mHistoryOrderListRecyclerView'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131689651, "field 'mHistoryOrderListRecyclerView'"), 2131689651, "field 'mHistoryOrderListRecyclerView'");
     target.mHistoryOrderListRecyclerView = (android.support.v7.widget.RecyclerView) view;
-    view = finder.castView((View) finder.a(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
     target.mProgressLoaderLayout = (android.widget.LinearLayout) view;
-    view = finder.castView((View) finder.a(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
     target.mErrorLayout = (com.dravevan.prime.widgets.ErrorRelativeLayout) view;
     // One lookup serves both the mActionViewMenu field and the goBack click handler.
-    view = finder.castView((View) finder.a(source, 2131689616, "field 'mActionViewMenu' and method 'goBack'"), 2131689616, "field 'mActionViewMenu'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131689616, "field 'mActionViewMenu' and method 'goBack'"), 2131689616, "field 'mActionViewMenu'");
     target.mActionViewMenu = (com.dravevan.prime.widgets.CustomIconView) view;
     // The debouncing listener drops repeat clicks that arrive together, so one tap makes one
     // goBack call.
@@ -32,10 +32,10 @@ public class HistoryOrdersFragment$$ViewInjector<T extends com.dravevan.prime.hi
           target.goBack();
         }
       });
-    view = finder.castView((View) finder.a(source, 2131689617, "field 'actionViewTitle'"), 2131689617, "field 'actionViewTitle'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131689617, "field 'actionViewTitle'"), 2131689617, "field 'actionViewTitle'");
     target.actionViewTitle = (android.widget.TextView) view;
     // Tapping this view runs loadOrders again through restartHistoryOrderLoader.
-    view = (View) finder.a(source, 2131689749, "method 'restartHistoryOrderLoader'");
+    view = (View) finder.findRequiredView(source, 2131689749, "method 'restartHistoryOrderLoader'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

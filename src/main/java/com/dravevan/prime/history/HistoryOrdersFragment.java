@@ -40,7 +40,7 @@ public class HistoryOrdersFragment extends BaseFragment {
     private String restaurantName;
     private String orderDate;
     /**
-     * Static, so all instances share it, and the latest a() call decides its value.
+     * Static, so all instances share it, and the latest onCreate call decides its value.
      */
     private static String startTime;
 
@@ -74,8 +74,8 @@ public class HistoryOrdersFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         String EPOCH_TIME_KEY = getString(R.string.epoch_time);
         String DELIVERED_COUNT_KEY = getString(R.string.delivered_count);
@@ -95,8 +95,8 @@ public class HistoryOrdersFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
     }
 
     @Override
@@ -120,13 +120,13 @@ public class HistoryOrdersFragment extends BaseFragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // Reloads the day's orders on each call.
         loadOrders();
     }

@@ -3,7 +3,7 @@ package com.dravevan.prime.login;
 import android.view.View;
 import android.widget.EditText;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 
@@ -11,7 +11,7 @@ public class LoginPageFragment$$ViewInjector<T extends LoginPageFragment>
   extends BaseFragment$$ViewInjector<T>
 {
   @Override
-  public void inject(ButterKnife$Finder finder, T target, Object source)
+  public void inject(Finder finder, T target, Object source)
   {
     super.inject(finder, target, source);
     // Each view is required. findRequiredView throws if the layout lacks the id, so layout and ids

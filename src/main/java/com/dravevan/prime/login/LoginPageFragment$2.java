@@ -3,10 +3,10 @@ package com.dravevan.prime.login;
 import com.dravevan.prime.analytics.AnalyticsHelper;
 import com.dravevan.prime.helpers.Alerts;
 import com.dravevan.prime.helpers.DraveVanErrorResponse;
-import com.dravevan.prime.webservice.WebServiceHelper$Callback;
+import com.dravevan.prime.webservice.WebServiceHelper;
 
 class LoginPageFragment$2
-  implements WebServiceHelper$Callback<LoginResponse, DraveVanErrorResponse>
+  implements WebServiceHelper.Callback<LoginResponse, DraveVanErrorResponse>
 {
   final LoginPageFragment fragment;
 
@@ -34,8 +34,8 @@ class LoginPageFragment$2
     this.fragment.analyticsParams.put("Login Status", this.fragment.failedStatus);
     this.fragment.analyticsParams.put("LoginFailed Message", errorResponse.getErrorMessage());
     AnalyticsHelper.trackEventWithProperties("Login", this.fragment.analyticsParams);
-    if (this.fragment.l()) {
-      Alerts.showToast(this.fragment.h(), errorResponse.getErrorMessage(), true);
+    if (this.fragment.isAdded()) {
+      Alerts.showToast(this.fragment.getActivity(), errorResponse.getErrorMessage(), true);
     }
   }
 }

@@ -48,15 +48,15 @@ public class LoginPageFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement LoginFragmentListener, or this cast throws
         // ClassCastException.
         listener = (LoginPageFragment$LoginFragmentListener) activity;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2130968601, container, false);
         ButterKnife.inject(this, rootView);
 
@@ -67,13 +67,13 @@ public class LoginPageFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.p();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -96,9 +96,9 @@ public class LoginPageFragment extends BaseFragment {
     }
 
     private void showProgressDialog() {
-        progressDialog = new ProgressDialog(h());
-        progressDialog.setTitle(a(2131230875));
-        progressDialog.setMessage(a(2131230915));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setTitle(getString(2131230875));
+        progressDialog.setMessage(getString(2131230915));
         // Touching outside cannot dismiss it, so it stays until a request callback calls
         // hideProgressDialog.
         progressDialog.setCanceledOnTouchOutside(false);
@@ -119,17 +119,17 @@ public class LoginPageFragment extends BaseFragment {
         String password = passwordField.getText().toString();
 
         if (userName.isEmpty() || password.isEmpty()) {
-            Alerts.showToast(activity, a(2131230946), true);
+            Alerts.showToast(activity, getString(2131230946), true);
         } else {
             attemptLogin();
         }
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPress() {
         // The back press is always consumed. The activity finishes unless its own handler took the
         // press.
-        if (!activity.handleBackPressed()) {
+        if (!activity.popBackStack()) {
             activity.finish();
         }
         return true;
@@ -157,7 +157,7 @@ public class LoginPageFragment extends BaseFragment {
         userProps.put("$first_name", userFirstName);
         userProps.put("$last_name", userLastName);
 
-        AnalyticsHelper.trackEvent(userId);
+        AnalyticsHelper.trackEventWithNoProperties(userId);
         AnalyticsHelper.trackUserProperties(userProps);
 
         DraveVanApplication draveVanApplication = (DraveVanApplication) activity.getApplicationContext();

@@ -120,7 +120,7 @@ public class RestaurantAppUser {
     }
 
     public String getRestaurantCity() {
-        return getString("restaurant_city");
+        return getString("localities");
     }
 
 

@@ -8,10 +8,10 @@ public class NavigationDrawerAdapter$ViewHolder$$ViewInjector<T extends Navigati
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Looks up the title view in the row, then checks and casts it to the field's type.
-    view = finder.a(source, 2131689549, "field 'tvName'");
-    target.nameView = finder.a(view, 2131689549, "field 'tvName'");
-    view = finder.a(source, 2131689548, "field 'ivIcon'");
-    target.iconView = finder.a(view, 2131689548, "field 'ivIcon'");
+    view = finder.findRequiredView(source, 2131689549, "field 'tvName'");
+    target.nameView = finder.castView(view, 2131689549, "field 'tvName'");
+    view = finder.findRequiredView(source, 2131689548, "field 'ivIcon'");
+    target.iconView = finder.castView(view, 2131689548, "field 'ivIcon'");
   }
 
   /**

@@ -19,9 +19,9 @@ class NavigationDrawerFragment$3
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        // Calls i() with the drawer view only when the drawer layout has been set.
+        // Closes the drawer view only when the drawer layout has been set.
         if(fragment.drawerLayout != null)
-            fragment.drawerLayout.i(fragment.drawerView);
+            fragment.drawerLayout.closeDrawer(fragment.drawerView);
         // Select the item only after the drawer has had time to close.
         (new Handler()).postDelayed(new NavigationDrawerFragment$3$1(this, position), 250L);
     }

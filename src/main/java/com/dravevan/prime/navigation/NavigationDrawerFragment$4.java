@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Drawer toggle for this fragment. Each override runs the toggle's own handling first, then reacts
- * only when l() is true.
+ * only when isAdded() is true.
  */
 class NavigationDrawerFragment$4 extends ActionBarDrawerToggle
 {
@@ -19,26 +19,26 @@ class NavigationDrawerFragment$4 extends ActionBarDrawerToggle
     }
 
     @Override
-    public void b(View drawerView)
+    public void onDrawerClosed(View drawerView)
     {
-        super.b(drawerView);
-        if(!fragment.l())
+        super.onDrawerClosed(drawerView);
+        if(!fragment.isAdded())
             return;
         else
-            fragment.getActivity().d();
+            fragment.getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void a(View drawerView)
+    public void onDrawerOpened(View drawerView)
     {
-        super.a(drawerView);
-        // The list is refreshed before the l() check, so it happens whether or not the activity is
-        // then called.
+        super.onDrawerOpened(drawerView);
+        // The list is refreshed before the isAdded() check, so it happens whether or not the
+        // activity is then called.
         fragment.adapter.notifyDataSetChanged();
-        if(!fragment.l())
+        if(!fragment.isAdded())
             return;
         else
-            fragment.getActivity().d();
+            fragment.getActivity().supportInvalidateOptionsMenu();
     }
 
     final NavigationDrawerFragment fragment;

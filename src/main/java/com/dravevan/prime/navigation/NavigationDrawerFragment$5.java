@@ -1,7 +1,7 @@
 package com.dravevan.prime.navigation;
 
 /**
- * Runs the toggle's a() once the posted message is handled.
+ * Runs the toggle's syncState() once the posted message is handled.
  */
 class NavigationDrawerFragment$5
     implements Runnable
@@ -15,7 +15,7 @@ class NavigationDrawerFragment$5
     @Override
     public void run()
     {
-        fragment.drawerToggle.a();
+        fragment.drawerToggle.syncState();
     }
 
     final NavigationDrawerFragment fragment;

@@ -50,19 +50,19 @@ public class NavigationDrawerFragment extends BaseFragment {
     private int selectedPosition = 1;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
-            // Restores the position saved under the same key in e().
+            // Restores the position saved under the same key in onSaveInstanceState.
             selectedPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         this.drawerLayout.setDrawerShadow(2130837643, GravityCompat.START);
 
         // The toggle is created here, so the toggle calls in onConfigurationChanged and
-        // a(MenuItem) need setUp to run first.
+        // onOptionsItemSelected need setUp to run first.
         drawerToggle = new NavigationDrawerFragment$4(this, getActivity(), this.drawerLayout, 2130837650, 2131230776, 2131230775);
 
         // Deferred with post, so the toggle call runs later from the drawer layout's message queue
@@ -165,15 +165,15 @@ public class NavigationDrawerFragment extends BaseFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // With callbacks null, selectItem still updates the check state but notifies no one.
         callbacks = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_SELECTED_POSITION, selectedPosition);
     }
 
@@ -185,21 +185,21 @@ public class NavigationDrawerFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle gets the first chance to consume the item; otherwise it goes to the
         // superclass.
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void p() {
+    public void onResume() {
         // Refreshes the rows before the superclass runs.
         adapter.notifyDataSetChanged();
-        super.p();
+        super.onResume();
     }
 
     // The offers entry sits at index 2, right after orders and history.

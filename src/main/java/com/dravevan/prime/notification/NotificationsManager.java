@@ -40,7 +40,7 @@ public class NotificationsManager {
     public NotificationsManager(Context mContext)
     {
         notificationManager = (NotificationManager ) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        BusProvider.getBus().a(this);
+        BusProvider.getBus().register(this);
     }
 
     /**
@@ -68,13 +68,13 @@ public class NotificationsManager {
     private void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
 
         NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
-                .a(2130903040)
-                .a(title)
-                .b(text)
-                .b(2)
-                .c(text)
+                .setSmallIcon(2130903040)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setTicker(text)
                 .setStyle(new NotificationCompat.BigTextStyle()
-                        .a(title).b(text));
+                        .setBigContentTitle(title).bigText(text));
 
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
@@ -83,8 +83,8 @@ public class NotificationsManager {
         PendingIntent contentIntent = PendingIntent.getActivity(context,
                 0, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(contentIntent);
-        mBuilder.a(true);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setAutoCancel(true);
         mBuilder.setLights(Color.BLUE, 500, 500);
         long[] pattern = {500,500,500,500,500,500,500,500,500};
         mBuilder.setVibrate(pattern);
@@ -97,7 +97,7 @@ public class NotificationsManager {
         if(activeCount == 0)
             mBuilder.setSound(alarmSound);
 
-        notificationManager.notify(notificationId, mBuilder.a());
+        notificationManager.notify(notificationId, mBuilder.build());
 
 
         // The id is recorded after notify() and before the increment, so the stored id is the one
@@ -133,7 +133,7 @@ public class NotificationsManager {
 
                     // Reminder ids are not stored in orderNotifications, so only cancelAll removes
                     // them.
-                    notificationManager.notify(notificationId++, builder.a());
+                    notificationManager.notify(notificationId++, builder.build());
                 }
             }
         };

@@ -100,6 +100,13 @@ public class Cart {
 	}
 
 	/**
+	 * True when order_dishes held at least one dish; such a cart is listed by dish, not by item.
+	 */
+	public boolean hasDishes() {
+		return orderDishes != null && orderDishes.size() > 0;
+	}
+
+	/**
 	 * This flag reflects order_items only. The dish list can still hold entries.
 	 */
 	public boolean isEmpty() {

@@ -235,6 +235,21 @@ public class Order {
 		this.bringChangeOf = bringChangeOf;
 	}
 
+	/**
+	 * Dispatch is of no use once the order is dispatched; no server field says more than that.
+	 */
+	public boolean isDispatchDisabled() {
+		return OrderActivity.POS_DISPATCHED.toString().equalsIgnoreCase(orderActivity);
+	}
+
+	/**
+	 * The server keeps no dispatch time, and dispatch is confirmed the moment it answers, so the
+	 * current time is the dispatch time.
+	 */
+	public Timestamp getDispatchedTime() {
+		return Utility.getCurrentTimestamp();
+	}
+
 	public void setPlacedTimeMillis(long millis) {
 		placedTimeMillis = millis;
 	}

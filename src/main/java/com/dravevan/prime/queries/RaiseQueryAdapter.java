@@ -172,16 +172,16 @@ public class RaiseQueryAdapter extends ArrayAdapter {
     }
 
     public class ViewHolder {
-        @InjectView(R.id.text_query_type)
+        @InjectView(R.id.query_type_radio_button)
         RadioButton queryTypeRadioButton;
 
-        @InjectView(R.id.edittext_query_content)
+        @InjectView(R.id.query_content)
         EditText queryContentEditText;
 
-        @InjectView(R.id.layout_query_content)
+        @InjectView(R.id.query_content_parent_layout)
         View queryContentLayout;
 
-        @InjectView(R.id.button_submit_query)
+        @InjectView(R.id.btn_submit)
         View submitButton;
 
         public ViewHolder(View view) {

@@ -15,20 +15,20 @@ public class RaiseQueryPageFragment$$ViewInjector<T extends RaiseQueryPageFragme
 		super.inject(finder, target, source);
 
 		View view;
-		view = finder.a(source, 2131689652, "field 'mProgressLoaderLayout'");
-		target.progressLoaderLayout = finder.a(view, 2131689652, "field 'mProgressLoaderLayout'");
-		view = finder.a(source, 2131689697, "field 'mQueryTypeListView'");
-		target.queryTypeListView = finder.a(view, 2131689697, "field 'mQueryTypeListView'");
-		view = finder.a(source, 2131689696, "field 'mHeaderText'");
-		target.headerText = finder.a(view, 2131689696, "field 'mHeaderText'");
-		view = finder.a(source, 2131689649, "field 'mErrorLayout'");
-		target.errorLayout = finder.a(view, 2131689649, "field 'mErrorLayout'");
-		view = finder.a(source, 2131689617, "field 'mActionViewTitle'");
-		target.actionViewTitle = finder.a(view, 2131689617, "field 'mActionViewTitle'");
+		view = finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'");
+		target.progressLoaderLayout = finder.castView(view, 2131689652, "field 'mProgressLoaderLayout'");
+		view = finder.findRequiredView(source, 2131689697, "field 'mQueryTypeListView'");
+		target.queryTypeListView = finder.castView(view, 2131689697, "field 'mQueryTypeListView'");
+		view = finder.findRequiredView(source, 2131689696, "field 'mHeaderText'");
+		target.headerText = finder.castView(view, 2131689696, "field 'mHeaderText'");
+		view = finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'");
+		target.errorLayout = finder.castView(view, 2131689649, "field 'mErrorLayout'");
+		view = finder.findRequiredView(source, 2131689617, "field 'mActionViewTitle'");
+		target.actionViewTitle = finder.castView(view, 2131689617, "field 'mActionViewTitle'");
 
 		// The retry button calls retryLoad through a debouncing listener, so taps in quick
 		// succession trigger only one load.
-		view = finder.a(source, 2131689749, "method 'restartQueryTypeLoader'");
+		view = finder.findRequiredView(source, 2131689749, "method 'restartQueryTypeLoader'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override public void doClick(
@@ -37,7 +37,7 @@ public class RaiseQueryPageFragment$$ViewInjector<T extends RaiseQueryPageFragme
 					target.retryLoad();
 				}
 			});
-		view = finder.a(source, 2131689616, "method 'openNavigationDrawer'");
+		view = finder.findRequiredView(source, 2131689616, "method 'openNavigationDrawer'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override public void doClick(

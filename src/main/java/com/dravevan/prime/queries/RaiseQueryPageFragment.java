@@ -30,16 +30,16 @@ public class RaiseQueryPageFragment extends BaseFragment {
     private View rootView;
     private RaiseQueryAdapter queryAdapter;
 
-    @InjectView(R.id.act_title)
+    @InjectView(R.id.actionview_title)
     protected TextView actionViewTitle;
 
-    @InjectView(R.id.progress_bar_layout)
+    @InjectView(R.id.loader)
     protected LinearLayout progressLoaderLayout;
 
-    @InjectView(R.id.listview_query_types)
+    @InjectView(R.id.query_type_list_view)
     protected ListView queryTypeListView;
 
-    @InjectView(R.id.text_header)
+    @InjectView(R.id.header_text)
     protected TextView headerText;
 
     @InjectView(R.id.error_layout)
@@ -64,14 +64,14 @@ public class RaiseQueryPageFragment extends BaseFragment {
         return rootView;
     }
 
-    @Override public void p() {
-        super.p();
+    @Override public void onResume() {
+        super.onResume();
     }
 
     private void showLoading() {
         ViewGroup.LayoutParams progressLoaderLayoutParams = progressLoaderLayout.getLayoutParams();
         // The loader height comes from Utility.getScreenHeightDp rather than from the layout.
-        progressLoaderLayoutParams.height = Utility.getScreenHeightDp(h());
+        progressLoaderLayoutParams.height = Utility.getScreenHeightDp(getActivity());
         progressLoaderLayout.setLayoutParams(progressLoaderLayoutParams);
         progressLoaderLayout.setVisibility(View.VISIBLE);
         queryTypeListView.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class RaiseQueryPageFragment extends BaseFragment {
     private void loadQueryTypes() {
         // Without a network no request is made. The error layout shows NO_INTERNET, and its retry
         // button calls this method again.
-        if (Utility.isNetworkAvailable(h())) {
+        if (Utility.isNetworkAvailable(getActivity())) {
             showLoading();
             WebServiceHelper.sendRequest(new FetchAllQueryTypesApi(), new WebServiceHelper.Callback<QueryTypeApiResponse, DraveVanErrorResponse>() {
 
@@ -116,7 +116,7 @@ public class RaiseQueryPageFragment extends BaseFragment {
     }
 
     public void setupAdapter() {
-        queryAdapter = new RaiseQueryAdapter(h(), R.layout.row_queries_view, queryTypes);
+        queryAdapter = new RaiseQueryAdapter(getActivity(), R.layout.row_queries_view, queryTypes);
         queryTypeListView.setAdapter(queryAdapter);
     }
 
@@ -127,12 +127,12 @@ public class RaiseQueryPageFragment extends BaseFragment {
         headerText.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.button_retry)
+    @OnClick(R.id.btn_error_retry)
     public void retryLoad() {
         loadQueryTypes();
     }
 
-    @OnClick(R.id.action_open_navigation_drawer)
+    @OnClick(R.id.actionview_menu)
     public void openNavigationDrawer() {
         activity.openDrawer();
     }

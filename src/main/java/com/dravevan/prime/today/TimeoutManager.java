@@ -37,7 +37,7 @@ public class TimeoutManager {
     public void startTimeout(OrderData order) {
         OrderDetails orderDetails = order.getDetails();
         // Only orders still flagged as new get a countdown; all others are ignored.
-        if (orderDetails.getNewOrder()) {
+        if (orderDetails.isNewOrder()) {
             // The placed-at value is multiplied into milliseconds before the timeout is added,
             // e.g. placed at 1000 s with a 60000 ms timeout gives a deadline of 1,060,000 ms.
             long timeout =

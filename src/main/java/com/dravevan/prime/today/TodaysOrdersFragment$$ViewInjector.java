@@ -19,18 +19,18 @@ public class TodaysOrdersFragment$$ViewInjector<T extends TodaysOrdersFragment> 
 
         // findRequiredView fails with the given description when the id is missing, so every id
         // here must exist in the inflated layout.
-        target.title = finder.castView(finder.findRequiredView (source, R.id.mActionViewTitle, "field 'mActionViewTitle'"), R.id.mActionViewTitle, "field 'mActionViewTitle'");
-        target.errorLayout = finder.castView(finder.findRequiredView (source, R.id.mErrorRelativeLayout, "field 'mErrorRelativeLayout'"), R.id.mErrorRelativeLayout, "field 'mErrorRelativeLayout'");
-        target.progressLayout = finder.castView (finder.findRequiredView (source, R.id.mProgressLoaderLayout, "field 'mProgressLoaderLayout'"), R.id.mProgressLoaderLayout, "field 'mProgressLoaderLayout'");
+        target.title = finder.castView(finder.findRequiredView (source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+        target.errorLayout = finder.castView(finder.findRequiredView (source, R.id.error_layout, "field 'mErrorRelativeLayout'"), R.id.error_layout, "field 'mErrorRelativeLayout'");
+        target.progressLayout = finder.castView (finder.findRequiredView (source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
         target.tabsIndicator = finder.castView (finder.findRequiredView (source, R.id.mTabsIndicator, "field 'mTabsIndicator'"), R.id.mTabsIndicator, "field 'mTabsIndicator'");
         target.viewPager = finder.castView (finder.findRequiredView (source, R.id.mViewPager, "field 'mViewPager'"), R.id.mViewPager, "field 'mViewPager'");
 
         // The click runs refreshOrders; the quoted name only appears in the error raised for a
         // missing view.
-        view = finder.findRequiredView(source, R.id.fetch_new_orders, "method 'restartNewOrderLoader'");
+        view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
         view.setOnClickListener(new TodaysOrdersFragment$$ViewInjector$1(this, target));
 
-        view = finder.findRequiredView(source, R.id.mOpenNavDrawerLayout, "method 'openNavigationDrawer'");
+        view = finder.findRequiredView(source, R.id.actionview_menu, "method 'openNavigationDrawer'");
         view.setOnClickListener(new TodaysOrdersFragment$$ViewInjector$2(this, target));
     }
 

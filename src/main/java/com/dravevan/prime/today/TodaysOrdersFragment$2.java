@@ -7,13 +7,13 @@ import android.view.View;
 import com.dravevan.prime.helpers.PointOfSaleApiParser;
 import com.dravevan.prime.helpers.DraveVanErrorResponse;
 import com.dravevan.prime.models.RestaurantAppUser;
-import com.dravevan.prime.webservice.WebServiceHelper$Callback;
+import com.dravevan.prime.webservice.WebServiceHelper;
 
 /**
  * Handles the point of sale settings response: copies the values to the user, shows the tabs, and
  * notifies the bound service.
  */
-class TodaysOrdersFragment$2 implements WebServiceHelper$Callback<PointOfSaleApiParser, DraveVanErrorResponse> {
+class TodaysOrdersFragment$2 implements WebServiceHelper.Callback<PointOfSaleApiParser, DraveVanErrorResponse> {
     final TodaysOrdersFragment fragment;
 
     TodaysOrdersFragment$2 (TodaysOrdersFragment fragment) {
@@ -40,7 +40,7 @@ class TodaysOrdersFragment$2 implements WebServiceHelper$Callback<PointOfSaleApi
         // Marks the settings as fetched once the values above are copied.
         user.setSettingsFetched(true);
         user.setShowOffers(prime.isShowOffers());
-        fragment.activity.drawer.setOffersVisible(prime.isShowOffers());
+        fragment.activity.navigationDrawerFragment.setOffersVisible(prime.isShowOffers());
         // The on/off toggle is visible only when the restaurant has that feature.
         fragment.toggleLayout.setVisibility(prime.hasRestaurantOnOffFeature() ? View.VISIBLE : View.GONE);
 

@@ -9,7 +9,7 @@ class TodaysOrdersFragment$3 extends ViewPager.SimpleOnPageChangeListener {
         this.fragment = fragment;
     }
 
-    @Override public void b (int position) {
+    @Override public void onPageSelected (int position) {
         // hideCurrentTab reads currentPage, so it must run before currentPage moves to the new
         // position.
         fragment.hideCurrentTab();

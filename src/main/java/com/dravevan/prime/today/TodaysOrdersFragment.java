@@ -30,7 +30,6 @@ import com.dravevan.prime.helpers.Utility;
 import com.dravevan.prime.models.RestaurantAppUser;
 import com.dravevan.prime.webservice.WebServiceHelper;
 import com.dravevan.prime.widgets.ErrorRelativeLayout;
-import com.dravevan.prime.widgets.ErrorRelativeLayout$ErrorType;
 
 /**
  * Hosts the New and Preparing order tabs, binds to the Firebase background service for connection
@@ -38,7 +37,7 @@ import com.dravevan.prime.widgets.ErrorRelativeLayout$ErrorType;
  */
 public class TodaysOrdersFragment extends BaseFragment {
     /**
-     * Lazily created; clearInstance and r() null it, so the next getInstance builds a new
+     * Lazily created; clearInstance and onDestroy null it, so the next getInstance builds a new
      * fragment.
      */
     private static TodaysOrdersFragment instance;
@@ -67,7 +66,7 @@ public class TodaysOrdersFragment extends BaseFragment {
     Messenger incomingMessenger = new Messenger(new TodaysOrdersFragment$IncomingHandler(this));
 
     // Gives the callback classes of this package access to the private showError
-    static void showErrorOn(TodaysOrdersFragment fragment, ErrorRelativeLayout$ErrorType type) {
+    static void showErrorOn(TodaysOrdersFragment fragment, ErrorRelativeLayout.ErrorType type) {
         fragment.showError(type);
     }
 
@@ -133,7 +132,7 @@ public class TodaysOrdersFragment extends BaseFragment {
         ButterKnife.inject(this, view);
 
         title.setText(R.string.tab_title_todays_orders);
-        activity.drawer.selectItem(1);
+        activity.navigationDrawerFragment.selectItem(1);
 
         setupTabs();
         // loadPointOfSaleSettings shows the loader, or the error when offline;
@@ -144,8 +143,8 @@ public class TodaysOrdersFragment extends BaseFragment {
         return view;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // currentPage is static, yet it restarts at the first tab here.
         currentPage = 0;
         registerBus(this);
@@ -154,15 +153,15 @@ public class TodaysOrdersFragment extends BaseFragment {
         serviceConnection = new TodaysOrdersFragment$1(this);
     }
 
-    @Override public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    public void p() {
-        super.p();
-        activity.onFragmentStart();
+    public void onResume() {
+        super.onResume();
+        activity.onFragmentResume();
         // serviceBound prevents a second bind; the connection callbacks also set it true on
         // connect and false on disconnect.
         if(!serviceBound) {
@@ -172,7 +171,7 @@ public class TodaysOrdersFragment extends BaseFragment {
 
         // Without network, the error layout replaces the content and no status is fetched.
         if(!Utility.isNetworkAvailable(activity)) {
-            showError(ErrorRelativeLayout$ErrorType.NO_INTERNET);
+            showError(ErrorRelativeLayout.ErrorType.NO_INTERNET);
         } else {
             fetchRestaurantStatus();
         }
@@ -189,14 +188,14 @@ public class TodaysOrdersFragment extends BaseFragment {
         return true;
     }
 
-    @Override public void q() {
-        super.q();
+    @Override public void onPause() {
+        super.onPause();
         activity.onFragmentResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         // Nulling instance here means getInstance builds a new fragment next time.
         instance = null;
         // Unbinds whenever a connection object exists.
@@ -210,7 +209,7 @@ public class TodaysOrdersFragment extends BaseFragment {
             FirebaseClient firebaseClient = new FirebaseClient(activity);
             firebaseClient.fetchToken(true);
         } else {
-            showError(ErrorRelativeLayout$ErrorType.NO_INTERNET);
+            showError(ErrorRelativeLayout.ErrorType.NO_INTERNET);
         }
     }
 
@@ -228,7 +227,7 @@ public class TodaysOrdersFragment extends BaseFragment {
 
             WebServiceHelper.sendRequest(apiInstance, new TodaysOrdersFragment$2(this));
         } else {
-            showError(ErrorRelativeLayout$ErrorType.NO_INTERNET);
+            showError(ErrorRelativeLayout.ErrorType.NO_INTERNET);
             setOfflineMode(true);
         }
     }
@@ -244,7 +243,7 @@ public class TodaysOrdersFragment extends BaseFragment {
     /**
      * Hides tabs, pager and loader, so only the error layout is visible.
      */
-    private void showError(ErrorRelativeLayout$ErrorType type) {
+    private void showError(ErrorRelativeLayout.ErrorType type) {
         tabsIndicator.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
@@ -285,7 +284,7 @@ public class TodaysOrdersFragment extends BaseFragment {
 
     @SuppressLint("NewApi") private void setupTabs() {
         tabsIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_small));
-        pagerAdapter = new TodaysOrdersFragment$SectionsPagerAdapter(this, k());
+        pagerAdapter = new TodaysOrdersFragment$SectionsPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabsIndicator.setViewPager(viewPager);
         // updateTabColors relies on this first child holding one LinearLayout per tab, with the
@@ -325,7 +324,7 @@ public class TodaysOrdersFragment extends BaseFragment {
 
     @Subscribe public void onOrderChanged(OrderChangedEvent event) {
         // Only changes that leave the order marked new bring the New tab forward.
-        if (event.getOrderData().getDetails().getNewOrder()) {
+        if (event.getOrderData().getDetails().isNewOrder()) {
             viewPager.setCurrentItem(0);
         }
     }

@@ -250,7 +250,7 @@ public class BaseApi implements WebServiceAPI {
     }
 
     public void setJsonBody(Object object) {
-        this.jsonBody = new GsonBuilder().a().b().a(object);
+        this.jsonBody = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(object);
         LogHelper.logEvent("Webservice", this.jsonBody);
     }
 }

@@ -3,22 +3,22 @@ package com.dravevan.prime.widgets;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
 
-public class CustomConfirmDialog$$ViewInjector<T extends CustomConfirmDialog> implements ButterKnife$Injector<T> {
+public class CustomConfirmDialog$$ViewInjector<T extends CustomConfirmDialog> implements Injector<T> {
   /**
    * Each field looks up the same id twice. These ids must exist in the layout inflated by the
    * dialog.
    */
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+  @Override public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131689621, "field 'mDialogText'");
-    target.messageText = finder.a(view, 2131689621, "field 'mDialogText'");
-    view = finder.a(source, 2131689623, "field 'mYesBtn'");
-    target.yesButton = finder.a(view, 2131689623, "field 'mYesBtn'");
-    view = finder.a(source, 2131689622, "field 'mNoBtn'");
-    target.noButton = finder.a(view, 2131689622, "field 'mNoBtn'");
+    view = finder.findRequiredView(source, 2131689621, "field 'mDialogText'");
+    target.messageText = finder.castView(view, 2131689621, "field 'mDialogText'");
+    view = finder.findRequiredView(source, 2131689623, "field 'mYesBtn'");
+    target.yesButton = finder.castView(view, 2131689623, "field 'mYesBtn'");
+    view = finder.findRequiredView(source, 2131689622, "field 'mNoBtn'");
+    target.noButton = finder.castView(view, 2131689622, "field 'mNoBtn'");
   }
 
   /**

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dravevan.prime.R$styleable;
+import com.dravevan.prime.R;
 import com.dravevan.prime.helpers.FontsHelper;
 import com.dravevan.prime.helpers.Utility;
 
@@ -40,7 +40,7 @@ public class CustomTextView extends TextView {
 
     private void applyPaintFlags(Context context, AttributeSet attrs) {
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, R$styleable.CustomTextView, 0, 0);
+                attrs, R.styleable.CustomTextView, 0, 0);
         int strokeWidth;
         try {
             // Attribute index 1 defaults to 10. An absent attribute therefore adds no underline,
@@ -61,7 +61,7 @@ public class CustomTextView extends TextView {
 
     private void applyFontStyle(Context context, AttributeSet attrs) {
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, R$styleable.CustomTextView, 0, 0);
+                attrs, R.styleable.CustomTextView, 0, 0);
         int style;
         try {
             // Attribute index 2 defaults to 0, the normal font. Values outside 0 to 3 keep the
@@ -89,7 +89,7 @@ public class CustomTextView extends TextView {
 
     private void loadTransformMode(Context context, AttributeSet attrs) {
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, R$styleable.CustomTextView, 0, 0);
+                attrs, R.styleable.CustomTextView, 0, 0);
         try {
             transformMode = typedArray.getInteger(0, 0);
         } finally {

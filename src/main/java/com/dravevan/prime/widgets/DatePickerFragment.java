@@ -16,14 +16,23 @@ import java.util.Calendar;
  */
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
-    private DatePickerFragment$DateListener dateListener;
+    /**
+     * Receives the date from DatePickerFragment, already formatted by Utility.formatDate.
+     */
+    public interface DateListener {
+
+        void onDateSelected(String dateString);
+
+    }
+
+    private DateListener dateListener;
     DatePickerDialog datePickerDialog;
 
     /**
      * Must be set before a date is picked, because onDateSet calls the listener without a null
      * check.
      */
-    public void setDateListener(DatePickerFragment$DateListener dateListener) {
+    public void setDateListener(DateListener dateListener) {
         this.dateListener = dateListener;
     }
 
@@ -36,7 +45,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Create a new instance of DatePickerDialog and return it
-        datePickerDialog = new DatePickerDialog(h(), this, year, month, day-1);
+        datePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day-1);
         // The optional "min_date" argument is in milliseconds since the epoch, as setMinDate
         // expects.
         if(getArguments()!=null && getArguments().containsKey("min_date")) {

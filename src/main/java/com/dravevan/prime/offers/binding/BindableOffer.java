@@ -33,6 +33,9 @@ public class BindableOffer extends BaseObservable {
     public void setTitle(String title) {
         this.title = title;
     }
+    public String getTitle() {
+        return title;
+    }
     public String getSubtitle() {
         return subtitle;
     }

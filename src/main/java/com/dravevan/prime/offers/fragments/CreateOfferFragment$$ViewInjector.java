@@ -18,8 +18,8 @@ public class CreateOfferFragment$$ViewInjector<T extends com.dravevan.prime.offe
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.a(source, R.id.action_menu_image, "field 'mActionViewMenu' and method 'goBack'");
-    target.mActionViewMenu = (CustomIconView) finder.a(view, R.id.action_menu_image, "field 'mActionViewMenu'");
+    view = (View) finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
+    target.mActionViewMenu = (CustomIconView) finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
     // DebouncingOnClickListener ignores rapid repeat taps, so goBack is not run twice per tap.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,7 +29,7 @@ public class CreateOfferFragment$$ViewInjector<T extends com.dravevan.prime.offe
           target.goBack();
         }
       });
-    target.mActionViewTitle = (TextView) finder.a((View) finder.a(source, R.id.action_title, "field 'mActionViewTitle'"), R.id.action_title, "field 'mActionViewTitle'");
+    target.mActionViewTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
   }
 
   /**

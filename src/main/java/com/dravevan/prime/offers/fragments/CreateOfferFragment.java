@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three-page offer wizard shown in fragmentFrame. The first button goes back; the second goes
- * forward, or submits on the last page.
+ * Three-page offer wizard shown in offerChildFragmentContainer. The first button goes back; the
+ * second goes forward, or submits on the last page.
  */
 public class CreateOfferFragment extends BaseFragment implements Animator.AnimatorListener, View.OnClickListener, DescriptionFragment.DescriptionListener {
 
@@ -63,7 +63,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
         Bundle args = new Bundle();
         // Read back by getDraftOffer; true restores the offer from the stored draft JSON.
         args.putBoolean("draft", draft);
-        createOfferFragment.g(args);
+        createOfferFragment.setArguments(args);
         return createOfferFragment;
     }
 
@@ -71,32 +71,32 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding =  DataBindingUtil.inflate(inflater, R.layout.fragment_create_offer, container, false);
-        ButterKnife.inject(this, binding.e());
-        progressDialog = new ProgressDialog(h());
+        ButterKnife.inject(this, binding.getRoot());
+        progressDialog = new ProgressDialog(getActivity());
         // The view model is shared with the page fragments, which fetch it with getInstance, so it
         // must exist before the pages inflate.
-        viewModel = CreateOfferViewModel.getOrCreate(new TemplateBuyWorthGetOff(i(), 0), getDraftOffer());
+        viewModel = CreateOfferViewModel.getOrCreate(new TemplateBuyWorthGetOff(getResources(), 0), getDraftOffer());
         mActionViewMenu.setImageResource(R.drawable.back_arrow);
         binding.setViewModel(this.viewModel);
-        progressDialog.setTitle(a(R.string.creating_offer_title));
-        progressDialog.setMessage(a(R.string.creating_offer_message));
+        progressDialog.setTitle(getString(R.string.creating_offer_title));
+        progressDialog.setMessage(getString(R.string.creating_offer_message));
         progressDialog.setCanceledOnTouchOutside(false);
-        return binding.e();
+        return binding.getRoot();
     }
     /**
      * Returns null when not opened as a draft; otherwise the stored draft JSON is parsed with
      * Gson.
      */
     private Offer getDraftOffer() {
-        if(g().getBoolean("draft", false)) {
-            return new GsonBuilder().a().b().fromJson(RestaurantAppUser.getInstance().getDraftOffer(), Offer.class);
+        if(getArguments().getBoolean("draft", false)) {
+            return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(RestaurantAppUser.getInstance().getDraftOffer(), Offer.class);
         }
         return null;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         activity.setupChildScreen();
         // Pages must exist before showPage indexes into them.
         createPages();
@@ -111,7 +111,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     {
         // Positions the demo content at the title's window y, with a 20 px right margin, so it
         // lines up with the title.
-        final Dialog dialog = new Dialog(h(),R.style.Theme_Transparent);
+        final Dialog dialog = new Dialog(getActivity(),R.style.Theme_Transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.demo_screen);
         dialog.setCanceledOnTouchOutside(true);
@@ -152,9 +152,9 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     private void showPage(boolean firstTime, int value) {
         activity.prepareForPageChange();
         if(firstTime)
-            h().f().a().a(R.id.fragmentFrame, selectPage(currentPage)).b();
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.offerChildFragmentContainer, selectPage(currentPage)).commit();
         else
-            h().f().a().b(R.id.fragmentFrame, selectPage(currentPage+=value)).b();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.offerChildFragmentContainer, selectPage(currentPage+=value)).commit();
     }
 
     /**
@@ -162,13 +162,13 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
      */
     private Fragment selectPage(int currentPage) {
         if(isLastPage(currentPage)) {
-            viewModel.buildPreview(i());
+            viewModel.buildPreview(getResources());
             binding.formLayout.setVisibility(View.GONE);
-            binding.secondButton.setText(i().getString(R.string.send_offer));
+            binding.secondButton.setText(getResources().getString(R.string.send_offer));
         }
         else {
             binding.formLayout.setVisibility(View.VISIBLE);
-            binding.secondButton.setText(i().getString(R.string.next));
+            binding.secondButton.setText(getResources().getString(R.string.next));
         }
         // If a page is not a ValidationListener the cast fails and validationListener keeps its
         // earlier value.
@@ -179,7 +179,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
                     "to be done on click of next button");
         }
         // offer_name needs one entry per page, in page order.
-        mActionViewTitle.setText(i().getStringArray(R.array.offer_name)[currentPage]);
+        mActionViewTitle.setText(getResources().getStringArray(R.array.offer_name)[currentPage]);
         return fragments.get(currentPage);
     }
 
@@ -200,7 +200,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     private void setupLayoutListener() {
         // This listener runs on every layout pass and is never removed; the flag check limits it
         // to one dialog.
-        binding.e().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if(RestaurantAppUser.getInstance().isShowDemoScreen()) {
@@ -216,10 +216,10 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.first_button:
+            case R.id.btnBack:
                 onPreviousPressed();
                 break;
-            case R.id.second_button:
+            case R.id.btnNext:
                 // Next only acts when the current page has a validator that passes.
                 if(validationListener != null && validationListener.validate())
                     onNextPressed();
@@ -247,7 +247,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
             showPage(false, 1);
             viewModel.changeFragmentPosition(true);
         } else if (currentPage == fragments.size() - 1) {
-            if(Utility.isNetworkAvailable((Context) h())) {
+            if(Utility.isNetworkAvailable((Context) getActivity())) {
                 showProgress();
                 //disabling saving as draft soon. Because this offer will be submitted
                 viewModel.submitOffer(new ApiResponseInterface() {
@@ -265,11 +265,11 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
                     public void onError(ErrorRelativeLayout.ErrorType error) {
                         // On error the wizard stays on the last page, so sending can be retried.
                         hideProgress();
-                        Alerts.showToast(h(), a(R.string.server_generic_error), true);
+                        Alerts.showToast(getActivity(), getString(R.string.server_generic_error), true);
                     }
                 });
             }else {
-                Alerts.showToast(h(), a(R.string.error_no_network), true);
+                Alerts.showToast(getActivity(), getString(R.string.error_no_network), true);
             }
         }
     }
@@ -295,8 +295,8 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         CreateOfferViewModel.clearInstance();
     }
 
@@ -318,11 +318,11 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     boolean pendingSave = true;
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         // Only an offer with a discount that was not submitted is kept as a draft, stored as JSON.
         if(viewModel.hasDiscount() && pendingSave) {
-            saveDraft(new Gson().a(viewModel.bindableOffer.getOffer()));
+            saveDraft(new Gson().toJson(viewModel.bindableOffer.getOffer()));
         }else {
             //if user does not have valid discount, then its not a draft
             RestaurantAppUser.getInstance().setDraftOffer(null);

@@ -61,7 +61,7 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
         if(!String.valueOf(editText.getText()).equals("")) {
             if (Integer.parseInt(String.valueOf(editText.getText())) == 0) {
                 editText.requestFocus();
-                editText.setError(i().getString(R.string.invalid_discount_amount));
+                editText.setError(getResources().getString(R.string.invalid_discount_amount));
                 isValid = false;
             }
         }
@@ -72,7 +72,7 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
         boolean isValid = true;
         if(Integer.parseInt(String.valueOf(editText.getText())) > 100) {
             editText.requestFocus();
-            editText.setError(i().getString(R.string.invalid_percent));
+            editText.setError(getResources().getString(R.string.invalid_percent));
             isValid = false;
         }
         return isValid;
@@ -85,11 +85,11 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
         boolean isInvalid = true;
         if(TextUtils.isEmpty(editText.getText())) {
             editText.requestFocus();
-            editText.setError(i().getString(R.string.blank_edit_text));
+            editText.setError(getResources().getString(R.string.blank_edit_text));
         }
         else if(String.valueOf(editText.getText()).equals("0")) {
             editText.requestFocus();
-            editText.setError(i().getString(R.string.invalid_discount_amount));
+            editText.setError(getResources().getString(R.string.invalid_discount_amount));
         }
         else isInvalid = false;
         return isInvalid;
@@ -99,7 +99,7 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
         boolean isValid = true;
         if(Integer.parseInt(String.valueOf(editText.getText())) > Integer.parseInt(String.valueOf(binding.noteEdit.getText()))) {
             editText.requestFocus();
-            editText.setError(i().getString(R.string.discount_has_exceeded_typical_value));
+            editText.setError(getResources().getString(R.string.discount_has_exceeded_typical_value));
             isValid = false;
         }
         return isValid;
@@ -124,20 +124,20 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
         binding =  DataBindingUtil.inflate(inflater, R.layout.fragment_description, container, false);
         // Uses the instance CreateOfferFragment created with getOrCreate.
         binding.setViewModel(CreateOfferViewModel.getInstance());
-        ButterKnife.inject(this,binding.e());
-        return binding.e();
+        ButterKnife.inject(this,binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
      * Shows the maximum-discount hint as the field's error popup and focuses the field.
      */
     public void hintMaximumDiscountClicked(View view) {
-        binding.detailEdit.setError(a(R.string.maximum_discount));
+        binding.detailEdit.setError(getString(R.string.maximum_discount));
         binding.detailEdit.setCompoundDrawables(null, null, null, null);
         binding.detailEdit.requestFocus();
     }

@@ -19,13 +19,13 @@ public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> ex
     super.inject(finder, fragment, obj);
 
     View view;
-    // This view is required, so a missing action_view_menu fails with this description. It is both
+    // This view is required, so a missing actionview_menu fails with this description. It is both
     // stored as actionMenu and given the back click listener.
-    view = (View) finder.findRequiredView(obj, R.id.action_view_menu, "field 'mActionViewMenu' and method 'goBack'");
-    fragment.actionMenu = (CustomIconView) finder.castView(view, R.id.action_view_menu, "field 'mActionViewMenu'");
+    view = (View) finder.findRequiredView(obj, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
+    fragment.actionMenu = (CustomIconView) finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
     view.setOnClickListener(new OfferDetailFragment$$ViewInjector$1(this, fragment));
 
-    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.action_view_title, "field 'mActionViewTitle'"), R.id.action_view_title, "field 'mActionViewTitle'");
+    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
 
   }
 

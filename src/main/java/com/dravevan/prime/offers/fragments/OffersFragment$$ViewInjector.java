@@ -24,8 +24,8 @@ public class OffersFragment$$ViewInjector<T extends OffersFragment> extends Base
     fragment.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
     fragment.fabCreateOffer = (FloatingActionButton) finder.castView((View) finder.findRequiredView(obj, R.id.fab_create_offer, "field 'mFabCreateOffer'"), R.id.fab_create_offer, "field 'mFabCreateOffer'");
     fragment.tabStrip = (PagerSlidingTabStrip) finder.castView((View) finder.findRequiredView(obj, R.id.offer_tabs, "field 'mTabsIndicator'"), R.id.offer_tabs, "field 'mTabsIndicator'");
-    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.action_view_title, "field 'mActionViewTitle'"), R.id.action_view_title, "field 'mActionViewTitle'");
-    ((View) finder.findRequiredView(obj, R.id.action_view_menu, "method 'openNavigationDrawer'"))
+    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    ((View) finder.findRequiredView(obj, R.id.actionview_menu, "method 'openNavigationDrawer'"))
         .setOnClickListener(new OffersFragment$$ViewInjector$1(this, fragment));
   }
 

@@ -76,7 +76,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        activity.onFragmentResumed();
+        activity.onFragmentResume();
         // Redraws the tab titles so they reflect current data on return to this screen.
         tabStrip.notifyDataSetChanged();
     }
@@ -89,7 +89,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     fabCreateOffer.setOnClickListener(this);
     setupTabs();
     // Marks this screen as selected in the navigation drawer.
-    activity.navigationDrawer.setSelectedItem(3);
+    activity.navigationDrawerFragment.selectItem(3);
     return rootView;
   }
 
@@ -194,7 +194,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
      * Called when a listing reports an extended offer; both listings reload.
      */
     @Override
-    public void refreshOffers() {
+    public void onExtended() {
         activeListing.refreshOffers();
         expiredListing.refreshOffers();
     }

@@ -39,15 +39,15 @@ import com.dravevan.prime.widgets.ErrorRelativeLayout;
  */
 public class OffersListingFragment extends BaseFragment implements OffersHandler, TabsInterface {
 
-    @InjectView(R.id.mOffersRecyclerView)
+    @InjectView(R.id.offersList)
     protected RecyclerView offersRecyclerView;
-    @InjectView(R.id.mNoNewOrdersLayout)
+    @InjectView(R.id.noOrders)
     protected LinearLayout noNewOrdersLayout;
-    @InjectView(R.id.mProgressLoaderLayout)
+    @InjectView(R.id.loader)
     protected LinearLayout progressLoaderLayout;
-    @InjectView(R.id.mErrorLayout)
+    @InjectView(R.id.error_layout)
     protected ErrorRelativeLayout errorLayout;
-    @InjectView(R.id.mNoOrdersTextView)
+    @InjectView(R.id.noOrdersText)
     protected TextView noOrdersTextView;
 
     private OfferType offerType;
@@ -143,7 +143,7 @@ public class OffersListingFragment extends BaseFragment implements OffersHandler
     @Override
     public void onOfferClicked(Offer offer) {
         OfferDetailFragment fragment = new OfferDetailFragment(offer);
-        activity.pushFragment(fragment, BaseActivity.FragmentTransactionAnimationType.FROM_RIGHT);
+        activity.showFragment(fragment, BaseActivity.FragmentTransactionAnimationType.FROM_RIGHT);
     }
 
     @Override

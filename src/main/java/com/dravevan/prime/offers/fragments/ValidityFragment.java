@@ -42,9 +42,9 @@ public class ValidityFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void c() {
+                public void onStart() {
 
-                        super.c();
+                        super.onStart();
                         binding.secondEditText.setOnClickListener(this);
                         binding.secondEditText.setOnClickListener(this);
                         binding.firstEditText.setOnClickListener(this);

@@ -335,6 +335,13 @@ public class Offer {
     }
 
     /**
+     * @param restaurantIds The restaurant_ids
+     */
+    public void setRestaurantIds(List<String> restaurantIds) {
+        this.restaurantIds = restaurantIds;
+    }
+
+    /**
      * @return The timingsDescription
      */
     public String getTimingsDescription() {

@@ -55,6 +55,13 @@ public class Reward {
     }
 
     /**
+     * @param type DISCOUNT or PERCENTAGE
+     */
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /**
      * @return The reward value
      */
     public int getValue() {

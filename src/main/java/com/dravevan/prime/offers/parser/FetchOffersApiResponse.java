@@ -20,19 +20,19 @@ public class FetchOffersApiResponse extends WebServiceResponse {
     public void parse(String response) {
 
         final GsonBuilder builder = new GsonBuilder();
-        builder.a();
+        builder.excludeFieldsWithoutExposeAnnotation();
         final Gson gson = builder.create();
 
         // Only the array under "payload" is read; other top-level fields in the response are
         // ignored.
         JsonArray elements = gson
                 .fromJson(response, JsonElement.class)
-                .l()
-                .a("payload")
-                .m();
+                .getAsJsonObject()
+                .get("payload")
+                .getAsJsonArray();
 
-        for (int i = 0; i < elements.a(); ++i) {
-            Offer offer = gson.fromJson(elements.a(i), Offer.class);
+        for (int i = 0; i < elements.size(); ++i) {
+            Offer offer = gson.fromJson(elements.get(i), Offer.class);
             // prepare() runs before the offer is exposed, so callers only ever see prepared
             // offers.
             offer.prepare();

@@ -89,7 +89,7 @@ public class BaseOrderAdapter$OrderBillViewHolder extends BaseOrderAdapter$BaseO
         collectFromUserAmountTodayOrder.setVisibility(View.VISIBLE);
         // Only index 0 of the span, the first character of the currency symbol, is drawn at 90%
         // size. Example: a one-character symbol followed by 250 shrinks the symbol alone.
-        SpannableString span = new SpannableString(Utility.getCurrencySymbol() + order.getPayment().getCollectAmount());
+        SpannableString span = new SpannableString(Utility.getCurrencySymbol() + order.getPayment().getPaidByCodRounded());
         span.setSpan(new RelativeSizeSpan(0.9f), 0, 1, 0); // set size
         collectFromUserAmountTodayOrder.setText(span);
 
@@ -112,7 +112,7 @@ public class BaseOrderAdapter$OrderBillViewHolder extends BaseOrderAdapter$BaseO
         subTotalPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
         // Sub total, delivery and packaging charges are rounded to whole units (149.5 shows 150);
         // cess, taxes and grand total are shown exactly as given.
-        subTotalPayment.entityAmount.setText(String.valueOf(Math.round(order.getCart().getSubTotal())));
+        subTotalPayment.entityAmount.setText(String.valueOf(Math.round(order.getCart().getAmount())));
         subTotalPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
         subTotalPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
         subTotalPayment.entityAmount.setTypeface(orderAdapter.regularFont);
@@ -126,7 +126,7 @@ public class BaseOrderAdapter$OrderBillViewHolder extends BaseOrderAdapter$BaseO
         // "cess
         cessPayment.entityTypeText.setText("Swachh Bharat Cess");
         cessPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
-        cessPayment.entityAmount.setText(order.getPayment().getCess());
+        cessPayment.entityAmount.setText(order.getPayment().getSwachhBharatCessFormatted());
         cessPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
         cessPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
         cessPayment.entityAmount.setTypeface(orderAdapter.regularFont);
@@ -137,7 +137,7 @@ public class BaseOrderAdapter$OrderBillViewHolder extends BaseOrderAdapter$BaseO
         // "Taxes"
         taxesPayment.entityTypeText.setText("Taxes");
         taxesPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
-        taxesPayment.entityAmount.setText(order.getPayment().getTaxes());
+        taxesPayment.entityAmount.setText(order.getPayment().getTotalTaxFormatted());
         taxesPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
         taxesPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
         taxesPayment.entityAmount.setTypeface(orderAdapter.regularFont);
@@ -173,7 +173,7 @@ public class BaseOrderAdapter$OrderBillViewHolder extends BaseOrderAdapter$BaseO
         // "Grand Total"
         grandTotalPayment.entityTypeText.setText("Grand Total");
         grandTotalPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
-        grandTotalPayment.entityAmount.setText(order.getPayment().getGrandTotal());
+        grandTotalPayment.entityAmount.setText(order.getPayment().getActualAmountPaid());
         // Grand total and platform share use the bold font and dark colour so they stand apart
         // from the lines above.
         grandTotalPayment.entityTypeText.setTypeface(orderAdapter.boldFont);
@@ -188,7 +188,7 @@ public class BaseOrderAdapter$OrderBillViewHolder extends BaseOrderAdapter$BaseO
         platformPaysPayment.entityTypeText.setText("Acme Pays");
         platformPaysPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
         // String.valueOf turns the platform share into text as given, without rounding.
-        platformPaysPayment.entityAmount.setText(String.valueOf(order.getPayment().getPlatformShare()));
+        platformPaysPayment.entityAmount.setText(String.valueOf(order.getPayment().getDravevanPaysInt()));
         platformPaysPayment.entityTypeText.setTypeface(orderAdapter.boldFont);
         platformPaysPayment.rupeeSymbol.setTypeface(orderAdapter.boldFont);
         platformPaysPayment.entityAmount.setTypeface(orderAdapter.boldFont);

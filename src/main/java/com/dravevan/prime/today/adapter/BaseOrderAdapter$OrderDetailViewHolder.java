@@ -38,15 +38,15 @@ public class BaseOrderAdapter$OrderDetailViewHolder extends BaseOrderAdapter$Bas
         counterTodayOrder.setText(String.valueOf(order.getCounter()));
 
         orderIdTodayOrder.setText("Order ID: " + order.getId());
-        userNameTodayOrder.setText(order.getUser().getName());
-        userNumberTodayOrder.setText(order.getUser().getNumber());
+        userNameTodayOrder.setText(order.getUser().getUserName());
+        userNumberTodayOrder.setText(order.getUser().getContactNumber());
 
-        String addr = order.getUser().getAddressLine1();
-        if (!order.getUser().getAddressLine2().equals("")) {
-            addr += (", " + order.getUser().getAddressLine2());
+        String addr = order.getUser().getAddressDetails();
+        if (!order.getUser().getLandmark().equals("")) {
+            addr += (", " + order.getUser().getLandmark());
         }
-        addressDetailsTodayOrder.setText(addr + ", " + order.getUser().getAddressLine3());
-        localityNameTodayOrder.setText(order.getRestaurant().getName());
+        addressDetailsTodayOrder.setText(addr + ", " + order.getUser().getLocalityName());
+        localityNameTodayOrder.setText(order.getRestaurant().getLocality());
 
         Timestamp ts = order.getPlacedAt();
         Date date = new Date(ts.getTime());

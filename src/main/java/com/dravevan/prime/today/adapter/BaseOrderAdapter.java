@@ -77,7 +77,7 @@ public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$Base
             splitters.put(counter++, new OrderSplitter(0, i));
             // Dishes win over items whenever the cart has any; onBindViewHolder reads from the
             // same list, so the item index stays within the list it was counted from.
-            int m = o.getCart().hasDishes() ? o.getCart().getDishes().size(): o.getCart().getItems().size();
+            int m = o.getCart().hasDishes() ? o.getCart().getOrderDishes().size(): o.getCart().getOrderItems().size();
             for(int j=0; j<m; j++) {
                 splitters.put(counter++, new OrderSplitter(1, i, j));
             }
@@ -93,7 +93,7 @@ public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$Base
     private void appendSplitters(Order o, int lastIndex) {
         int counter = splitters.size();
         splitters.put(counter++, new OrderSplitter(0, lastIndex));
-        int m = o.getCart().hasDishes() ? o.getCart().getDishes().size(): o.getCart().getItems().size();
+        int m = o.getCart().hasDishes() ? o.getCart().getOrderDishes().size(): o.getCart().getOrderItems().size();
         for(int j=0; j<m; j++) {
             splitters.put(counter++, new OrderSplitter(1, lastIndex, j));
         }
@@ -163,9 +163,9 @@ public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$Base
                             getColor(R.color.colorManageOrderBg));
                 }
                 if(!o.getCart().hasDishes()) {
-                    orderItemsHolder.bindItem(o.getCart().getItems().get(splitter.getItemIndex()));
+                    orderItemsHolder.bindItem(o.getCart().getOrderItems().get(splitter.getItemIndex()));
                 } else {
-                    orderItemsHolder.bindDish(o.getCart().getDishes().get(splitter.getItemIndex()));
+                    orderItemsHolder.bindDish(o.getCart().getOrderDishes().get(splitter.getItemIndex()));
                 }
                 break;
             case 0:

@@ -14,10 +14,10 @@ import com.dravevan.prime.R;
 public class NewOrdersAdapter$CustomDialog$$ViewInjector<T extends NewOrdersAdapter.CustomDialog> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.order_decline_reasons_list, "field 'mDeclineReasonsListView'");
-    target.declineReasonsListView = finder.a(view, R.id.order_decline_reasons_list, "field 'mDeclineReasonsListView'");
-    view = finder.a(source, R.id.decline_submit_button, "field 'mDeclineSubmitButton'");
-    target.declineSubmitButton = finder.a(view, R.id.decline_submit_button, "field 'mDeclineSubmitButton'");
+    view = finder.findRequiredView(source, R.id.order_decline_reasons_list, "field 'mDeclineReasonsListView'");
+    target.declineReasonsListView = finder.castView(view, R.id.order_decline_reasons_list, "field 'mDeclineReasonsListView'");
+    view = finder.findRequiredView(source, R.id.decline_submit_button, "field 'mDeclineSubmitButton'");
+    target.declineSubmitButton = finder.castView(view, R.id.decline_submit_button, "field 'mDeclineSubmitButton'");
   }
 
   /**

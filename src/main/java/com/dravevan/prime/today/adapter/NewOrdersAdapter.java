@@ -43,7 +43,7 @@ import java.util.Map;
 
 /**
  * the {@link RecyclerView.Adapter} to inflate the new orders view
- * using {@link OrderBillViewHolder}.
+ * using {@link BaseOrderAdapter$OrderBillViewHolder}.
  */
 
 public class NewOrdersAdapter extends BaseOrderAdapter {
@@ -99,14 +99,14 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      * {@inheritDoc}
      */
     @Override
-    public BaseOrderViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        BaseOrderViewHolder holder;
+    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        BaseOrderAdapter$BaseOrderViewHolder holder;
 
         switch (viewType) {
             // Listeners are attached once, when a bill row is created, not on every bind. Recycled
             // holders therefore resolve their order at click time through splitters.
             case 2: // order bill row
-                OrderBillViewHolder orderHolder = (OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
+                BaseOrderAdapter$OrderBillViewHolder orderHolder = (BaseOrderAdapter$OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
                 holder = orderHolder;
                 setListeners(orderHolder);
                 break;
@@ -122,15 +122,15 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      * {@inheritDoc}
      */
     @Override
-    public void onBindViewHolder(BaseOrderViewHolder h, int position) {
+    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder h, int position) {
         super.onBindViewHolder(h, position);
-        OrderBillViewHolder orderHolder;
+        BaseOrderAdapter$OrderBillViewHolder orderHolder;
 
-        int viewType = h.g();
+        int viewType = h.getItemViewType();
 
         switch (viewType) {
             case 2: // order bill row
-                orderHolder = (OrderBillViewHolder) h;
+                orderHolder = (BaseOrderAdapter$OrderBillViewHolder) h;
                 // splitters maps the adapter position to an index in orders; row types other than
                 // 2 are left entirely to the base class.
                 int orderIndex = splitters.get(position).getOrderIndex();
@@ -147,7 +147,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      * @param h houses all the necessary stuff
      * @param order
      */
-    private void bindOrder(OrderBillViewHolder h, Order order, int position) {
+    private void bindOrder(BaseOrderAdapter$OrderBillViewHolder h, Order order, int position) {
         // Hide dispatch button
         h.dispatchButtonTodayOrder.setVisibility(View.GONE);
         // Orders still awaiting a decision, added or timed out, get the accept/decline buttons and
@@ -210,7 +210,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
     /**
      * Method to bind delivery times
      */
-    private void bindDeliveryTimes(Order order, OrderBillViewHolder h, int rank) {
+    private void bindDeliveryTimes(Order order, BaseOrderAdapter$OrderBillViewHolder h, int rank) {
         // Get selectable delivery times
         String timesJson;
         // Third-party (isThreePl) orders choose a preparation time from a different list than
@@ -259,7 +259,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
     /**
      * Set the listeners for the views
      */
-    private void setListeners(final OrderBillViewHolder holder) {
+    private void setListeners(final BaseOrderAdapter$OrderBillViewHolder holder) {
 
         holder.acceptButtonTodayOrder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,7 +272,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                 if (holder.deliveryTimesRadioButtonTodayOrder.getCheckedRadioButtonId() == -1) {
                     Alerts.showToast(context, context.getString(R.string.choose_delivery_time), true);
                 } else {
-                    int orderIndex = splitters.get(holder.d()).getOrderIndex();
+                    int orderIndex = splitters.get(holder.getLayoutPosition()).getOrderIndex();
 
                     // A row whose splitter has no order (index below 0) cannot be accepted.
                     if (orderIndex < 0)
@@ -316,11 +316,11 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
 
                                 Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 
-                                // The fragment is refreshed only when the order was actually
-                                // removed from this adapter.
+                                // The New count drops only when the order was actually removed
+                                // from this adapter.
                                 if (removeOrder(order)) {
                                     TodaysOrdersFragment todaysOrdersFragment = TodaysOrdersFragment.getInstance();
-                                    todaysOrdersFragment.onTabShown();
+                                    todaysOrdersFragment.decrementNewOrders();
                                 }
 
                                 // The event dispatch is posted to the main looper, so it runs on
@@ -328,7 +328,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        BusProvider.getBus().c(new OrderAcceptedEvent(order, true));
+                                        BusProvider.getBus().post(new OrderAcceptedEvent(order, true));
                                     }
                                 });
 
@@ -367,7 +367,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                     // is shown instead.
                     if (declineReasons.size() > 0) {
 
-                        int orderIndex = splitters.get(holder.e()).getOrderIndex();
+                        int orderIndex = splitters.get(holder.getAdapterPosition()).getOrderIndex();
                         Order order = orders.get(orderIndex);
                         CustomDialog customDialog = new CustomDialog(NewOrdersAdapter.this, context, holder, orderIndex, order);
                         customDialog.show();
@@ -389,9 +389,9 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                 // overwrite the rank.
                 if (checkedId > -1) {
                     // Getting position from the layout
-                    if (splitters.get(holder.d()).getOrderIndex() == -1)
+                    if (splitters.get(holder.getLayoutPosition()).getOrderIndex() == -1)
                         return;
-                    Order order = orders.get(splitters.get(holder.d()).getOrderIndex());
+                    Order order = orders.get(splitters.get(holder.getLayoutPosition()).getOrderIndex());
                     // The button is looked up from the root view by id; a null result or an
                     // unchecked button is ignored.
                     RadioButton checkedRadioButton = (RadioButton) group.getRootView().findViewById(checkedId);
@@ -410,7 +410,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      */
     public static class CustomDialog extends Dialog implements android.view.View.OnClickListener {
         Context context;
-        OrderBillViewHolder holder;
+        BaseOrderAdapter$OrderBillViewHolder holder;
         int position;
 
         protected ListView declineReasonsListView;
@@ -422,7 +422,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
         private String orderId;
         private Order order;
         public CustomDialog(NewOrdersAdapter newOrdersAdapter,
-                            Context context, OrderBillViewHolder h, int position, Order order) {
+                            Context context, BaseOrderAdapter$OrderBillViewHolder h, int position, Order order) {
             super(context);
             this.outerAdapter = newOrdersAdapter;
             this.context = context;
@@ -438,7 +438,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
             super.onCreate(savedInstanceState);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.dialog_declined_reasons);
-            ButterKnife.a(this);
+            ButterKnife.inject(this);
             declineSubmitButton.setOnClickListener(this);
             // The list shows the outer adapter's reasons, so selectedIndex below indexes the same
             // list.
@@ -492,10 +492,10 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                                     outerAdapter.updateOrder(order);
 
                                     TodaysOrdersFragment todaysOrdersFragment = TodaysOrdersFragment.getInstance();
-                                    todaysOrdersFragment.onTabShown();
+                                    todaysOrdersFragment.decrementNewOrders();
 
                                     // false marks this event as a decline rather than an accept.
-                                    BusProvider.getBus().c(new OrderAcceptedEvent(order, false));
+                                    BusProvider.getBus().post(new OrderAcceptedEvent(order, false));
                                 }
 
                                 // Dismiss the progress dialog

@@ -14,12 +14,12 @@ import com.dravevan.prime.R;
 public class PaymentDetailAdapter$ViewHolder$$ViewInjector<T extends PaymentDetailAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.entity_type_text_today_order, "field 'entityTypeTextTodayOrder'");
-    target.entityTypeText = finder.a(view, R.id.entity_type_text_today_order, "field 'entityTypeTextTodayOrder'");
-    view = finder.a(source, R.id.entity_amount_today_order, "field 'entityAmountTodayOrder'");
-    target.entityAmountText = finder.a(view, R.id.entity_amount_today_order, "field 'entityAmountTodayOrder'");
-    view = finder.a(source, R.id.rupee_symbol_today_order, "field 'rupeeSymbolTodayOrder'");
-    target.rupeeSymbolText = finder.a(view, R.id.rupee_symbol_today_order, "field 'rupeeSymbolTodayOrder'");
+    view = finder.findRequiredView(source, R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'");
+    target.entityTypeText = finder.castView(view, R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'");
+    view = finder.findRequiredView(source, R.id.entityAmountTodayOrder, "field 'entityAmountTodayOrder'");
+    target.entityAmountText = finder.castView(view, R.id.entityAmountTodayOrder, "field 'entityAmountTodayOrder'");
+    view = finder.findRequiredView(source, R.id.rupeeSymbolTodayOrder, "field 'rupeeSymbolTodayOrder'");
+    target.rupeeSymbolText = finder.castView(view, R.id.rupeeSymbolTodayOrder, "field 'rupeeSymbolTodayOrder'");
   }
 
   /**

@@ -151,7 +151,7 @@ public class PaymentDetailAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View paymentDetailView) {
             super(paymentDetailView);
-            ButterKnife.a(this, paymentDetailView);
+            ButterKnife.inject(this, paymentDetailView);
 
         }
     }

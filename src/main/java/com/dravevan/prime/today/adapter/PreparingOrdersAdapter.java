@@ -38,10 +38,10 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Any view type other than 0, 1 or 2 returns null.
-        BaseOrderViewHolder holder = null;
+        BaseOrderAdapter$BaseOrderViewHolder holder = null;
 
         switch (viewType) {
             // order details
@@ -52,10 +52,10 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                 break;
             // billing
             case 2:
-                holder = (BaseOrderAdapter.OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
+                holder = (BaseOrderAdapter$OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
                 // The listener is set once per holder, not on each bind; the current order is
                 // looked up at click time.
-                setupDispatchButton((BaseOrderAdapter.OrderBillViewHolder) holder);
+                setupDispatchButton((BaseOrderAdapter$OrderBillViewHolder) holder);
                 break;
             default:
                 break;
@@ -65,19 +65,19 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseOrderViewHolder holder, int position) {
+    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         switch(holder.getItemViewType()) {
 
             case 0:
-                BaseOrderAdapter.OrderDetailViewHolder orderHolder = (BaseOrderAdapter.OrderDetailViewHolder) holder;
+                BaseOrderAdapter$OrderDetailViewHolder orderHolder = (BaseOrderAdapter$OrderDetailViewHolder) holder;
                 orderHolder.rowOrderDetail.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
                 break;
 
             case 1:
 
-                BaseOrderAdapter.OrderItemsViewHolder orderItemsHolder = (BaseOrderAdapter.OrderItemsViewHolder) holder;
+                BaseOrderAdapter$OrderItemsViewHolder orderItemsHolder = (BaseOrderAdapter$OrderItemsViewHolder) holder;
                 orderItemsHolder.rowOrderItem.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
                 break;
 
@@ -87,7 +87,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                 // The click listener attached once in onCreateViewHolder reads it to find the
                 // order for this row.
                 holder.itemView.setTag(position);
-                BaseOrderAdapter.OrderBillViewHolder orderBillHolder = (BaseOrderAdapter.OrderBillViewHolder) holder;
+                BaseOrderAdapter$OrderBillViewHolder orderBillHolder = (BaseOrderAdapter$OrderBillViewHolder) holder;
                 Order order = orders.get(splitters.get(position).getOrderIndex());
                 // These parts of the bill row are never shown in this list.
                 orderBillHolder.deliveryTimesTodayOrder.setVisibility(View.GONE);
@@ -119,14 +119,14 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
         }
     }
 
-    public void setupDispatchButton(BaseOrderAdapter.OrderBillViewHolder billHolder) {
+    public void setupDispatchButton(BaseOrderAdapter$OrderBillViewHolder billHolder) {
 
         billHolder.dispatchButtonTodayOrder.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
-                if (Utility.isClickAllowed()) {
+                if (Utility.isActionAllowed()) {
                     if (Utility.isNetworkAvailable(context4)) {
 
                         // Relies on onBindViewHolder having tagged this holder's itemView; the
@@ -146,24 +146,24 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                             progressDialog.show();
 
                             DispatchOrderApi api = new DispatchOrderApi();
-                            api.addParam("order_id", order.getOrderId());
+                            api.addParam("order_id", order.getId());
 
-                            WebServiceHelper.execute(api, new WebServiceHelper.Callback<OrderActionApiResponse, DraveVanErrorResponse>() {
+                            WebServiceHelper.sendRequest(api, new WebServiceHelper.Callback<OrderActionApiResponse, DraveVanErrorResponse>() {
                                 @Override
                                 public void onSuccess(OrderActionApiResponse response) {
 
                                     String message = response.getMessage();
                                     HashMap<String, Object> params = new HashMap<>();
-                                    params.put("Order Id", order.getOrderId());
+                                    params.put("Order Id", order.getId());
                                     params.put("Delivery Time", order.getDeliveryTime());
                                     params.put("Dispatched Time", order.getDispatchedTime());
-                                    params.put("Order Amount", order.getBill().getAmount());
-                                    AnalyticsHelper.trackEvent("Order Dispatched", params);
-                                    Alerts.show(context4, message, true);
+                                    params.put("Order Amount", order.getCart().getAmount());
+                                    AnalyticsHelper.trackEventWithProperties("Order Dispatched", params);
+                                    Alerts.showToast(context4, message, true);
                                     // Marked locally before the refresh, so rebinding this row
                                     // shows the Dispatched label instead of the button.
                                     order.setOrderActivity(OrderActivity.POS_DISPATCHED.toString());
-                                    refreshOrderAt(position1);
+                                    notifyItemChanged(position1);
 
                                     TodaysOrdersFragment.getInstance().refreshOrders();
                                     progressDialog.dismiss();
@@ -171,14 +171,14 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
 
                                 @Override
                                 public void onError(DraveVanErrorResponse error) {
-                                    Alerts.show(context4, error.getMessage(), true);
+                                    Alerts.showToast(context4, error.getErrorMessage(), true);
                                     progressDialog.dismiss();
                                 }
                             });
                         }
                     } else {
                         // With no network, no request is made and only the alert is shown.
-                        Alerts.show(context4, context4.getString(R.string.No_net), true);
+                        Alerts.showToast(context4, context4.getString(R.string.No_net), true);
                     }
                 }
             }

@@ -22,7 +22,7 @@ class NewOrdersFragment$$ViewInjector$1 extends DebouncingOnClickListener {
      * re-fetches the whole new-orders list.
      */
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.target.refreshOrders();
     }
 }

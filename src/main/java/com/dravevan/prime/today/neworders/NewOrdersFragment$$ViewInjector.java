@@ -18,13 +18,13 @@ public class NewOrdersFragment$$ViewInjector<T extends NewOrdersFragment> extend
     @Override
     public void inject(Finder finder, T target, Object source) {
         super.inject(finder, target, source);
-        target.recyclerView = (RecyclerView) finder.a((View) finder.a(source, 2131689656, "field 'mNewOrderListRecyclerView'"), 2131689656, "field 'mNewOrderListRecyclerView'");
-        target.noNewOrdersLayout = (LinearLayout) finder.a((View) finder.a(source, 2131689724, "field 'mNoNewOrdersLayout'"), 2131689724, "field 'mNoNewOrdersLayout'");
-        target.progressLoaderLayout = (LinearLayout) finder.a((View) finder.a(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
-        target.errorLayout = (ErrorRelativeLayout) finder.a((View) finder.a(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
-        target.noOrdersTextView = (TextView) finder.a((View) finder.a(source, 2131689725, "field 'mNoOrdersTextView'"), 2131689725, "field 'mNoOrdersTextView'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131689656, "field 'mNewOrderListRecyclerView'"), 2131689656, "field 'mNewOrderListRecyclerView'");
+        target.noNewOrdersLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131689724, "field 'mNoNewOrdersLayout'"), 2131689724, "field 'mNoNewOrdersLayout'");
+        target.progressLoaderLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
+        target.errorLayout = (ErrorRelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
+        target.noOrdersTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689725, "field 'mNoOrdersTextView'"), 2131689725, "field 'mNoOrdersTextView'");
         // The click is routed to refreshOrders, which re-fetches the new-orders list.
-        View view = (View) finder.a(source, 2131689749, "method 'restartNewOrderLoader'");
+        View view = (View) finder.findRequiredView(source, 2131689749, "method 'restartNewOrderLoader'");
         view.setOnClickListener(new NewOrdersFragment$$ViewInjector$1(this, target));
     }
 

@@ -88,8 +88,8 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // register event bus
         registerBus(this);
     }
@@ -99,11 +99,11 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
      * calls adapter.setOrders.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // prepare list view adapter
-        adapter = new NewOrdersAdapter(getOrders(), h());
+        adapter = new NewOrdersAdapter(getOrders(), getActivity());
 
         // setup recycler view
         setupRecyclerView();
@@ -113,14 +113,15 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     }
 
     /**
-     * snackbar stays null until the first new-order notice is built.
+     * snackbar stays null until the first new-order notice is built. It sits on the activity's
+     * content view, so it is dismissed here together with the list it points into.
      */
     @Override
-    public void d() {
+    public void onDestroyView() {
         if (snackbar != null) {
-            snackbar.c();
+            snackbar.dismiss();
         }
-        super.d();
+        super.onDestroyView();
     }
 
     /**
@@ -128,7 +129,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
      */
     private void setupRecyclerView() {
 
-        layoutManager = new OrderLinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new OrderLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -141,7 +142,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     private void fetchNewOrders() {
 
         // check for internet connection
-        if (Utility.isNetworkAvailable(h())) {
+        if (Utility.isNetworkAvailable(getActivity())) {
             // show progress loader layout
             showProgress();
 
@@ -149,7 +150,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
             FetchOrdersApi fetchOrdersApi = new FetchOrdersApi();
             // The same filter tag is what fetchLiveOrder compares against to choose its "add new
             // order" branch.
-            fetchOrdersApi.addParam("type", a(R.string.pengind_orders_filter_tag));
+            fetchOrdersApi.addParam("type", getString(R.string.pengind_orders_filter_tag));
             fetchOrdersApi.addParam("session_token", RestaurantAppUser.getInstance().getSessionToken());
             // send api request
             WebServiceHelper.sendRequest(fetchOrdersApi, new WebServiceHelper.Callback<FetchNewOrderApiResponse, DraveVanErrorResponse>() {
@@ -159,7 +160,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                     hideProgress();
 
                     // hideProgress runs before this guard and swallows its own exceptions.
-                    if (l()) {
+                    if (isAdded()) {
                         // The count is set even when the list is empty, so a zero count reaches
                         // TodaysOrdersFragment too.
                         TodaysOrdersFragment.getInstance().setNewOrdersCount(response.getCount());
@@ -206,18 +207,18 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         noNewOrdersLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        adapter.refresh();
-        scrollToPosition(adapter.getScrollPosition());
+        adapter.notifyDataSetChanged();
+        scrollToPosition(adapter.findPriorityIndex());
         // setOnScrollListener holds a single listener, so each showOrders call replaces the
         // previous one.
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                firstCompletelyVisiblePosition = layoutManager.p();
-                lastVisiblePosition = layoutManager.x();
-                firstVisiblePosition = layoutManager.i();
-                lastCompletelyVisiblePosition = layoutManager.j();
+                firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastCompletelyVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
                 // Condition checks the scrolling of the recycler view,
                 // if the last item is visible then we will hide the snackbar.
@@ -234,7 +235,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                         // snackbar goes.
                         if ((lastCompletelyVisiblePosition + 1) >= (lastVisiblePosition - pendingOrderIds.size())) {
                             if (snackbar != null)
-                                snackbar.c();
+                                snackbar.dismiss();
 
                             if (pendingOrderIds.contains(top.getId())) {
                                 // ArrayList.remove(Object) drops only the first matching id, and
@@ -259,7 +260,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     @Override
     public void onTabHidden() {
         // The snackbar does not carry across tabs, but pendingOrderIds keeps its ids.
-        if (snackbar != null) snackbar.c();
+        if (snackbar != null) snackbar.dismiss();
     }
 
 
@@ -275,17 +276,17 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         final OrderData orderData = event.getOrderData();
 
         // Offline, the order is not fetched now, and nothing here retries it later.
-        if (Utility.isNetworkAvailable(h())) {
+        if (Utility.isNetworkAvailable(getActivity())) {
             // Track fetch order start
             HashMap<String, Object> properties = new HashMap<>();
             properties.put("Timestamp", Utility.getCurrentTimestamp());
             properties.put("Order Id", orderData.getOrderId());
             AnalyticsHelper.trackEventWithProperties("Fetch Order", properties);
             // fetch live order
-            fetchLiveOrder(orderData, a(R.string.pengind_orders_filter_tag), orderData.getDetails().isNotifyOnReject());
+            fetchLiveOrder(orderData, getString(R.string.pengind_orders_filter_tag), orderData.getDetails().isNotifyOnReject());
         } else {
 
-            Alerts.showToast(h(), a(R.string.no_internet_connection), true);
+            Alerts.showToast(getActivity(), getString(R.string.no_internet_connection), true);
         }
 
     }
@@ -300,10 +301,10 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         final OrderData orderData = event.getOrderData();
         // Changes to orders this list does not hold are ignored.
         if (containsOrder(orderData.getOrderId())) {
-            if (Utility.isNetworkAvailable(h())) {
-                fetchLiveOrder(orderData, a(R.string.android_live_app_filter_tag), orderData.getDetails().isNotifyOnReject());
+            if (Utility.isNetworkAvailable(getActivity())) {
+                fetchLiveOrder(orderData, getString(R.string.android_live_app_filter_tag), orderData.getDetails().isNotifyOnReject());
             } else {
-                Alerts.showToast(h(), a(R.string.no_internet_connection), true);
+                Alerts.showToast(getActivity(), getString(R.string.no_internet_connection), true);
             }
         }
     }
@@ -314,10 +315,10 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
 
         OrderData orderData = event.getOrderData();
 
-        // adapter is null until the setup in d(Bundle) has run.
+        // adapter is null until the setup in onActivityCreated has run.
         if (containsOrder(orderData.getOrderId()) && adapter != null) {
             adapter.removeOrderById(orderData.getOrderId());
-            TodaysOrdersFragment.getInstance().onTabShown();
+            TodaysOrdersFragment.getInstance().decrementNewOrders();
         }
 
         // This runs even when the removed order was not listed here.
@@ -354,9 +355,9 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
      */
     private void scrollToOrder(Order order) {
 
-        int scrollPosition = adapter.getPositionOf(order);
+        int scrollPosition = adapter.findOrderStartIndex(order);
 
-        layoutManager.a(scrollPosition, 16);
+        layoutManager.scrollToPositionWithOffset(scrollPosition, 16);
 
         // This clears every pending id, not only this order's, so the next notice counts from
         // zero.
@@ -364,12 +365,12 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     }
 
     private void scrollToPosition(int position) {
-        layoutManager.a(position, 16);
+        layoutManager.scrollToPositionWithOffset(position, 16);
     }
 
     private boolean containsOrder(String orderId) {
         // Returns false before the adapter exists.
-        return adapter != null && adapter.hasOrder(orderId);
+        return adapter != null && adapter.containsOrder(orderId);
     }
 
 
@@ -393,12 +394,12 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
             @Override
             public void onSuccess(FetchLiveOrderApiResponse fetchLiveOrderApiResponse) {
 
-                if (l()) {
+                if (isAdded()) {
                     Order order = fetchLiveOrderApiResponse.getOrder();
                     if (order != null) {
                         // Order has been fetched from the server
 
-                        if (type.equals(a(R.string.pengind_orders_filter_tag))) {
+                        if (type.equals(getString(R.string.pengind_orders_filter_tag))) {
                             HashMap<String, Object> properties = new HashMap<>();
                             properties.put("Order Id", order.getId());
                             properties.put("Timestamp", Utility.getCurrentTimestamp());
@@ -413,7 +414,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
 
                             // A repeat notification for a listed id adds nothing and does not bump
                             // the count.
-                            if (!adapter.hasOrder(order.getId())) {
+                            if (!adapter.containsOrder(order.getId())) {
                                 // add order to the adapter
                                 adapter.addOrder(order);
 
@@ -427,8 +428,8 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                                 // which gets no snackbar.
                                 TodaysOrdersFragment.getInstance().incrementNewOrders();
                             }
-                        } else if (type.equals(a(R.string.android_live_app_filter_tag))
-                                && adapter != null && adapter.hasOrder(order.getId())) {
+                        } else if (type.equals(getString(R.string.android_live_app_filter_tag))
+                                && adapter != null && adapter.containsOrder(order.getId())) {
 
                             // order as currently held in the list
                             Order dataInAdapter = orders.get(adapter.indexOfOrder(order));
@@ -452,17 +453,18 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                                 // pendingOrderIds.
                                 adapter.removeOrder(order);
                                 // notify that the order has shifted
-                                BusProvider.getBus().c(new OrderShiftedEvent(order.getId()));
+                                BusProvider.getBus().post(new OrderShiftedEvent(order.getId()));
 
-                                // The tab is not refreshed when the held order was POS-rejected.
+                                // The New count is not lowered when the held order was
+                                // POS-rejected: its decline already lowered it.
                                 if (!dataInAdapter.getOrderActivity()
                                         .equalsIgnoreCase(OrderActivity.POS_REJECTED.toString()))
-                                    TodaysOrdersFragment.getInstance().onTabShown();
+                                    TodaysOrdersFragment.getInstance().decrementNewOrders();
 
                             } else if (dataInAdapter.getOrderActivity()
                                     .equalsIgnoreCase(OrderActivity.POS_ADDED.toString()) && order.getOrderActivity()
                                     .equalsIgnoreCase(OrderActivity.POS_REJECTED.toString())) {
-                                TodaysOrdersFragment.getInstance().onTabShown();
+                                TodaysOrdersFragment.getInstance().decrementNewOrders();
                             }
 
                             // update the order values in the adapter
@@ -482,8 +484,8 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                         // No Orders fetched
 
                         // reset the notification confirmation
-                        BusProvider.getBus().c(new NotificationConfirmEvent(data, false));
-                        Alerts.showToast(h(), a(R.string.no_orders_found_from_notifications), true);
+                        BusProvider.getBus().post(new NotificationConfirmEvent(data, false));
+                        Alerts.showToast(getActivity(), getString(R.string.no_orders_found_from_notifications), true);
                     }
                 }
             }
@@ -491,11 +493,11 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
             @Override
             public void onError(DraveVanErrorResponse errorResponse) {
                 // reset the notification confirmation
-                BusProvider.getBus().c(new NotificationConfirmEvent(data, false));
+                BusProvider.getBus().post(new NotificationConfirmEvent(data, false));
                 // The reset event above is posted whether or not this guard passes. Only the toast
                 // and the error layout depend on it.
-                if (l()) {
-                    Alerts.showToast(h(), errorResponse.getMessage(), true);
+                if (isAdded()) {
+                    Alerts.showToast(getActivity(), errorResponse.getErrorMessage(), true);
                     showError(errorResponse.getErrorType());
                 }
             }
@@ -505,14 +507,14 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     private void showNewOrdersSnackbar(final Order order) {
         // Example: 3 pending gives "3 " + new_orders + and_more. A single pending order gets no
         // suffix.
-        String message = String.valueOf(pendingOrderIds.size()) + " " + a(R.string.new_orders);
+        String message = String.valueOf(pendingOrderIds.size()) + " " + getString(R.string.new_orders);
         if (pendingOrderIds.size() > 1) {
-            message += a(R.string.and_more);
+            message += getString(R.string.and_more);
         }
 
         // LENGTH_INDEFINITE has no timeout. Each call replaces the field, and the View action
         // scrolls only to the order it was built for.
-        snackbar = Snackbar.make(h().findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
                 .setAction("View",
                         new View.OnClickListener() {
                             @Override
@@ -521,17 +523,17 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                                 if (pendingOrderIds.contains(order.getId())) {
                                     pendingOrderIds.remove(order.getId());
                                 }
-                                snackbar.c();
+                                snackbar.dismiss();
                             }
                         })
-                .a(h().getApplicationContext().getResources().getColor(R.color.Black11));
+                .setActionTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.Black11));
 
-        View snackbarView = snackbar.a();
-        snackbarView.setBackgroundColor(h().getApplicationContext().getResources().getColor(R.color.Grey2));
+        View snackbarView = snackbar.getView();
+        snackbarView.setBackgroundColor(getActivity().getApplicationContext().getResources().getColor(R.color.Grey2));
         // snackbar_text is the text view inside the design library's Snackbar layout.
         TextView text = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        text.setTextColor(h().getApplicationContext().getResources().getColor(R.color.Black11));
-        snackbar.b();
+        text.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.Black11));
+        snackbar.show();
     }
 
     /**
@@ -544,7 +546,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         try {
             // set layout height
             ViewGroup.LayoutParams params = progressLoaderLayout.getLayoutParams();
-            params.height = Utility.getScreenHeightDp(h());
+            params.height = Utility.getScreenHeightDp(getActivity());
             progressLoaderLayout.setLayoutParams(params);
 
             // update progress layout visibility
@@ -621,8 +623,8 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     }
 
     /**
-     * This replaces the reference only. The adapter built in d(Bundle) was given the earlier list,
-     * while the scroll listener and fetchLiveOrder read this one.
+     * This replaces the reference only. The adapter built in onActivityCreated was given the
+     * earlier list, while the scroll listener and fetchLiveOrder read this one.
      */
     public void setOrders(ArrayList<Order> orders) {
         this.orders = orders;

@@ -18,17 +18,17 @@ public class PreparingOrdersFragment$$ViewInjector<T extends PreparingOrdersFrag
     super.inject(finder, target, source);
     // Each field is looked up by resource id and cast to its declared type. A view of another type
     // fails here.
-    View view = (View)finder.a(source, 2131689656, "field 'mRecyclerView'");
+    View view = (View)finder.findRequiredView(source, 2131689656, "field 'mRecyclerView'");
     target.recyclerView = (RecyclerView)finder.castView(view, 2131689656, "field 'mRecyclerView'");
-    view = (View)finder.a(source, 2131689652, "field 'mProgressLoaderLayout'");
+    view = (View)finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'");
     target.progressLoaderLayout = (LinearLayout)finder.castView(view, 2131689652, "field 'mProgressLoaderLayout'");
-    view = (View)finder.a(source, 2131689724, "field 'mNoOrders'");
+    view = (View)finder.findRequiredView(source, 2131689724, "field 'mNoOrders'");
     target.noOrdersLayout = (LinearLayout)finder.castView(view, 2131689724, "field 'mNoOrders'");
-    view = (View)finder.a(source, 2131689649, "field 'mErrorLayout'");
+    view = (View)finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'");
     target.errorLayout = (ErrorRelativeLayout)finder.castView(view, 2131689649, "field 'mErrorLayout'");
-    view = (View)finder.a(source, 2131689725, "field 'mNoOrdersText'");
+    view = (View)finder.findRequiredView(source, 2131689725, "field 'mNoOrdersText'");
     target.noOrdersText = (TextView)finder.castView(view, 2131689725, "field 'mNoOrdersText'");
-    view = (View)finder.a(source, 2131689749, "method 'restartNewOrderLoader'");
+    view = (View)finder.findRequiredView(source, 2131689749, "method 'restartNewOrderLoader'");
     // The debouncing listener drops taps that come in quick succession, so a burst triggers one
     // reload.
     view.setOnClickListener(new DebouncingOnClickListener() {

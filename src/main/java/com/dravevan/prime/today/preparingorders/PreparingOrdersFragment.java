@@ -148,7 +148,7 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
         // The fragment and the adapter end up holding the same list instance.
         setOrders(orders);
         adapter.setOrders(orders);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
         OrderData orderData = event.getOrderData();
         if (containsOrder(orderData.getOrderId())) {
             adapter.removeOrderById(orderData.getOrderId());
-            TodaysOrdersFragment.getInstance().onTabHidden();
+            TodaysOrdersFragment.getInstance().decrementPreparingOrders();
         }
         // Runs even when the removed order was not listed here.
         if (adapter != null && adapter.isEmpty()) {
