@@ -1,0 +1,223 @@
+package com.dravevan.prime;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dravevan.prime.firebase.FirebaseBackgroundService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests. Runs the stand-in backend (stubs/server.js, with its Firebase stand-in) for tests: one process per
+ * test JVM, reset to its seed before each test, and points the app's API setting at it. It also plays
+ * the device's part: it grants the install-time permissions, hands the Firebase service that the app
+ * starts or binds on to a real instance, and waits for background requests while running the main
+ * looper. The app keeps singletons in static fields, which outlive one test in Robolectric's shared
+ * class loader; they are reset after each test, as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static final String EMAIL = "owner@spicegarden.test";
+    public static final String PASSWORD = "spice123";
+    public static final String USER_ID = "501";
+
+    private static String apiUrl;
+    private static ServiceController<FirebaseBackgroundService> service;
+    protected ActivityController<MainActivity> controller;
+
+    /**
+     * Static fields that hold a singleton or process state, as "class#field".
+     */
+    private static final String[] PROCESS_STATE = {
+        "com.dravevan.prime.models.RestaurantAppUser#instance",
+        "com.dravevan.prime.bus.BusProvider#bus",
+        "com.dravevan.prime.today.TodaysOrdersFragment#instance",
+        "com.dravevan.prime.today.TodaysOrdersFragment#newOrdersCount",
+        "com.dravevan.prime.today.TodaysOrdersFragment#preparingOrdersCount",
+        "com.dravevan.prime.offers.viewmodels.CreateOfferViewModel#instance",
+        "com.dravevan.prime.firebase.FirebaseBackgroundService#initialized",
+        "com.dravevan.prime.firebase.FirebaseBackgroundService#listenerRegistered",
+        "com.dravevan.prime.firebase.FirebaseBackgroundService#childListenerRemoved",
+        "com.dravevan.prime.notification.NotificationsManager#orderNotifications",
+        "com.dravevan.prime.today.neworders.NewOrdersFragment#pendingOrderIds",
+        "com.dravevan.kaleidoscope.metrics.KaleidoscopeAPI#instance",
+        "com.dravevan.kaleidoscope.metrics.DatabaseManager#instance",
+        "com.dravevan.kaleidoscope.metrics.SuperProperty#instance",
+    };
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        start();
+    }
+
+    @Before
+    public void prepareDevice() throws Exception {
+        call("POST", "/stub/reset", null);
+        grantPermissions();
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        for (String entry : PROCESS_STATE) {
+            Field field = Class.forName(entry.split("#")[0]).getDeclaredField(entry.split("#")[1]);
+            field.setAccessible(true);
+            Object value = field.get(null);
+            if (value instanceof Collection) {
+                ((Collection<?>) value).clear();
+            } else if (value instanceof Map) {
+                ((Map<?, ?>) value).clear();
+            } else {
+                field.set(null, field.getType() == boolean.class ? (Object) false
+                    : field.getType() == int.class ? (Object) 0 : null);
+            }
+        }
+    }
+
+    /**
+     * Starts the app as the launcher does.
+     */
+    protected MainActivity launch() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> true);
+        return controller.get();
+    }
+
+    /**
+     * Starts the app and logs in with the seeded user through the login screen, up to Today's orders.
+     */
+    protected MainActivity logIn() throws Exception {
+        MainActivity activity = launch();
+        ((android.widget.EditText) activity.findViewById(R.id.username)).setText(EMAIL);
+        ((android.widget.EditText) activity.findViewById(R.id.password)).setText(PASSWORD);
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.mTabsIndicator) != null
+            && activity.findViewById(R.id.loader).getVisibility() != android.view.View.VISIBLE);
+        return activity;
+    }
+
+    private static synchronized String start() throws Exception {
+        if (apiUrl == null) {
+            Process process = new ProcessBuilder("node", "server.js", "0", "0")
+                .directory(new File("stubs"))
+                .redirectErrorStream(true)
+                .start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+            JSONObject ports = new JSONObject(reader.readLine());
+            apiUrl = "http://127.0.0.1:" + ports.getInt("api");
+            Thread drain = new Thread(() -> {
+                try {
+                    while (reader.readLine() != null) {
+                        // keep the pipe empty
+                    }
+                } catch (Exception ignored) {
+                    // process ended
+                }
+            });
+            drain.setDaemon(true);
+            drain.start();
+        }
+        System.setProperty(DraveVanApplication.API_BASE_URL_SETTING, apiUrl);
+        return apiUrl;
+    }
+
+    /**
+     * What the device grants an app of this target SDK at install time.
+     */
+    private static void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.ACCESS_COARSE_LOCATION);
+        service = Robolectric.buildService(FirebaseBackgroundService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            new ComponentName(app, FirebaseBackgroundService.class), service.get().onBind(new Intent()));
+    }
+
+    public static FirebaseBackgroundService service() {
+        return service.get();
+    }
+
+    /**
+     * Delivers the service starts and stops that the app asked for since the last call.
+     */
+    private static void handOnServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent stopped; (stopped = app.getNextStoppedService()) != null; ) {
+            service.destroy();
+            service = Robolectric.buildService(FirebaseBackgroundService.class).create();
+        }
+        for (Intent started; (started = app.getNextStartedService()) != null; ) {
+            service.withIntent(started).startCommand(0, 1);
+        }
+    }
+
+    public static JSONObject call(String method, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(apiUrl + path).openConnection();
+        connection.setRequestMethod(method);
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    public static JSONObject state() throws Exception {
+        return call("GET", "/stub/state", null);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for up to 15 s of real time.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (service != null) {
+                handOnServices();
+            }
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(50);
+        }
+    }
+}
