@@ -4,12 +4,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs the library's work off the main thread: one serial queue per type, so saves stay in order
- * and uploads never overlap.
+ * Runs the library's work off the main thread, one task at a time in the order given, whatever its
+ * type: an upload decision then always sees the event saved just before it, and uploads never
+ * overlap.
  */
 public class RunnableExecutor {
-    private static final ExecutorService databaseExecutor = Executors.newSingleThreadExecutor();
-    private static final ExecutorService networkExecutor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public enum RunnableType {
         NETWORK_UPLOAD,
@@ -17,6 +17,6 @@ public class RunnableExecutor {
     }
 
     public static void submit(Runnable runnable, RunnableType type) {
-        (type == RunnableType.NETWORK_UPLOAD ? networkExecutor : databaseExecutor).submit(runnable);
+        executor.submit(runnable);
     }
 }
