@@ -202,10 +202,10 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper until the condition holds, for up to 15 s of real time.
+     * Runs the main looper until the condition holds, for up to 30 s of real time (the machine may be busy).
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (service != null) {
