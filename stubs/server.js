@@ -11,6 +11,7 @@
 //   PATCH  /stub/orders/<id>         change an order (JSON body: fields of the order, e.g. {"order_status":"CONFIRMED"})
 //   DELETE /stub/orders/<id>         remove an order
 //   PATCH  /stub/config              set the Firebase config flags (JSON body: {"blocked":true} ...)
+//   PATCH  /stub/settings            change the restaurant's POS settings (JSON body: {"show_offers":false} ...)
 //   DELETE /stub/sessions            end every session (the next request is answered 401)
 //   POST   /stub/reset               back to the seed
 //   GET    /stub/state               the whole state, for checks
@@ -63,6 +64,7 @@ function reset() {
   state = {
     sessions: {},
     online: seed.online,
+    settings: Object.assign({}, seed.pos_settings),
     orders: [],
     counter: 0,
     offers: seed.offers.map(offerFromSeed),
@@ -202,7 +204,7 @@ route('GET', API + 'login_details', () => [200, {payload: {user_id: seed.user.id
   user_email: seed.user.email, restaurant_info: seed.restaurants}}]);
 
 route('GET', API + 'fetch_pos_settings', (req) => {
-  const settings = Object.assign({}, seed.pos_settings);
+  const settings = Object.assign({}, state.settings);
   settings.firebase_url = 'http://' + req.host + ':' + firebase.getPort();
   settings.session_token = req.session;
   settings.user_email = seed.user.email;
@@ -363,6 +365,11 @@ route('PATCH', '/stub/config', (req) => {
   return [200, state.config];
 }, true);
 
+route('PATCH', '/stub/settings', (req) => {
+  Object.assign(state.settings, req.json);
+  return [200, state.settings];
+}, true);
+
 route('DELETE', '/stub/sessions', () => {
   state.sessions = {};
   return [200, {}];
@@ -393,7 +400,8 @@ function handle(req, res) {
   });
   req.on('end', () => {
     const url = new URL(req.url, 'http://' + req.headers.host);
-    const found = findRoute(req.method, url.pathname);
+    // A client that cannot send PATCH (Java's HttpURLConnection) names the method in this header.
+    const found = findRoute(req.headers['x-http-method-override'] || req.method, url.pathname);
     const send = (status, body, type) => {
       const data = Buffer.isBuffer(body) ? body : JSON.stringify(body);
       res.writeHead(status, {'Content-Type': type || 'application/json'});

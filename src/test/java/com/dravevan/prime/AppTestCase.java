@@ -184,7 +184,9 @@ public abstract class AppTestCase {
 
     public static JSONObject call(String method, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(apiUrl + path).openConnection();
-        connection.setRequestMethod(method);
+        // HttpURLConnection refuses PATCH: it goes as POST, and the stand-in takes the method from this header.
+        connection.setRequestMethod("PATCH".equals(method) ? "POST" : method);
+        connection.setRequestProperty("X-HTTP-Method-Override", method);
         if (json != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
