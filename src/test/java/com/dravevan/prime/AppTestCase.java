@@ -71,6 +71,7 @@ public abstract class AppTestCase {
         "com.dravevan.kaleidoscope.metrics.KaleidoscopeAPI#instance",
         "com.dravevan.kaleidoscope.metrics.DatabaseManager#instance",
         "com.dravevan.kaleidoscope.metrics.SuperProperty#instance",
+        "com.firebase.client.Firebase#defaultConfig",
     };
 
     @BeforeClass
@@ -89,6 +90,8 @@ public abstract class AppTestCase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // The process's Firebase connections end with it; the next test's app gets new ones.
+        com.firebase.client.Firebase.goOffline();
         for (String entry : PROCESS_STATE) {
             Field field = Class.forName(entry.split("#")[0]).getDeclaredField(entry.split("#")[1]);
             field.setAccessible(true);

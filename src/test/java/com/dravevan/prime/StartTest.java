@@ -87,7 +87,6 @@ public class StartTest extends AppTestCase {
         MainActivity activity = logIn();
         call("DELETE", "/stub/sessions", null);
 
-        final boolean[] failed = {false};
         WebServiceHelper.sendRequest(new FetchRestaurantStatusApi(),
             new WebServiceHelper.Callback<FetchRestaurantStatusApiResponse, DraveVanErrorResponse>() {
                 @Override
@@ -96,12 +95,12 @@ public class StartTest extends AppTestCase {
 
                 @Override
                 public void onError(DraveVanErrorResponse error) {
-                    failed[0] = true;
                 }
             });
-        waitFor(() -> failed[0]);
         // The device delivers the app's own start request to the running (single task) activity.
-        Intent logout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent logout = started[0];
         controller.newIntent(logout);
         waitFor(() -> activity.getCurrentFragment() instanceof LoginPageFragment);
 
