@@ -98,8 +98,8 @@ public class NavigationDrawerFragment extends BaseFragment {
         boolean showOffers = RestaurantAppUser.getInstance().isShowOffers();
         if (showOffers) {
             resources.add(new NavigationDrawerFragment$NavigationResource(this, getString(2131230923), 2130837696, OffersFragment.class, null));
-            // resourceCount tracks the entry count only here; setOffersVisible leaves it
-            // unchanged.
+            // resourceCount is the entry count, so the last entry (Raise Query) sits at that list
+            // position; setOffersVisible keeps it up to date.
             resourceCount = 4;
         }
         resources.add(new NavigationDrawerFragment$NavigationResource(this, getString(2131230926), 2130837700, RaiseQueryPageFragment.class, null));
@@ -212,6 +212,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         } else if (!visible && this.resources.get(2).fragmentClass == OffersFragment.class) {
             this.resources.remove(2);
         }
+        resourceCount = this.resources.size();
         adapter.notifyDataSetChanged();
     }
 }
