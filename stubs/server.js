@@ -12,6 +12,8 @@
 //   DELETE /stub/orders/<id>         remove an order
 //   PATCH  /stub/config              set the Firebase config flags (JSON body: {"blocked":true} ...)
 //   DELETE /stub/sessions            end every session (the next request is answered 401)
+//   PUT    /stub/query_types         replace the query types the restaurant may raise (JSON body: [{"key":...}])
+//   PUT    /stub/failures            make API paths fail (JSON body: {"fetch_history":500}; 0 heals one)
 //   POST   /stub/reset               back to the seed
 //   GET    /stub/state               the whole state, for checks
 'use strict';
@@ -66,7 +68,9 @@ function reset() {
     orders: [],
     counter: 0,
     offers: seed.offers.map(offerFromSeed),
+    query_types: seed.query_types.slice(),
     queries: [],
+    failures: {},
     heartbeats: [],
     events: [],
     config: {blocked: false, issueNewToken: false, updateAvailable: false}
@@ -286,10 +290,10 @@ route('GET', API + 'fetch_order_summary', (req) => {
   return [200, {payload: state.orders.filter((o) => o.placed_at >= start && o.placed_at < start + DAY)}];
 });
 
-route('GET', API + 'get_query_list', () => [200, {payload: seed.query_types}]);
+route('GET', API + 'get_query_list', () => [200, {payload: state.query_types}]);
 
 route('POST', API + 'restaurant_query_submit', (req) => {
-  if (!seed.query_types.some((q) => q.key === req.params.query)) {
+  if (!state.query_types.some((q) => q.key === req.params.query)) {
     return [200, {message: 'Unknown query type'}];
   }
   state.queries.push({query: req.params.query, query_content: req.params.query_content});
@@ -363,6 +367,16 @@ route('PATCH', '/stub/config', (req) => {
   return [200, state.config];
 }, true);
 
+route('PUT', '/stub/query_types', (req) => {
+  state.query_types = req.json;
+  return [200, {query_types: state.query_types}];
+}, true);
+
+route('PUT', '/stub/failures', (req) => {
+  Object.assign(state.failures, req.json);
+  return [200, state.failures];
+}, true);
+
 route('DELETE', '/stub/sessions', () => {
   state.sessions = {};
   return [200, {}];
@@ -417,6 +431,10 @@ function handle(req, res) {
     }
     if (!found.route.open && !state.sessions[request.session]) {
       return send(401, {message: 'Your session has expired. Please log in again.'});
+    }
+    const failure = state.failures[url.pathname.replace(API, '')];
+    if (failure) {
+      return send(failure, {message: 'The server could not answer (' + failure + ')'});
     }
     Promise.resolve()
       .then(() => found.route.handler(request))
