@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
+import com.firebase.client.Firebase;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -149,6 +150,11 @@ public abstract class AppTestCase {
             drain.start();
         }
         System.setProperty(DraveVanApplication.API_BASE_URL_SETTING, apiUrl);
+        // The Firebase stand-in is a custom host: without an auth server set, the client throws on
+        // unauth (the app's answer to a superseded auth attempt) where firebaseio.com would not.
+        if (!Firebase.getDefaultConfig().isFrozen()) {
+            Firebase.getDefaultConfig().setAuthenticationServer(apiUrl);
+        }
         return apiUrl;
     }
 
