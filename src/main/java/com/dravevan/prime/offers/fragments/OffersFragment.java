@@ -99,7 +99,13 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     // The host activity must implement OffersFragment$OfferFragmentListener, or this cast throws
     // ClassCastException.
     this.fragmentListener = (OffersFragment$OfferFragmentListener) activity;
-    // Bus registration is what lets onOfferCountUpdated receive events.
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Bus registration is what lets onOfferCountUpdated receive events. It pairs with onStop,
+    // which runs again each time the screen comes back from the back stack.
     BusProvider.getBus().register(this);
   }
 
