@@ -72,11 +72,12 @@ public class BaseApi implements WebServiceAPI {
     }
 
     /**
-     * method must not be null; doOutput is true only for exactly "POST".
+     * method must not be null; doOutput is true for exactly "POST" and "PUT", the methods that
+     * send a body.
      */
     public void setMethod(String method) {
         this.method = method;
-        this.doOutput = method.equals("POST");
+        this.doOutput = method.equals("POST") || method.equals("PUT");
     }
 
     public String getUrl() {
