@@ -198,8 +198,10 @@ route('POST', '/user/login.json', (req) => {
     first_name: user.first_name, last_name: user.last_name}}];
 }, true);
 
-route('GET', API + 'login_details', () => [200, {payload: {user_id: seed.user.id, user_name: seed.user.name,
-  user_email: seed.user.email, restaurant_info: seed.restaurants}}]);
+// Logos are served by this stand-in, so their addresses are made absolute with its own host and port.
+route('GET', API + 'login_details', (req) => [200, {payload: {user_id: seed.user.id, user_name: seed.user.name,
+  user_email: seed.user.email, restaurant_info: seed.restaurants.map((r) => Object.assign({}, r,
+    {logo: 'http://' + req.host + ':' + api.address().port + r.logo}))}}]);
 
 route('GET', API + 'fetch_pos_settings', (req) => {
   const settings = Object.assign({}, seed.pos_settings);
