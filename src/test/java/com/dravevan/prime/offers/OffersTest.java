@@ -1,0 +1,190 @@
+package com.dravevan.prime.offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dravevan.prime.R;
+import com.dravevan.prime.databinding.FragmentCreateOfferBinding;
+import com.dravevan.prime.databinding.FragmentDescriptionBinding;
+import com.dravevan.prime.databinding.FragmentOfferDetailBinding;
+import com.dravevan.prime.databinding.FragmentPreviewBinding;
+import com.dravevan.prime.databinding.OfferItemBinding;
+import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.offers.fragments.OfferDetailFragment;
+import com.dravevan.prime.offers.fragments.OffersFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/**
+ * The Offers jobs, from the drawer of MainActivity, against the stand-in backend.
+ */
+public class OffersTest extends OffersTestCase {
+
+    private FragmentOfferDetailBinding openDetail() throws Exception {
+        card(0, 0).container.performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof OfferDetailFragment);
+        return bound(activity.getCurrentFragment().getView());
+    }
+
+    /**
+     * The card's alpha: dimmed while the offer is switched off.
+     */
+    private static float alpha(OfferItemBinding card) {
+        return ((ViewGroup) card.getRoot()).getChildAt(0).getAlpha();
+    }
+
+    @Test
+    public void tabsListTheOffersOfTheirStatus() throws Exception {
+        openOffers();
+        JSONObject seeded = state().getJSONArray("offers").getJSONObject(0);
+
+        OfferItemBinding card = card(0, 0);
+        assertEquals(2, list(0).getAdapter().getItemCount());
+        assertEquals("id 0d11", card.sixthTextView.getText().toString());
+        assertEquals("Flat 20% off above Rs 450", card.eighthTextView.getText().toString());
+        assertEquals(day(seeded.getLong("starts_on")) + " to ", card.secondTextView.getText().toString());
+        assertEquals(day(seeded.getLong("expires_on")), card.firstTextView.getText().toString());
+        assertEquals("10\nDays\nCompleted", card.thirdTextView.getText() + "\n" + card.fourthTextView.getText());
+        assertEquals("14", card.ninthTextView.getText().toString());
+        assertTrue(card.toggleButton.isChecked());
+        assertEquals(0.6f, alpha(card(0, 1)), 0f);
+
+        LinearLayout tabs = (LinearLayout) ((ViewGroup) activity.findViewById(R.id.offer_tabs)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem() == 1);
+        assertEquals(activity.getColor(R.color.white), ((TextView) ((LinearLayout) tabs.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
+        assertEquals(1, list(1).getAdapter().getItemCount());
+        assertEquals("Diwali 25% off", card(1, 0).eighthTextView.getText().toString());
+    }
+
+    @Test
+    public void cardOpensDetailAndBackArrowReturns() throws Exception {
+        openOffers();
+        FragmentOfferDetailBinding detail = openDetail();
+
+        assertEquals("ID 0d11\nFlat 20% off above Rs 450\nSUNDAY - SATURDAY\n14",
+            detail.idText.getText() + "\n" + detail.nameText.getText() + "\n" + detail.titleText.getText() + "\n" + detail.descriptionText.getText());
+        assertEquals("Minimum Order of Rs450\nOffer valid on Cod, Card, NetBanking, Wallet payments only\n"
+            + "Get 20% on the total\nMaximum discount upto Rs100", detail.amountText.getText().toString());
+
+        activity.findViewById(R.id.actionview_menu).performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
+        // The screen comes back from the back stack and can be left again.
+        openDetail();
+    }
+
+    @Test
+    public void cardToggleSwitchesOfferOnAfterYes() throws Exception {
+        openOffers();
+        OfferItemBinding card = card(0, 1);
+        card.toggleButton.performClick();
+        waitFor(() -> dialog().isShowing());
+        assertEquals(activity.getString(R.string.activate_offer), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
+        dialog().findViewById(R.id.btn_yes).performClick();
+
+        waitFor(() -> state().getJSONArray("offers").getJSONObject(1).getInt("status") == 2 && alpha(card) == 1f);
+        assertTrue(card.toggleButton.isChecked());
+    }
+
+    @Test
+    public void detailToggleNoPutsItBackAndYesSwitches() throws Exception {
+        openOffers();
+        FragmentOfferDetailBinding detail = openDetail();
+        detail.favoriteToggle.performClick();
+        waitFor(() -> dialog().isShowing());
+        assertEquals(activity.getString(R.string.are_you_sure_close_offer), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
+        dialog().findViewById(R.id.btn_no).performClick();
+        waitFor(() -> detail.favoriteToggle.isChecked());
+        assertEquals(2, state().getJSONArray("offers").getJSONObject(0).getInt("status"));
+
+        detail.favoriteToggle.performClick();
+        waitFor(() -> dialog().isShowing());
+        dialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
+        assertFalse(detail.favoriteToggle.isChecked());
+    }
+
+    @Test
+    public void extendStoresNewExpiryAndListsShowIt() throws Exception {
+        openOffers();
+        pickDate(card(1, 0).firstTextView, 40);
+        String expiry = day(daysFromNow(40) / 1000L);
+        waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
+        assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(2).getLong("expires_on")));
+
+        // Both tabs reload: the offer has moved from Archived to Active.
+        dialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
+        assertEquals(expiry, card(0, 2).firstTextView.getText().toString());
+    }
+
+    @Test
+    public void extendFromDetail() throws Exception {
+        openOffers();
+        FragmentOfferDetailBinding detail = openDetail();
+        pickDate(detail.actionText, 40);
+
+        waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.dialog_text) != null);
+        assertEquals(activity.getString(R.string.offer_will_be_valid_until_new_date), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
+        String expiry = day(daysFromNow(40) / 1000L);
+        assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(0).getLong("expires_on")));
+        waitFor(() -> expiry.equals(detail.actionText.getText().toString()));
+    }
+
+    @Test
+    public void createdOfferIsStoredAndListed() throws Exception {
+        openOffers();
+        FragmentCreateOfferBinding wizard = wizardUpToPreview();
+        FragmentPreviewBinding preview = page();
+        assertEquals(activity.getString(R.string.send_offer), wizard.secondButton.getText().toString());
+        assertEquals("Buy worth \u20B9450 get 20% off", preview.fifthTextView.getText().toString());
+        assertTrue(preview.secondTextView.getText().toString().endsWith("on all days"));
+        assertEquals("Payment: All", preview.thirdTextView.getText().toString());
+        waitFor(() -> preview.imageView.getDrawable() != null);
+
+        wizard.secondButton.performClick();
+        waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment && list(0).getAdapter().getItemCount() == 3);
+        JSONObject sent = state().getJSONArray("offers").getJSONObject(3);
+        assertEquals("Buy worth \u20B9450 get 20% off", sent.getString("title"));
+        assertEquals(day(daysFromNow(10) / 1000L), day(sent.getLong("expires_on")));
+        assertEquals("[\"11\"]", sent.getJSONArray("restaurant_ids").toString());
+        JSONObject reward = sent.getJSONArray("reward_groups").getJSONObject(0).getJSONArray("rewards").getJSONObject(0);
+        assertEquals("PERCENTAGE 20 100", reward.getString("reward_type") + " " + reward.getInt("reward_value") + " " + reward.getInt("max_reward_value"));
+        assertNull(RestaurantAppUser.getInstance().getDraftOffer());
+    }
+
+    @Test
+    public void leavingWithDiscountKeepsDraftToContinueOrDiscard() throws Exception {
+        openOffers();
+        openWizard();
+        describe("300", false, "50", "");
+        activity.onBackPressed();
+        waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
+        assertTrue(RestaurantAppUser.getInstance().getDraftOffer().contains("\"reward_value\":50"));
+
+        // The create button now offers the draft: Continue brings its values back.
+        openWizard();
+        FragmentDescriptionBinding description = page();
+        assertEquals("300 50", description.noteEdit.getText() + " " + description.titleEdit.getText());
+        assertTrue(description.firstRadio.isChecked());
+
+        // No thanks drops it and starts afresh from the templates.
+        activity.onBackPressed();
+        waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
+        activity.findViewById(R.id.fab_create_offer).performClick();
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(RestaurantAppUser.getInstance().getDraftOffer());
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> page() != null);
+        assertEquals("", ((FragmentDescriptionBinding) page()).titleEdit.getText().toString());
+    }
+}
