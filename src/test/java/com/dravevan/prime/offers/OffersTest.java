@@ -62,6 +62,7 @@ public class OffersTest extends OffersTestCase {
         tabs.getChildAt(1).performClick();
         waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem() == 1);
         assertEquals(activity.getColor(R.color.white), ((TextView) ((LinearLayout) tabs.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.grey_4d4d4d), ((TextView) ((LinearLayout) tabs.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
         assertEquals(1, list(1).getAdapter().getItemCount());
         assertEquals("Diwali 25% off", card(1, 0).eighthTextView.getText().toString());
     }
