@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
+import com.firebase.client.Firebase;
+import com.firebase.client.core.RepoManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -102,6 +104,14 @@ public abstract class AppTestCase {
                     : field.getType() == int.class ? (Object) 0 : null);
             }
         }
+        // The Firebase client keeps its connections, with a sign-in still under way, in one map for
+        // the JVM; left there, the next test's sign-in would supersede it and fail its handler.
+        Firebase.goOffline();
+        Field repos = RepoManager.class.getDeclaredField("repos");
+        Field manager = RepoManager.class.getDeclaredField("instance");
+        repos.setAccessible(true);
+        manager.setAccessible(true);
+        ((Map<?, ?>) repos.get(manager.get(null))).clear();
     }
 
     /**
