@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
 import com.firebase.client.Firebase;
-import com.firebase.client.core.RepoManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,12 +37,13 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Base of the app's tests. Runs the stand-in backend (stubs/server.js, with its Firebase stand-in) for tests: one process per
- * test JVM, reset to its seed before each test, and points the app's API setting at it. It also plays
- * the device's part: it grants the install-time permissions, hands the Firebase service that the app
- * starts or binds on to a real instance, and waits for background requests while running the main
- * looper. The app keeps singletons in static fields, which outlive one test in Robolectric's shared
- * class loader; they are reset after each test, as a new process would have them.
+ * Base of the app's tests. Runs the stand-in backend (stubs/server.js, with its Firebase stand-in):
+ * one process per test JVM, reset to its seed before each test, and points the app's API setting at
+ * it. It also plays the device's part: it grants the install-time permissions, hands the Firebase
+ * service that the app starts or binds on to a real instance, and waits for background requests
+ * while running the main looper. The app (and the Firebase client) keep singletons in static fields,
+ * which outlive one test in Robolectric's shared class loader; they are reset after each test, as a
+ * new process would have them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -93,7 +93,7 @@ public abstract class AppTestCase {
             controller.pause().stop().destroy();
         }
         // The process's Firebase connections end with it; the next test's app gets new ones.
-        com.firebase.client.Firebase.goOffline();
+        Firebase.goOffline();
         for (String entry : PROCESS_STATE) {
             Field field = Class.forName(entry.split("#")[0]).getDeclaredField(entry.split("#")[1]);
             field.setAccessible(true);
@@ -107,14 +107,6 @@ public abstract class AppTestCase {
                     : field.getType() == int.class ? (Object) 0 : null);
             }
         }
-        // The Firebase client keeps its connections, with a sign-in still under way, in one map for
-        // the JVM; left there, the next test's sign-in would supersede it and fail its handler.
-        Firebase.goOffline();
-        Field repos = RepoManager.class.getDeclaredField("repos");
-        Field manager = RepoManager.class.getDeclaredField("instance");
-        repos.setAccessible(true);
-        manager.setAccessible(true);
-        ((Map<?, ?>) repos.get(manager.get(null))).clear();
     }
 
     /**
