@@ -11,6 +11,7 @@
 //   PATCH  /stub/orders/<id>         change an order (JSON body: fields of the order, e.g. {"order_status":"CONFIRMED"})
 //   DELETE /stub/orders/<id>         remove an order
 //   PATCH  /stub/config              set the Firebase config flags (JSON body: {"blocked":true} ...)
+//   PATCH  /stub/settings            change the restaurant's POS settings (JSON body, e.g. {"decline_reasons":[]})
 //   DELETE /stub/sessions            end every session (the next request is answered 401)
 //   POST   /stub/reset               back to the seed
 //   GET    /stub/state               the whole state, for checks
@@ -69,7 +70,8 @@ function reset() {
     queries: [],
     heartbeats: [],
     events: [],
-    config: {blocked: false, issueNewToken: false, updateAvailable: false}
+    config: {blocked: false, issueNewToken: false, updateAvailable: false},
+    settings: Object.assign({}, seed.pos_settings)
   };
   for (const p of seed.past_orders) {
     const placed = dayStart(now()) - p.days_ago * DAY + 13 * 3600 + state.orders.length * 60;
@@ -137,7 +139,9 @@ function firebaseOrder(order) {
     appPlacedAt: order.placed_at,
     summary: '#' + order.id + ': ' + items + (items === 1 ? ' item' : ' items') + ', Rs ' + order.order_payment.paid_by_cod,
     orderStatus: order.order_status,
-    orderActivity: order.order_activity
+    orderActivity: order.order_activity,
+    // Changes to fields kept only on the server (name, address, change to bring) still reach the app.
+    updatedAt: Date.now()
   };
 }
 
@@ -165,9 +169,14 @@ function firebaseRef(kind, child) {
   return child ? ref.child(child) : ref;
 }
 
-function publishOrder(order) {
+function publishOrder(order, byApp) {
+  const data = firebaseOrder(order);
+  if (byApp) {
+    // The app answered over the API; it clears newOrder in Firebase itself.
+    delete data.newOrder;
+  }
   // The stand-in database is local to this process: writes apply at once and never await a server.
-  firebaseRef('orders', order.id).update(firebaseOrder(order));
+  firebaseRef('orders', order.id).update(data);
 }
 
 function findOrder(id) {
@@ -202,7 +211,7 @@ route('GET', API + 'login_details', () => [200, {payload: {user_id: seed.user.id
   user_email: seed.user.email, restaurant_info: seed.restaurants}}]);
 
 route('GET', API + 'fetch_pos_settings', (req) => {
-  const settings = Object.assign({}, seed.pos_settings);
+  const settings = Object.assign({}, state.settings);
   settings.firebase_url = 'http://' + req.host + ':' + firebase.getPort();
   settings.session_token = req.session;
   settings.user_email = seed.user.email;
@@ -210,7 +219,14 @@ route('GET', API + 'fetch_pos_settings', (req) => {
   return [200, {payload: settings}];
 });
 
-route('GET', API + 'fetch_firebase_token', (req) => [200, {payload: firebaseToken(state.sessions[req.session])}]);
+route('GET', API + 'fetch_firebase_token', (req) => {
+  if (state.config.issueNewToken) {
+    // The config asked the app for this fetch; the new token answers it.
+    state.config.issueNewToken = false;
+    firebaseRef('config').update({issueNewToken: false});
+  }
+  return [200, {payload: firebaseToken(state.sessions[req.session])}];
+});
 
 route('GET', API + 'status', () => [200, {payload: {is_online: state.online}}]);
 
@@ -252,7 +268,7 @@ route('POST', API + 'action', (req) => {
     order.order_activity = 'POS_REJECTED';
     order.decline_reason = req.params.decline_reason;
   }
-  publishOrder(order);
+  publishOrder(order, true);
   return [200, {message: req.params.accept === 'true'
     ? 'Order ' + order.id + ' accepted' : 'Order ' + order.id + ' declined'}];
 });
@@ -263,7 +279,7 @@ route('POST', API + 'order_dispatched', (req) => {
     return [404, {message: 'Order not found'}];
   }
   order.order_activity = 'POS_DISPATCHED';
-  publishOrder(order);
+  publishOrder(order, true);
   return [200, {message: 'Order ' + order.id + ' dispatched'}];
 });
 
@@ -361,6 +377,11 @@ route('PATCH', '/stub/config', (req) => {
   Object.assign(state.config, req.json);
   firebaseRef('config').update(req.json);
   return [200, state.config];
+}, true);
+
+route('PATCH', '/stub/settings', (req) => {
+  Object.assign(state.settings, req.json);
+  return [200, state.settings];
 }, true);
 
 route('DELETE', '/stub/sessions', () => {
