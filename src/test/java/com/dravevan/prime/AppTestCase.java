@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
+import com.dravevan.prime.today.TimeoutManager$TimeoutThread;
+import com.firebase.client.Firebase;
+import com.firebase.client.core.Repo;
+import com.firebase.client.core.RepoManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,12 +28,12 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Map;
@@ -67,6 +71,8 @@ public abstract class AppTestCase {
         "com.dravevan.prime.firebase.FirebaseBackgroundService#listenerRegistered",
         "com.dravevan.prime.firebase.FirebaseBackgroundService#childListenerRemoved",
         "com.dravevan.prime.notification.NotificationsManager#orderNotifications",
+        "com.dravevan.prime.notification.NotificationsManager#activeCount",
+        "com.dravevan.prime.helpers.Utility#lastActionTime",
         "com.dravevan.prime.today.neworders.NewOrdersFragment#pendingOrderIds",
         "com.dravevan.kaleidoscope.metrics.KaleidoscopeAPI#instance",
         "com.dravevan.kaleidoscope.metrics.DatabaseManager#instance",
@@ -82,6 +88,11 @@ public abstract class AppTestCase {
     public void prepareDevice() throws Exception {
         call("POST", "/stub/reset", null);
         grantPermissions();
+        // The stand-in is a custom Firebase host: the client then wants an authentication server
+        // set before it signs out (*.firebaseio.com has its own).
+        if (!Firebase.getDefaultConfig().isFrozen()) {
+            Firebase.getDefaultConfig().setAuthenticationServer(apiUrl);
+        }
     }
 
     @After
@@ -89,6 +100,7 @@ public abstract class AppTestCase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        endBackgroundWork();
         for (String entry : PROCESS_STATE) {
             Field field = Class.forName(entry.split("#")[0]).getDeclaredField(entry.split("#")[1]);
             field.setAccessible(true);
@@ -99,8 +111,35 @@ public abstract class AppTestCase {
                 ((Map<?, ?>) value).clear();
             } else {
                 field.set(null, field.getType() == boolean.class ? (Object) false
-                    : field.getType() == int.class ? (Object) 0 : null);
+                    : field.getType() == int.class ? (Object) 0 : field.getType() == long.class ? (Object) 0L : null);
             }
+        }
+    }
+
+    /**
+     * Ends what a process's end would: the order countdown threads and the Firebase client's
+     * connections, which it keeps per process with every listener the services attached.
+     */
+    private static void endBackgroundWork() throws Exception {
+        // A countdown that a later one for the same order replaced is no longer in the map.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof TimeoutManager$TimeoutThread) {
+                thread.interrupt();
+                thread.join(2000);
+            }
+        }
+        Field instance = RepoManager.class.getDeclaredField("instance");
+        Field repos = RepoManager.class.getDeclaredField("repos");
+        instance.setAccessible(true);
+        repos.setAccessible(true);
+        Map<?, Map<String, Repo>> all = (Map<?, Map<String, Repo>>) repos.get(instance.get(null));
+        synchronized (all) {
+            for (Map<String, Repo> byUrl : all.values()) {
+                for (Repo repo : byUrl.values()) {
+                    RepoManager.interrupt(repo);
+                }
+            }
+            all.clear();
         }
     }
 
@@ -160,6 +199,9 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_COARSE_LOCATION);
         service = Robolectric.buildService(FirebaseBackgroundService.class).create();
+        // The service runs in the app's own process: the device connects a binding at once, before
+        // any answer from the network (here the main thread is slow and the stand-in fast).
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
         shadowOf(app).setComponentNameAndServiceForBindService(
             new ComponentName(app, FirebaseBackgroundService.class), service.get().onBind(new Intent()));
     }
@@ -174,27 +216,27 @@ public abstract class AppTestCase {
     private static void handOnServices() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent stopped; (stopped = app.getNextStoppedService()) != null; ) {
-            service.destroy();
-            service = Robolectric.buildService(FirebaseBackgroundService.class).create();
+            // While the app is bound to it (BIND_AUTO_CREATE), the device keeps the stopped service.
+            if (app.getBoundServiceConnections().stream().allMatch(app.getUnboundServiceConnections()::contains)) {
+                service.destroy();
+                service = Robolectric.buildService(FirebaseBackgroundService.class).create();
+            }
         }
         for (Intent started; (started = app.getNextStartedService()) != null; ) {
             service.withIntent(started).startCommand(0, 1);
         }
     }
 
+    /**
+     * One request to the stand-in; any method, PATCH included (HttpURLConnection refuses PATCH).
+     */
     public static JSONObject call(String method, String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(apiUrl + path).openConnection();
-        connection.setRequestMethod(method);
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(apiUrl + path)).method(method,
+            json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json));
         if (json != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
+            request.header("Content-Type", "application/json");
         }
-        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONObject(HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body());
     }
 
     public static JSONObject state() throws Exception {
