@@ -232,6 +232,12 @@ public class FirebaseBackgroundService extends IntentService {
 
     private void connectToFirebase() {
         try {
+            // A reconnect (new token, new login) on this instance replaces its listeners; the old
+            // ones would go on delivering every order event a second time.
+            if (orderRef != null) {
+                orderRef.removeEventListener(orderListener);
+                configRef.removeEventListener(configListener);
+            }
             rootRef = new Firebase(firebaseUrl + "/" + firebaseBasePath);
             // With orderPathPrefix "orders/" and id "42", this is the child "orders/42" under the
             // base path.
