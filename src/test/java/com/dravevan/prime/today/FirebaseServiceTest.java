@@ -1,0 +1,110 @@
+package com.dravevan.prime.today;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.dravevan.prime.MainActivity;
+import com.dravevan.prime.R;
+import com.dravevan.prime.bus.BusProvider;
+import com.dravevan.prime.bus.event.UpdateAppEvent;
+import com.dravevan.prime.firebase.FirebaseBackgroundService;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The Firebase service behind Today's orders: the heartbeat and the restaurant's config node.
+ */
+public class FirebaseServiceTest extends TodayTestCase {
+
+    private static long logged(String message) {
+        return ShadowLog.getLogsForTag("FirebaseService").stream().filter(l -> l.msg.equals(message)).count();
+    }
+
+    @Test
+    public void heartbeatFailureShowsOfflineUntilItSucceedsAgain() throws Exception {
+        MainActivity activity = logIn();
+        View offline = activity.findViewById(R.id.no_internet_action_bar);
+        View toggle = activity.findViewById(R.id.on_off_toggle_btn);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> state().getJSONArray("heartbeats").length() == 1);
+        assertEquals("true", state().getJSONArray("heartbeats").getJSONObject(0).getString("is_online"));
+        assertEquals(View.GONE, offline.getVisibility());
+
+        serverDown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> offline.getVisibility() == View.VISIBLE);
+        assertFalse(toggle.isEnabled());
+
+        serverUp();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        waitFor(() -> offline.getVisibility() == View.GONE);
+        assertTrue(toggle.isEnabled());
+        assertEquals(2, state().getJSONArray("heartbeats").length());
+    }
+
+    @Test
+    public void blockedStopsListeningForOrdersUntilUnblocked() throws Exception {
+        MainActivity activity = logIn();
+        waitFor(() -> logged("Config data changed") == 1);
+
+        call("PATCH", "/stub/config", "{\"blocked\":true}");
+        waitFor(() -> logged("Firebase data listener removed") == 1);
+        String id = placeOrder();
+        // Any change to the config node reaches the app after the order placed before it.
+        call("PATCH", "/stub/config", "{\"marker\":1}");
+        waitFor(() -> logged("Config data changed") == 3);
+        assertNull(orderNotification());
+        assertEquals(Arrays.asList("NEW 0", "PREPARING 0"), tabs(activity));
+
+        call("PATCH", "/stub/config", "{\"blocked\":false}");
+        waitFor(() -> texts(newPage()).contains("Order ID: " + id) && orderNotification() != null);
+        assertEquals(Arrays.asList("NEW 1", "PREPARING 0"), tabs(activity));
+    }
+
+    @Test
+    public void issueNewTokenReconnectsWithNewToken() throws Exception {
+        MainActivity activity = logIn();
+        waitFor(() -> logged("Config data changed") == 1);
+        call("PATCH", "/stub/config", "{\"issueNewToken\":true}");
+        // The stand-in clears the flag when it hands out the new token.
+        waitFor(() -> !state().getJSONObject("config").getBoolean("issueNewToken")
+            && FirebaseBackgroundService.initialized);
+        String id = placeOrder();
+
+        waitFor(() -> texts(newPage()).contains("Order ID: " + id) && orderNotification() != null);
+        assertEquals(Arrays.asList("NEW 1", "PREPARING 0"), tabs(activity));
+        assertEquals(1, orderNotifications().size());
+    }
+
+    @Test
+    public void updateAvailablePostsUpdateAppEvent() throws Exception {
+        logIn();
+        List<UpdateAppEvent> events = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void onUpdate(UpdateAppEvent event) {
+                events.add(event);
+            }
+        };
+        BusProvider.getBus().register(listener);
+
+        call("PATCH", "/stub/config", "{\"updateAvailable\":true}");
+
+        waitFor(() -> !events.isEmpty());
+        assertFalse(events.get(0).getUpdate());
+    }
+}

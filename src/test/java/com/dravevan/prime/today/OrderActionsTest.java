@@ -1,0 +1,154 @@
+package com.dravevan.prime.today;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.dravevan.prime.MainActivity;
+import com.dravevan.prime.R;
+import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.today.adapter.NewOrdersAdapter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Arrays;
+
+/**
+ * What the restaurant does with an order card: accept with a delivery time, decline with a
+ * reason, let it time out, dispatch it.
+ */
+public class OrderActionsTest extends TodayTestCase {
+
+    private MainActivity withNewOrder(String id) throws Exception {
+        MainActivity activity = logIn();
+        waitFor(() -> texts(newPage()).contains("Order ID: " + id) && orderNotification() != null);
+        return activity;
+    }
+
+    /**
+     * The order's node in the Firebase stand-in, read over its REST interface.
+     */
+    private static JSONObject firebaseOrder(String id) throws Exception {
+        RestaurantAppUser user = RestaurantAppUser.getInstance();
+        String url = user.getFirebaseUrl() + "/" + user.getFirebaseEnvironment() + "/"
+            + user.getFirebaseUsersDataPath() + USER_ID + "/" + id + ".json";
+        // HTTP/1.1: the stand-in's socket server takes an HTTP/2 upgrade for a websocket one.
+        return new JSONObject(HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
+            .send(HttpRequest.newBuilder(URI.create(url)).build(),
+            HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    @Test
+    public void acceptWithDeliveryTimeMovesOrderToPreparing() throws Exception {
+        String id = placeOrder();
+        MainActivity activity = withNewOrder(id);
+
+        newPage().findViewById(R.id.deliveryTime2).performClick();
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + id));
+        assertEquals("30 mins", order(id).getString("accepted_delivery_time"));
+        assertEquals("Order " + id + " accepted", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(newPage()).contains("No New Orders"));
+        assertTrue(texts(preparingPage()).contains("Dispatch"));
+        assertEquals(Arrays.asList("NEW 0", "PREPARING 1"), tabs(activity));
+        waitFor(() -> !firebaseOrder(id).getBoolean("newOrder"));
+        assertTrue(notifications().getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void acceptWithoutTimeShowsMessage() throws Exception {
+        String id = placeOrder();
+        MainActivity activity = withNewOrder(id);
+
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+
+        assertEquals("Please choose a time first", ShadowToast.getTextOfLatestToast());
+        assertEquals("ADDED", order(id).getString("order_status"));
+    }
+
+    @Test
+    public void acceptWithServerUnreachableKeepsOrderAndAlert() throws Exception {
+        String id = placeOrder();
+        MainActivity activity = withNewOrder(id);
+        serverDown();
+
+        newPage().findViewById(R.id.deliveryTime1).performClick();
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(newPage()).contains("Order ID: " + id));
+        assertEquals(Arrays.asList("NEW 1", "PREPARING 0"), tabs(activity));
+        assertNotNull(orderNotification());
+        assertEquals("ADDED", order(id).getString("order_status"));
+    }
+
+    @Test
+    public void declineWithServerReasonMarksCardDeclined() throws Exception {
+        String id = placeOrder();
+        MainActivity activity = withNewOrder(id);
+
+        newPage().findViewById(R.id.declineButtonTodayOrder).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView reasons = dialog.findViewById(R.id.order_decline_reasons_list);
+        assertEquals(3, reasons.getAdapter().getCount());
+        reasons.getAdapter().getView(1, null, reasons).performClick();
+        dialog.findViewById(R.id.decline_submit_button).performClick();
+
+        waitFor(() -> texts(newPage()).contains("Declined"));
+        assertEquals("Kitchen closed", order(id).getString("decline_reason"));
+        assertEquals("POS_REJECTED", order(id).getString("order_activity"));
+        assertEquals(Arrays.asList("NEW 0", "PREPARING 0"), tabs(activity));
+        waitFor(() -> !firebaseOrder(id).getBoolean("newOrder"));
+        assertTrue(notifications().getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void declineWithoutReasonsShowsMessage() throws Exception {
+        call("PATCH", "/stub/settings", "{\"decline_reasons\":[]}");
+        String id = placeOrder();
+        MainActivity activity = withNewOrder(id);
+
+        newPage().findViewById(R.id.declineButtonTodayOrder).performClick();
+
+        assertEquals("No decline reasons are available", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NewOrdersAdapter.CustomDialog);
+    }
+
+    @Test
+    public void unansweredOrderStopsAlertingAfterTimeout() throws Exception {
+        MainActivity activity = logIn();
+        RestaurantAppUser.getInstance().setNotificationTimeout(3);
+        String id = placeOrder();
+        waitFor(() -> texts(newPage()).contains("Order ID: " + id) && orderNotification() != null);
+
+        waitFor(() -> notifications().getAllNotifications().isEmpty());
+        assertTrue(texts(newPage()).contains("Order ID: " + id));
+    }
+
+    @Test
+    public void dispatchFromPreparing() throws Exception {
+        String id = placeOrder();
+        call("PATCH", "/stub/orders/" + id, "{\"order_status\":\"CONFIRMED\",\"order_activity\":\"POS_ACCEPTED\",\"order_tab\":\"preparing\"}");
+        MainActivity activity = logIn();
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + id));
+        assertEquals(Arrays.asList("NEW 0", "PREPARING 1"), tabs(activity));
+
+        preparingPage().findViewById(R.id.dispatchButtonTodayOrder).performClick();
+
+        waitFor(() -> texts(preparingPage()).contains("Dispatched"));
+        assertEquals("POS_DISPATCHED", order(id).getString("order_activity"));
+        assertEquals("Order " + id + " dispatched", ShadowToast.getTextOfLatestToast());
+    }
+}
