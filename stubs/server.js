@@ -143,7 +143,9 @@ function firebaseOrder(order) {
     appPlacedAt: order.placed_at,
     summary: '#' + order.id + ': ' + items + (items === 1 ? ' item' : ' items') + ', Rs ' + order.order_payment.paid_by_cod,
     orderStatus: order.order_status,
-    orderActivity: order.order_activity
+    orderActivity: order.order_activity,
+    // Changes to fields kept only on the server (name, address, change to bring) still reach the app.
+    updatedAt: Date.now()
   };
 }
 
@@ -171,9 +173,14 @@ function firebaseRef(kind, child) {
   return child ? ref.child(child) : ref;
 }
 
-function publishOrder(order) {
+function publishOrder(order, byApp) {
+  const data = firebaseOrder(order);
+  if (byApp) {
+    // The app answered over the API; it clears newOrder in Firebase itself.
+    delete data.newOrder;
+  }
   // The stand-in database is local to this process: writes apply at once and never await a server.
-  firebaseRef('orders', order.id).update(firebaseOrder(order));
+  firebaseRef('orders', order.id).update(data);
 }
 
 function findOrder(id) {
@@ -218,7 +225,14 @@ route('GET', API + 'fetch_pos_settings', (req) => {
   return [200, {payload: settings}];
 });
 
-route('GET', API + 'fetch_firebase_token', (req) => [200, {payload: firebaseToken(state.sessions[req.session])}]);
+route('GET', API + 'fetch_firebase_token', (req) => {
+  if (state.config.issueNewToken) {
+    // The config asked the app for this fetch; the new token answers it.
+    state.config.issueNewToken = false;
+    firebaseRef('config').update({issueNewToken: false});
+  }
+  return [200, {payload: firebaseToken(state.sessions[req.session])}];
+});
 
 route('GET', API + 'status', () => [200, {payload: {is_online: state.online}}]);
 
@@ -260,7 +274,7 @@ route('POST', API + 'action', (req) => {
     order.order_activity = 'POS_REJECTED';
     order.decline_reason = req.params.decline_reason;
   }
-  publishOrder(order);
+  publishOrder(order, true);
   return [200, {message: req.params.accept === 'true'
     ? 'Order ' + order.id + ' accepted' : 'Order ' + order.id + ' declined'}];
 });
@@ -271,7 +285,7 @@ route('POST', API + 'order_dispatched', (req) => {
     return [404, {message: 'Order not found'}];
   }
   order.order_activity = 'POS_DISPATCHED';
-  publishOrder(order);
+  publishOrder(order, true);
   return [200, {message: 'Order ' + order.id + ' dispatched'}];
 });
 
@@ -416,8 +430,7 @@ function handle(req, res) {
   });
   req.on('end', () => {
     const url = new URL(req.url, 'http://' + req.headers.host);
-    // A client that cannot send PATCH (Java's HttpURLConnection) names the method in this header.
-    const found = findRoute(req.headers['x-http-method-override'] || req.method, url.pathname);
+    const found = findRoute(req.method, url.pathname);
     const send = (status, body, type) => {
       const data = Buffer.isBuffer(body) ? body : JSON.stringify(body);
       res.writeHead(status, {'Content-Type': type || 'application/json'});
