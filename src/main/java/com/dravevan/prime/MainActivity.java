@@ -103,12 +103,6 @@ public class MainActivity extends BaseActivity implements LoginPageFragment$Logi
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        externalAppLaunched = false;
-    }
-
-    @Override
     protected void onStop() {
         DraveVanApplication.sessionActive = false;
         super.onStop();
@@ -268,7 +262,7 @@ public class MainActivity extends BaseActivity implements LoginPageFragment$Logi
     }
 
     /**
-     * Set when the menu launched the restaurant-menu app; cleared when the app comes back.
+     * Set when the menu launched the restaurant-menu app.
      */
     public void setExternalAppLaunched(boolean externalAppLaunched) {
         this.externalAppLaunched = externalAppLaunched;
