@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
@@ -54,6 +57,7 @@ public abstract class AppTestCase {
 
     private static String apiUrl;
     private static ServiceController<FirebaseBackgroundService> service;
+    private static NetworkInfo network;
     protected ActivityController<MainActivity> controller;
 
     /**
@@ -227,6 +231,18 @@ public abstract class AppTestCase {
             request.header("Content-Type", "application/json");
         }
         return new JSONObject(HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body());
+    }
+
+    /**
+     * Takes the device off the network, or puts it back on the network it had.
+     */
+    public static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!online) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(online ? network : null);
     }
 
     public static JSONObject state() throws Exception {

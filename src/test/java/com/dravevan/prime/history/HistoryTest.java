@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +15,6 @@ import com.dravevan.prime.MainActivity;
 import com.dravevan.prime.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,8 +24,6 @@ import java.time.Duration;
  * The stand-in seeds past orders 1 to 3 days ago; yesterday has two delivered and one cancelled.
  */
 public class HistoryTest extends AppTestCase {
-    private static NetworkInfo network;
-
     /**
      * Taps a drawer entry (list position; the header is 0) as the user does.
      */
@@ -38,18 +32,6 @@ public class HistoryTest extends AppTestCase {
         ListView drawer = activity.findViewById(R.id.lvItems);
         drawer.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    /**
-     * Turns the device's network off or back on.
-     */
-    public static void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-            .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            network = manager.getActiveNetworkInfo();
-        }
-        shadowOf(manager).setActiveNetworkInfo(online ? network : null);
     }
 
     static String text(View view, int id) {

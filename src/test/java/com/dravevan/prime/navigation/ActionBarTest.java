@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
@@ -121,7 +120,7 @@ public class ActionBarTest extends AppTestCase {
     @Test
     public void offlineYesShowsNoInternetAndSendsNothing() throws Exception {
         start();
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        setOnline(false);
         flip(true);
         waitFor(() -> true);
 

@@ -4,12 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -29,7 +26,6 @@ import com.dravevan.prime.databinding.OfferItemBinding;
 import com.dravevan.prime.offers.fragments.CreateOfferFragment;
 import com.dravevan.prime.offers.fragments.OffersFragment;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +43,6 @@ public abstract class OffersTestCase extends AppTestCase {
     private static final String API_BASE_URL_SETTING = "api_base_url";
 
     protected MainActivity activity;
-    private NetworkInfo network;
 
     /**
      * Logs in and opens Offers from the drawer; returns once both tabs have asked for their offers.
@@ -191,18 +186,6 @@ public abstract class OffersTestCase extends AppTestCase {
         wizard.secondButton.performClick();
         waitFor(() -> !(page() instanceof FragmentValidityBinding));
         return wizard;
-    }
-
-    /**
-     * Takes the device off the network, or puts it back on the network it had.
-     */
-    protected void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-            .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!online) {
-            network = manager.getActiveNetworkInfo();
-        }
-        shadowOf(manager).setActiveNetworkInfo(online ? network : null);
     }
 
     /**

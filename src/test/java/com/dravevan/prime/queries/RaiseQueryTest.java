@@ -107,12 +107,12 @@ public class RaiseQueryTest extends AppTestCase {
     public void submitOfflineOrFailingSendsNothing() throws Exception {
         MainActivity activity = openRaiseQuery();
         View row = write(activity, 0, "Order 1001 unpaid");
-        HistoryTest.setOnline(false);
+        setOnline(false);
         row.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> true);
         assertEquals(activity.getString(R.string.check_connection_raise_query), ShadowToast.getTextOfLatestToast());
 
-        HistoryTest.setOnline(true);
+        setOnline(true);
         call("PUT", "/stub/failures", "{\"restaurant_query_submit\":503}");
         row.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "The server could not answer (503)".equals(ShadowToast.getTextOfLatestToast()));

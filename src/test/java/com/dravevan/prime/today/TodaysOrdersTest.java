@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,10 +37,7 @@ public class TodaysOrdersTest extends TodayTestCase {
         TodaysOrdersFragment today = TodaysOrdersFragment.getInstance();
         View error = today.errorLayout;
         View retry = error.findViewById(R.id.btn_error_retry);
-        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = network.getActiveNetworkInfo();
-
-        shadowOf(network).setActiveNetworkInfo(null);
+        setOnline(false);
         controller.pause().resume();
         waitFor(() -> true);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -56,7 +49,7 @@ public class TodaysOrdersTest extends TodayTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_internet_action_bar).getVisibility());
         assertFalse(activity.findViewById(R.id.on_off_toggle_btn).isEnabled());
 
-        shadowOf(network).setActiveNetworkInfo(connected);
+        setOnline(true);
         serverDown();
         retry.performClick();
         waitFor(() -> error.getVisibility() == View.VISIBLE && today.progressLayout.getVisibility() == View.GONE);
