@@ -46,7 +46,8 @@ public class DataBindingUtil {
         if (!(tag instanceof String)) {
             throw new IllegalArgumentException("View is not a binding layout");
         }
-        return bind(root, getLayoutId((String) tag));
+        String layout = ((String) tag).substring(0, ((String) tag).lastIndexOf('_'));
+        return bind(root, root.getResources().getIdentifier(layout, null, root.getContext().getPackageName()));
     }
 
     @SuppressWarnings("unchecked")
@@ -68,27 +69,6 @@ public class DataBindingUtil {
                 return (T) OfferItemBinding.bind(root);
             default:
                 throw new IllegalArgumentException("No binding for layout " + layoutId);
-        }
-    }
-
-    private static int getLayoutId(String tag) {
-        switch (tag) {
-            case "layout/fragment_create_offer_0":
-                return R.layout.fragment_create_offer;
-            case "layout/fragment_description_0":
-                return R.layout.fragment_description;
-            case "layout/fragment_offer_detail_0":
-                return R.layout.fragment_offer_detail;
-            case "layout/fragment_offers_listing_0":
-                return R.layout.fragment_offers_listing;
-            case "layout/fragment_preview_0":
-                return R.layout.fragment_preview;
-            case "layout/fragment_validity_0":
-                return R.layout.fragment_validity;
-            case "layout/offer_item_0":
-                return R.layout.offer_item;
-            default:
-                throw new IllegalArgumentException("No binding layout for tag " + tag);
         }
     }
 }

@@ -144,13 +144,17 @@ public class CreateOfferViewModel extends BaseObservable {
 
     private static RewardGroup buildRewardGroup(boolean percentage, int value, int maxValue) {
         Reward reward = new Reward();
-        reward.setType(percentage ? PERCENTAGE : DISCOUNT);
-        reward.setPercentage(percentage);
+        setPercentage(reward, percentage);
         reward.setValue(value);
         reward.setMaxValue(maxValue);
         RewardGroup rewardGroup = new RewardGroup();
         rewardGroup.getRewards().add(reward);
         return rewardGroup;
+    }
+
+    private static void setPercentage(Reward reward, boolean percentage) {
+        reward.setType(percentage ? PERCENTAGE : DISCOUNT);
+        reward.setPercentage(percentage);
     }
 
     private static Constraint findConstraint(Offer offer, String property) {
@@ -179,8 +183,12 @@ public class CreateOfferViewModel extends BaseObservable {
      * 0 is cash only, 1 online only and 2 every method, the presets of PaymentMethodConstraint.
      */
     private static int getPaymentPreset(Offer offer) {
-        String paymentMode = new PaymentMethodConstraint().classify(findConstraint(offer, PAYMENT_METHOD).getPropertyValues());
+        String paymentMode = getPaymentMode(offer);
         return paymentMode.equals("Cash") ? 0 : paymentMode.equals("Online") ? 1 : 2;
+    }
+
+    private static String getPaymentMode(Offer offer) {
+        return new PaymentMethodConstraint().classify(findConstraint(offer, PAYMENT_METHOD).getPropertyValues());
     }
 
     /**
@@ -571,8 +579,7 @@ public class CreateOfferViewModel extends BaseObservable {
         if (offer == null) {
             return;
         }
-        String paymentMode = new PaymentMethodConstraint().classify(findConstraint(offer.getOffer(), PAYMENT_METHOD).getPropertyValues());
-        setTextIfChanged(textView, textView.getResources().getString(R.string.offers_preview_payment_mode, paymentMode));
+        setTextIfChanged(textView, textView.getResources().getString(R.string.offers_preview_payment_mode, getPaymentMode(offer.getOffer())));
     }
 
     /**
@@ -704,10 +711,7 @@ public class CreateOfferViewModel extends BaseObservable {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean percentage = v.getId() == R.id.radioPercentage;
-                Reward reward = getReward(bindableOffer.getOffer());
-                reward.setPercentage(percentage);
-                reward.setType(percentage ? PERCENTAGE : DISCOUNT);
+                setPercentage(getReward(bindableOffer.getOffer()), v.getId() == R.id.radioPercentage);
                 notifyPropertyChanged(PROPERTY_PERCENTAGE_DISCOUNT);
                 bindableOffer.notifyChange();
             }
