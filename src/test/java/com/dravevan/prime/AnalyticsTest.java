@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.dravevan.kaleidoscope.metrics.Config;
 import com.dravevan.kaleidoscope.metrics.EventDao;
 import com.dravevan.kaleidoscope.metrics.Server;
+import com.dravevan.kaleidoscope.networking.Response;
+import com.dravevan.kaleidoscope.networking.ResponseProcessor;
+import com.dravevan.kaleidoscope.networking.WebRequestHelper;
 import com.dravevan.prime.analytics.AnalyticsHelper;
 
 import org.json.JSONArray;
@@ -70,5 +73,26 @@ public class AnalyticsTest extends AppTestCase {
         waitFor(() -> pending() == 0);
         JSONArray events = state().getJSONArray("events");
         assertEquals("Restaurant Disconnected", events.getJSONObject(events.length() - 1).getString("event"));
+    }
+
+    @Test
+    public void answerWithoutBodyIsReportedAsFailure() throws Exception {
+        call("PUT", "/stub/failures", "{\"/v1/publish\":204}");
+        Response[] failed = new Response[1];
+        WebRequestHelper request = new WebRequestHelper(Config.server.baseUrl + "/v1/publish", new ResponseProcessor() {
+            @Override
+            public void onSuccess(Response response) {
+            }
+
+            @Override
+            public void onFailure(Response response) {
+                failed[0] = response;
+            }
+        });
+        request.setRequestType(WebRequestHelper.RequestType.POST);
+        request.setRequestBody(new JSONObject().put("payload", new JSONObject().put("events", new JSONArray())));
+        request.send();
+
+        assertEquals(204, failed[0].statusCode);
     }
 }

@@ -113,6 +113,10 @@ public class WebRequestHelper {
 
 	private StringBuilder readStream(InputStream inputStream) {
 		StringBuilder response = new StringBuilder();
+		// An answer without a body, such as 204 or a redirect, has no error stream.
+		if (inputStream == null) {
+			return response;
+		}
 		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new InputStreamReader(inputStream,
