@@ -61,7 +61,7 @@ public class WebRequestHelper {
 	}
 
 	private HttpURLConnection writeBody(HttpURLConnection connection,
-			JSONObject body) {
+			JSONObject body) throws IOException {
 		String query = body.toString();
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Accept-Charset", this.charset);
@@ -73,12 +73,12 @@ public class WebRequestHelper {
 			connection.setRequestProperty("Authorization", authToken);
 		}
 
+		// A failed write reaches send, which reports it as a failure.
+		OutputStream os = connection.getOutputStream();
 		try {
-			OutputStream os = connection.getOutputStream();
 			os.write(query.getBytes(charset));
+		} finally {
 			os.close();
-		} catch (IOException | OutOfMemoryError e) {
-
 		}
 		return connection;
 	}
@@ -111,7 +111,7 @@ public class WebRequestHelper {
 		}
 	}
 
-	private StringBuilder readStream(InputStream inputStream) {
+	private StringBuilder readStream(InputStream inputStream) throws IOException {
 		StringBuilder response = new StringBuilder();
 		// An answer without a body, such as 204 or a redirect, has no error stream.
 		if (inputStream == null) {
@@ -125,9 +125,6 @@ public class WebRequestHelper {
 			while ((b = reader.read()) != -1) {
 				response.append((char) b);
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (OutOfMemoryError e) {
 		}
 		finally {
 			if (reader != null) {
