@@ -395,22 +395,17 @@ public class RestaurantAppUser {
             if(!version.equalsIgnoreCase(latestVersion)){
                 StringTokenizer tokenizer1 = new StringTokenizer(version, ".");
                 StringTokenizer tokenizer2 = new StringTokenizer(latestVersion, ".");
-                StringBuilder stringBuilder1=new StringBuilder();
-                StringBuilder stringBuilder2=new StringBuilder();
                 int currentVersion=0;
                 int latestVersionNumber=0;
                 try{
-                    while (tokenizer1.hasMoreTokens()) {
-                        stringBuilder1.append(tokenizer1.nextToken());
-                    }
-                    // Dots are removed and the rest is parsed as one integer, e.g. "1.2.3" gives
-                    // 123 and "1.2.4" gives 124. A non-numeric part in either version leaves
+                    // The parts are compared in turn as numbers up to the first that differs, a
+                    // missing part counting as 0: "1.1" is newer than "1.0.0", and "1.0.10" than
+                    // "1.0.9". A non-numeric part reached in either version leaves
                     // latestVersionNumber at 0, so no update is reported.
-                    currentVersion=Integer.parseInt(stringBuilder1.toString());
-                    while (tokenizer2.hasMoreTokens()) {
-                        stringBuilder2.append(tokenizer2.nextToken());
+                    while ((tokenizer1.hasMoreTokens() || tokenizer2.hasMoreTokens()) && currentVersion == latestVersionNumber) {
+                        currentVersion = tokenizer1.hasMoreTokens() ? Integer.parseInt(tokenizer1.nextToken()) : 0;
+                        latestVersionNumber = tokenizer2.hasMoreTokens() ? Integer.parseInt(tokenizer2.nextToken()) : 0;
                     }
-                    latestVersionNumber=Integer.parseInt(stringBuilder2.toString());
                 }catch(NumberFormatException e){
                     e.printStackTrace();
                     latestVersionNumber=0;

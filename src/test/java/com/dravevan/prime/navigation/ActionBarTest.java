@@ -230,4 +230,15 @@ public class ActionBarTest extends AppTestCase {
         assertNull(nextStarted());
         assertTrue(remoteConfig().getBoolean("updateAvailable"));
     }
+
+    @Test
+    public void versionsCompareByParts() throws Exception {
+        start();
+        RestaurantAppUser user = RestaurantAppUser.getInstance();
+        // This app is 1.0.0.
+        user.setLatestAppVersion("1.1");
+        assertTrue(user.isUpdateAvailable());
+        user.setLatestAppVersion("0.10.1");
+        assertFalse(user.isUpdateAvailable());
+    }
 }
