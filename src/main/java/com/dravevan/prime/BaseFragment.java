@@ -78,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	protected int stackIndex = 0;
     public Fragment getChildFragment() {
-        return getFragmentManager().findFragmentById(stackIndex);
+        return getChildFragmentManager().findFragmentById(stackIndex);
     }
 
     /**
