@@ -94,8 +94,8 @@ public class WebService extends Service {
 
     /**
      * Draws the source through a shader onto a same-size transparent ARGB_8888 bitmap, clipped to
-     * a circle. The radius is half the width, using integer division: 200x100 gives centre (100,
-     * 50) and radius 100.
+     * a circle. The radius is half the shorter side, using integer division: 200x100 gives centre
+     * (100, 50) and radius 50.
      */
     public Bitmap toCircularBitmap(Bitmap bitmap) {
         Bitmap output;
@@ -115,7 +115,7 @@ public class WebService extends Service {
         paint.setAntiAlias(true);
 
         Canvas c = new Canvas(output);
-        c.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, bitmap.getWidth() / 2, paint);
+        c.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2, paint);
 
         return output;
     }
