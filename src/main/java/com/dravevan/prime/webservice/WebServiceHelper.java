@@ -24,7 +24,7 @@ public class WebServiceHelper {
         instance.executor.execute(new ApiTask(baseApi));
     }
 
-    private static void ensureExecutor() {
+    private static synchronized void ensureExecutor() {
         // A shut-down pool is replaced, so requests sent after shutdown() still run.
         if (instance == null || instance.executor.isShutdown()) {
             instance = new WebServiceHelper();
