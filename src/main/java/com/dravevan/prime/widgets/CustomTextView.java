@@ -103,7 +103,11 @@ public class CustomTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Transformed modes pass text.toString(), so any spans in the given text are lost.
-        // toLowerCase and toUpperCase use the default locale.
+        // toLowerCase and toUpperCase use the default locale. Null is taken as empty text, as
+        // TextView does.
+        if (text == null) {
+            text = "";
+        }
         switch (transformMode) {
             case 0:
                 super.setText(text, type);
