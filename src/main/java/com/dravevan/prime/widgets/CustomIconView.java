@@ -14,10 +14,10 @@ public class CustomIconView extends ImageButton {
     }
 
     public CustomIconView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
     }
 
     public CustomIconView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
     }
 }
