@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dravevan.prime.MainActivity;
@@ -22,7 +24,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * What the restaurant does with an order card: accept with a delivery time, decline with a
@@ -150,5 +154,35 @@ public class OrderActionsTest extends TodayTestCase {
         waitFor(() -> texts(preparingPage()).contains("Dispatched"));
         assertEquals("POS_DISPATCHED", order(id).getString("order_activity"));
         assertEquals("Order " + id + " dispatched", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void declineWhileAnEarlierOrderLeavesMarksTheDeclinedOne() throws Exception {
+        String first = placeOrder();
+        String second = placeOrder();
+        MainActivity activity = withNewOrder(second);
+        texts(newPage());
+        ViewGroup list = newPage().findViewById(R.id.list);
+        List<View> declines = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.declineButtonTodayOrder);
+            if (button != null) {
+                declines.add(button);
+            }
+        }
+
+        declines.get(1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        call("DELETE", "/stub/orders/" + first, null);
+        waitFor(() -> !texts(newPage()).contains("Order ID: " + first));
+        ListView reasons = dialog.findViewById(R.id.order_decline_reasons_list);
+        reasons.getAdapter().getView(1, null, reasons).performClick();
+        dialog.findViewById(R.id.decline_submit_button).performClick();
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("POS_REJECTED", order(second).getString("order_activity"));
+        assertTrue(texts(newPage()).contains("Order ID: " + second));
+        assertTrue(texts(newPage()).contains("Declined"));
+        assertEquals(Arrays.asList("NEW 0", "PREPARING 0"), tabs(activity));
     }
 }

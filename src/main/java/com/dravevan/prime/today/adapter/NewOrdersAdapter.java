@@ -406,7 +406,8 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
 
     /**
      * A dialog that lists decline reasons and submits the chosen one for a single order. The
-     * position field is the order index captured when the dialog was opened.
+     * position field is the order index captured when the dialog was opened; the answer finds the
+     * order again by its id.
      */
     public static class CustomDialog extends Dialog implements android.view.View.OnClickListener {
         Context context;
@@ -470,11 +471,11 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                             public void onSuccess(OrderActionApiResponse response) {
                                 String message = response.getMessage();
 
-                                // The list can change while the request is in flight. The index is
-                                // checked against the current size before use, and the progress
-                                // dialog is dismissed either way.
-                                if (position < outerAdapter.orders.size()) {
-                                    Order order = outerAdapter.orders.get(position);
+                                // The list can change while the request is in flight, so the
+                                // declined order is looked up by its id; the progress dialog is
+                                // dismissed either way.
+                                if (outerAdapter.containsOrder(orderId)) {
+                                    Order order = outerAdapter.orders.get(outerAdapter.indexOfOrder(CustomDialog.this.order));
 
                                     HashMap<String, Object> properties = new HashMap<String, Object>();
                                     properties.put("Decline Reason", outerAdapter.declineReasons.get(selectedIndex).getReason());
