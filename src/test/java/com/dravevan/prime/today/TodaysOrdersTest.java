@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dravevan.prime.MainActivity;
 import com.dravevan.prime.R;
+import com.dravevan.prime.history.HistoryTest;
 
 import org.junit.Test;
 
@@ -131,5 +132,34 @@ public class TodaysOrdersTest extends TodayTestCase {
         waitFor(() -> texts(preparingPage()).contains("Order ID: " + changed));
         assertTrue(texts(newPage()).contains("No New Orders"));
         assertEquals(Arrays.asList("NEW 0", "PREPARING 1"), tabs(activity));
+    }
+
+    /**
+     * Orders that left while History was open are gone when both tabs reload empty, and the next
+     * order to arrive or be accepted shows.
+     */
+    @Test
+    public void tabsReloadedEmptyThenShowTheNextOrders() throws Exception {
+        String gone = placeOrder();
+        String done = placeOrder();
+        call("PATCH", "/stub/orders/" + done, "{\"order_status\":\"CONFIRMED\",\"order_activity\":\"POS_ACCEPTED\",\"order_tab\":\"preparing\"}");
+        MainActivity activity = logIn();
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + done) && orderNotification() != null);
+        HistoryTest.openFromDrawer(activity, 2);
+        call("PATCH", "/stub/orders/" + done, "{\"order_status\":\"DELIVERED\",\"order_tab\":\"history\"}");
+        call("DELETE", "/stub/orders/" + gone, null);
+        // The app hears the removal while History shows; the New tab does not act on it.
+        waitFor(() -> orderNotification() == null);
+        activity.onBackPressed();
+        waitFor(() -> texts(newPage()).contains("No New Orders") && texts(preparingPage()).contains("No Preparing Orders"));
+
+        String id = placeOrder();
+        waitFor(() -> tabs(activity).get(0).equals("NEW 1"));
+        assertTrue(texts(newPage()).contains("Order ID: " + id));
+        newPage().findViewById(R.id.deliveryTime2).performClick();
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+        waitFor(() -> tabs(activity).get(1).equals("PREPARING 1"));
+        assertTrue(texts(preparingPage()).contains("Order ID: " + id));
+        assertFalse(texts(preparingPage()).contains("Order ID: " + done));
     }
 }

@@ -177,7 +177,9 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                             // show orders
                             showOrders();
                         } else {
-                            // no new orders to show
+                            // no new orders to show: orders listed before are gone too
+                            setOrders(new ArrayList<Order>());
+                            adapter.setOrders(getOrders());
                             showNoOrders();
                         }
                     }

@@ -123,10 +123,12 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
                             showOrders(fetchPlaceResponse.getOrders());
                             showRecyclerView();
                         } else {
+                            // Orders shown before are gone: the list empties with the screen.
+                            showOrders(new ArrayList<Order>());
                             showNoOrders();
                         }
                     }
-                    // Counted from this fragment's list, which an empty response leaves unchanged.
+                    // Counted from this fragment's list, which an empty response empties.
                     params.put("Count", String.valueOf(getOrders() != null ? getOrders().size() : 0));
 
                     AnalyticsHelper.trackEventWithProperties("New Orders Loaded", params);
