@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravevan.prime.MainActivity;
@@ -132,6 +133,33 @@ public class TodaysOrdersTest extends TodayTestCase {
         waitFor(() -> texts(preparingPage()).contains("Order ID: " + changed));
         assertTrue(texts(newPage()).contains("No New Orders"));
         assertEquals(Arrays.asList("NEW 0", "PREPARING 1"), tabs(activity));
+    }
+
+    @Test
+    public void tappingPreparingTabSelectsIt() throws Exception {
+        MainActivity activity = logIn();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mTabsIndicator)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        waitFor(() -> true);
+
+        assertEquals(activity.getColor(R.color.tab_title_selected),
+            ((TextView) ((ViewGroup) strip.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.background_white),
+            ((TextView) ((ViewGroup) strip.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void preparingOrderRemovedAtStandInLowersItsCount() throws Exception {
+        String id = placeOrder();
+        call("PATCH", "/stub/orders/" + id, "{\"order_status\":\"CONFIRMED\",\"order_activity\":\"POS_ACCEPTED\",\"order_tab\":\"preparing\"}");
+        placeOrder();
+        MainActivity activity = logIn();
+        // The new order announced: the app listens to Firebase.
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + id) && orderNotification() != null);
+
+        call("DELETE", "/stub/orders/" + id, null);
+        waitFor(() -> texts(preparingPage()).contains("No Preparing Orders"));
+        assertEquals(Arrays.asList("NEW 1", "PREPARING 0"), tabs(activity));
     }
 
     /**
