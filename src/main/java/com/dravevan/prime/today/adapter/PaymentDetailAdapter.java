@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dravevan.prime.R;
+import com.dravevan.prime.helpers.FontsHelper;
 import com.dravevan.prime.helpers.Utility;
 import com.dravevan.prime.order.Order;
 import com.dravevan.prime.order.OrderPayment;
@@ -28,6 +29,19 @@ public class PaymentDetailAdapter extends RecyclerView.Adapter {
 
     private Typeface amountTypeface;
     private Typeface titleTypeface;
+
+    /**
+     * The rows are inflated from layoutResId and show the order's payment; the fonts are the ones
+     * the order cards use for their lines and totals.
+     */
+    public PaymentDetailAdapter(Context context, int layoutResId, Order order) {
+        this.context = context;
+        this.layoutResId = layoutResId;
+        this.order = order;
+        this.orderPayment = order.getPayment();
+        this.amountTypeface = FontsHelper.getPrimaryTypeface(context);
+        this.titleTypeface = FontsHelper.getQuaternaryTypeface(context);
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
