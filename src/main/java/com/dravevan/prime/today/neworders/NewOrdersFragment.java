@@ -361,9 +361,8 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
 
         layoutManager.scrollToPositionWithOffset(scrollPosition, 16);
 
-        // This clears every pending id, not only this order's, so the next notice counts from
-        // zero.
-        pendingOrderIds.clear();
+        // The order is in view now, so its id is no longer pending; other notices stay.
+        pendingOrderIds.remove(order.getId());
     }
 
     private void scrollToPosition(int position) {
@@ -472,8 +471,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                             // update the order values in the adapter
                             adapter.updateOrder(order);
                             // This runs after every live-branch outcome, including removal. It
-                            // also empties pendingOrderIds right after the POS-rejected branch
-                            // counted the id.
+                            // also drops the id the POS-rejected branch just counted.
                             scrollToOrder(order);
 
                         }
