@@ -256,8 +256,8 @@ public class TodaysOrdersFragment extends BaseFragment {
         // crash.
         try {
             ViewGroup.LayoutParams layoutParams = progressLayout.getLayoutParams();
-            // The loader height is set to the value returned by getScreenHeightDp.
-            layoutParams.height = Utility.getScreenHeightDp(activity);
+            // The loader is as high as the screen, in pixels.
+            layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels;
             progressLayout.setLayoutParams(layoutParams);
             viewPager.setVisibility(View.GONE);
             tabsIndicator.setVisibility(View.GONE);

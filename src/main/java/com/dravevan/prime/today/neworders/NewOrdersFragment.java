@@ -546,7 +546,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         try {
             // set layout height
             ViewGroup.LayoutParams params = progressLoaderLayout.getLayoutParams();
-            params.height = Utility.getScreenHeightDp(getActivity());
+            params.height = getResources().getDisplayMetrics().heightPixels;
             progressLoaderLayout.setLayoutParams(params);
 
             // update progress layout visibility

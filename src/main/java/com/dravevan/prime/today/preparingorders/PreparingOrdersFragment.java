@@ -236,8 +236,8 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
         // Exceptions are printed and swallowed.
         try {
             ViewGroup.LayoutParams params = progressLoaderLayout.getLayoutParams();
-            // Stretches the loader to the height Utility reports for the screen.
-            params.height = Utility.getScreenHeightDp(getActivity());
+            // Stretches the loader to the screen's height in pixels.
+            params.height = getResources().getDisplayMetrics().heightPixels;
             progressLoaderLayout.setLayoutParams(params);
 
             progressLoaderLayout.setVisibility(View.VISIBLE);
