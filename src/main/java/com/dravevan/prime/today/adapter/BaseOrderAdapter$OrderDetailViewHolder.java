@@ -50,9 +50,9 @@ public class BaseOrderAdapter$OrderDetailViewHolder extends BaseOrderAdapter$Bas
 
         Timestamp ts = order.getPlacedAt();
         Date date = new Date(ts.getTime());
-        // KK gives the hour as 0–11, so half past noon shows as 00:30 PM. The pattern uses the
+        // hh gives the hour as 1–12, so half past noon shows as 12:30 PM. The pattern uses the
         // device's default locale.
-        timeTodayOrder.setText(new SimpleDateFormat("KK:mm a").format(date));
+        timeTodayOrder.setText(new SimpleDateFormat("hh:mm a").format(date));
 
         // Same accent rule as the item rows, so the detail and item rows of one order share a
         // tint.
