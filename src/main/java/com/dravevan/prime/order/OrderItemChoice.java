@@ -28,9 +28,9 @@ public class OrderItemChoice {
 	
 	public String getChoiceName() {
 		String name = choiceName;
-		// The match is case-sensitive. The extra 1 also drops the separator after the phrase, e.g.
-		// "CHOOSE YOUR CRUST" becomes "CRUST" before title-casing.
-		if(name.indexOf("CHOOSE YOUR") > -1){
+		// The match is case-sensitive and only at the start. The extra 1 also drops the separator
+		// after the phrase, e.g. "CHOOSE YOUR CRUST" becomes "CRUST" before title-casing.
+		if(name.startsWith("CHOOSE YOUR ")){
 			name = name.substring("CHOOSE YOUR".length() + 1);
 		}
 		return Utility.toTitleCase(name);
