@@ -12,14 +12,15 @@ public class DraveVanAppUser {
 	private Address address;
 	private String contactNumber;
 	
-	public DraveVanAppUser(JSONObject userJson) {
+	public DraveVanAppUser(JSONObject userJson) throws JSONException {
 		try {
 			setUserName(userJson.getString("user_name"));
 			setContactNumber(userJson.getString("contact_number"));
-			// Runs last. If a key before it fails, address stays null.
 			setAddress(new Address(new JSONObject(userJson.getString("address"))));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// The order fails with it, so no user is left without an address.
+			throw e;
 		}
 	}
 
@@ -36,8 +37,7 @@ public class DraveVanAppUser {
 	}
 
 	/**
-	 * These getters delegate to address and throw NullPointerException if the address was never
-	 * set.
+	 * These getters delegate to address, which the constructor always sets.
 	 */
 	public String getAddressDetails() {
 		return address.getAddressDetails();

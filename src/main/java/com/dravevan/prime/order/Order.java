@@ -37,7 +37,7 @@ public class Order {
      */
     private int rank = -1;
 
-	public Order(JSONObject order) {
+	public Order(JSONObject order) throws JSONException {
 		try {
 			setId(order.getString("id"));
 			// User fields are read from the top-level order object, not from a nested user object.
@@ -79,6 +79,8 @@ public class Order {
 			setPartnerName(order.getString("partner_name"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// The response fails with it: a half-built order would break later on a null field.
+			throw e;
 		}
 	}
 
