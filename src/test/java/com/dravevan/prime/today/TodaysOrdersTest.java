@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravevan.prime.MainActivity;
 import com.dravevan.prime.R;
+import com.dravevan.prime.history.HistoryTest;
 
 import org.junit.Test;
 
@@ -131,5 +133,61 @@ public class TodaysOrdersTest extends TodayTestCase {
         waitFor(() -> texts(preparingPage()).contains("Order ID: " + changed));
         assertTrue(texts(newPage()).contains("No New Orders"));
         assertEquals(Arrays.asList("NEW 0", "PREPARING 1"), tabs(activity));
+    }
+
+    @Test
+    public void tappingPreparingTabSelectsIt() throws Exception {
+        MainActivity activity = logIn();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mTabsIndicator)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        waitFor(() -> true);
+
+        assertEquals(activity.getColor(R.color.tab_title_selected),
+            ((TextView) ((ViewGroup) strip.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.background_white),
+            ((TextView) ((ViewGroup) strip.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
+    }
+
+    @Test
+    public void preparingOrderRemovedAtStandInLowersItsCount() throws Exception {
+        String id = placeOrder();
+        call("PATCH", "/stub/orders/" + id, "{\"order_status\":\"CONFIRMED\",\"order_activity\":\"POS_ACCEPTED\",\"order_tab\":\"preparing\"}");
+        placeOrder();
+        MainActivity activity = logIn();
+        // The new order announced: the app listens to Firebase.
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + id) && orderNotification() != null);
+
+        call("DELETE", "/stub/orders/" + id, null);
+        waitFor(() -> texts(preparingPage()).contains("No Preparing Orders"));
+        assertEquals(Arrays.asList("NEW 1", "PREPARING 0"), tabs(activity));
+    }
+
+    /**
+     * Orders that left while History was open are gone when both tabs reload empty, and the next
+     * order to arrive or be accepted shows.
+     */
+    @Test
+    public void tabsReloadedEmptyThenShowTheNextOrders() throws Exception {
+        String gone = placeOrder();
+        String done = placeOrder();
+        call("PATCH", "/stub/orders/" + done, "{\"order_status\":\"CONFIRMED\",\"order_activity\":\"POS_ACCEPTED\",\"order_tab\":\"preparing\"}");
+        MainActivity activity = logIn();
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + done) && orderNotification() != null);
+        HistoryTest.openFromDrawer(activity, 2);
+        call("PATCH", "/stub/orders/" + done, "{\"order_status\":\"DELIVERED\",\"order_tab\":\"history\"}");
+        call("DELETE", "/stub/orders/" + gone, null);
+        // The app hears the removal while History shows; the New tab does not act on it.
+        waitFor(() -> orderNotification() == null);
+        activity.onBackPressed();
+        waitFor(() -> texts(newPage()).contains("No New Orders") && texts(preparingPage()).contains("No Preparing Orders"));
+
+        String id = placeOrder();
+        waitFor(() -> tabs(activity).get(0).equals("NEW 1"));
+        assertTrue(texts(newPage()).contains("Order ID: " + id));
+        newPage().findViewById(R.id.deliveryTime2).performClick();
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+        waitFor(() -> tabs(activity).get(1).equals("PREPARING 1"));
+        assertTrue(texts(preparingPage()).contains("Order ID: " + id));
+        assertFalse(texts(preparingPage()).contains("Order ID: " + done));
     }
 }

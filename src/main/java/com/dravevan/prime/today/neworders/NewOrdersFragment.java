@@ -177,7 +177,9 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                             // show orders
                             showOrders();
                         } else {
-                            // no new orders to show
+                            // no new orders to show: orders listed before are gone too
+                            setOrders(new ArrayList<Order>());
+                            adapter.setOrders(getOrders());
                             showNoOrders();
                         }
                     }
@@ -359,9 +361,8 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
 
         layoutManager.scrollToPositionWithOffset(scrollPosition, 16);
 
-        // This clears every pending id, not only this order's, so the next notice counts from
-        // zero.
-        pendingOrderIds.clear();
+        // The order is in view now, so its id is no longer pending; other notices stay.
+        pendingOrderIds.remove(order.getId());
     }
 
     private void scrollToPosition(int position) {
@@ -470,8 +471,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                             // update the order values in the adapter
                             adapter.updateOrder(order);
                             // This runs after every live-branch outcome, including removal. It
-                            // also empties pendingOrderIds right after the POS-rejected branch
-                            // counted the id.
+                            // also drops the id the POS-rejected branch just counted.
                             scrollToOrder(order);
 
                         }
@@ -546,7 +546,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         try {
             // set layout height
             ViewGroup.LayoutParams params = progressLoaderLayout.getLayoutParams();
-            params.height = Utility.getScreenHeightDp(getActivity());
+            params.height = getResources().getDisplayMetrics().heightPixels;
             progressLoaderLayout.setLayoutParams(params);
 
             // update progress layout visibility

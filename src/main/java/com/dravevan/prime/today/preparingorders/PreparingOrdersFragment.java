@@ -123,10 +123,12 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
                             showOrders(fetchPlaceResponse.getOrders());
                             showRecyclerView();
                         } else {
+                            // Orders shown before are gone: the list empties with the screen.
+                            showOrders(new ArrayList<Order>());
                             showNoOrders();
                         }
                     }
-                    // Counted from this fragment's list, which an empty response leaves unchanged.
+                    // Counted from this fragment's list, which an empty response empties.
                     params.put("Count", String.valueOf(getOrders() != null ? getOrders().size() : 0));
 
                     AnalyticsHelper.trackEventWithProperties("New Orders Loaded", params);
@@ -234,8 +236,8 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
         // Exceptions are printed and swallowed.
         try {
             ViewGroup.LayoutParams params = progressLoaderLayout.getLayoutParams();
-            // Stretches the loader to the height Utility reports for the screen.
-            params.height = Utility.getScreenHeightDp(getActivity());
+            // Stretches the loader to the screen's height in pixels.
+            params.height = getResources().getDisplayMetrics().heightPixels;
             progressLoaderLayout.setLayoutParams(params);
 
             progressLoaderLayout.setVisibility(View.VISIBLE);
