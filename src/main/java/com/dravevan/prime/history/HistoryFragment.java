@@ -193,7 +193,7 @@ public class HistoryFragment extends BaseFragment {
         // crashing.
         try {
             ViewGroup.LayoutParams params = mProgressLoaderLayout.getLayoutParams();
-            params.height = Utility.getScreenHeightDp(getActivity());
+            params.height = getActivity().getResources().getDisplayMetrics().heightPixels;
             mProgressLoaderLayout.setLayoutParams(params);
             mProgressLoaderLayout.setVisibility(View.VISIBLE);
             mHistoryCalendarListView.setVisibility(View.GONE);

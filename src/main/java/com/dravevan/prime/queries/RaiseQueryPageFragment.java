@@ -70,8 +70,8 @@ public class RaiseQueryPageFragment extends BaseFragment {
 
     private void showLoading() {
         ViewGroup.LayoutParams progressLoaderLayoutParams = progressLoaderLayout.getLayoutParams();
-        // The loader height comes from Utility.getScreenHeightDp rather than from the layout.
-        progressLoaderLayoutParams.height = Utility.getScreenHeightDp(getActivity());
+        // The loader is as high as the screen in pixels, rather than as the layout sets it.
+        progressLoaderLayoutParams.height = getActivity().getResources().getDisplayMetrics().heightPixels;
         progressLoaderLayout.setLayoutParams(progressLoaderLayoutParams);
         progressLoaderLayout.setVisibility(View.VISIBLE);
         queryTypeListView.setVisibility(View.GONE);
