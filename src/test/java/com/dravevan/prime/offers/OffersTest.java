@@ -188,4 +188,27 @@ public class OffersTest extends OffersTestCase {
         waitFor(() -> page() != null);
         assertEquals("", ((FragmentDescriptionBinding) page()).titleEdit.getText().toString());
     }
+
+    /**
+     * What a rotation does: the activity is rebuilt with every fragment and dialog on screen.
+     */
+    private void recreate() throws Exception {
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void listingsComeBackAfterRecreation() throws Exception {
+        openOffers();
+        recreate();
+        waitFor(() -> list(0).getAdapter().getItemCount() == 2 && list(1).getAdapter().getItemCount() == 1);
+
+        list(0).scrollBy(0, 50);
+        waitFor(() -> activity.findViewById(R.id.fab_create_offer).getAlpha() == 0f);
+        pickDate(card(1, 0).firstTextView, 40);
+        waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
+        dialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
+    }
 }

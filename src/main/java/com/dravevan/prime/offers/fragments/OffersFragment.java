@@ -68,7 +68,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     super.onCreate(savedInstanceState);
     currentPage = 0;
     // The listings are built once per fragment, not per view, so the pager returns the same
-    // instances and refreshOffers reaches both.
+    // instances; after a restore it returns the ones the system rebuilt instead.
     activeListing = OffersListingFragment.newInstance(OffersListingFragment.OfferType.ACTIVE, this,this);
     expiredListing = OffersListingFragment.newInstance(OffersListingFragment.OfferType.EXPIRED, this,this);
   }
@@ -197,11 +197,13 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Called when a listing reports an extended offer; both listings reload.
+     * Called when a listing reports an extended offer; both listings reload. They are taken from
+     * the pager, since after a restore it shows the listings the system rebuilt, not those built
+     * in onCreate.
      */
     @Override
     public void onExtended() {
-        activeListing.refreshOffers();
-        expiredListing.refreshOffers();
+        ((OffersListingFragment) pagerAdapter.instantiateItem(viewPager, 0)).refreshOffers();
+        ((OffersListingFragment) pagerAdapter.instantiateItem(viewPager, 1)).refreshOffers();
     }
 }

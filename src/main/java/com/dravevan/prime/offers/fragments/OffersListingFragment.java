@@ -58,9 +58,9 @@ public class OffersListingFragment extends BaseFragment implements OffersHandler
     private OfferListingViewModel viewModel;
 
     /**
-     * Type and listeners are kept only in fields, not in the arguments bundle, so they must be set
-     * through this factory before onCreateView runs; onCreateView and the scroll listener use them
-     * directly.
+     * Type and listeners are set in fields through this factory. The type is kept in the
+     * arguments too, so that onCreateView can set them again when the system rebuilds the
+     * fragment through its empty constructor.
      */
     public static OffersListingFragment newInstance(OfferType offerType,
                                                     FabStateListener fabStateListener,
@@ -69,6 +69,9 @@ public class OffersListingFragment extends BaseFragment implements OffersHandler
         offersListingFragment.offerType = offerType;
         offersListingFragment.fabStateListener = fabStateListener;
         offersListingFragment.offerExtendedListener = offerListener;
+        Bundle args = new Bundle();
+        args.putSerializable("offer_type", offerType);
+        offersListingFragment.setArguments(args);
         return offersListingFragment;
     }
 
@@ -95,6 +98,13 @@ public class OffersListingFragment extends BaseFragment implements OffersHandler
         // fields.
         ButterKnife.inject(this, view);
         FragmentOffersListingBinding binding = FragmentOffersListingBinding.inflate(inflater, (ViewGroup) view, false);
+        // Rebuilt by the system (rotation, process restore): the type comes back from the
+        // arguments and the listeners are the Offers screen that holds this listing.
+        if (offerType == null) {
+            offerType = (OfferType) getArguments().getSerializable("offer_type");
+            fabStateListener = (FabStateListener) getParentFragment();
+            offerExtendedListener = (OfferExtendedListener) getParentFragment();
+        }
         // Created before the adapter and refreshOffers(), which both use it.
         viewModel = new OfferListingViewModel(offerType, this);
 
