@@ -15,6 +15,7 @@ import com.dravevan.prime.R;
 import com.dravevan.prime.databinding.FragmentCreateOfferBinding;
 import com.dravevan.prime.databinding.FragmentDescriptionBinding;
 import com.dravevan.prime.databinding.FragmentOfferDetailBinding;
+import com.dravevan.prime.databinding.FragmentOffersListingBinding;
 import com.dravevan.prime.databinding.FragmentPreviewBinding;
 import com.dravevan.prime.databinding.OfferItemBinding;
 import com.dravevan.prime.models.RestaurantAppUser;
@@ -201,6 +202,8 @@ public class OffersTest extends OffersTestCase {
     @Test
     public void listingsComeBackAfterRecreation() throws Exception {
         openOffers();
+        // The listing's binding is the one on screen.
+        assertTrue(listing(0).getView().getTag() instanceof FragmentOffersListingBinding);
         recreate();
         waitFor(() -> list(0).getAdapter().getItemCount() == 2 && list(1).getAdapter().getItemCount() == 1);
 

@@ -97,7 +97,7 @@ public class OffersListingFragment extends BaseFragment implements OffersHandler
         // Injection must come first, because the recycler view and the layouts below are injected
         // fields.
         ButterKnife.inject(this, view);
-        FragmentOffersListingBinding binding = FragmentOffersListingBinding.inflate(inflater, (ViewGroup) view, false);
+        FragmentOffersListingBinding binding = FragmentOffersListingBinding.bind(view);
         // Rebuilt by the system (rotation, process restore): the type comes back from the
         // arguments and the listeners are the Offers screen that holds this listing.
         if (offerType == null) {
