@@ -214,4 +214,18 @@ public class OffersTest extends OffersTestCase {
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
     }
+
+    @Test
+    public void detailComesBackAfterRecreation() throws Exception {
+        openOffers();
+        openDetail();
+        recreate();
+        FragmentOfferDetailBinding detail = bound(activity.getCurrentFragment().getView());
+        assertEquals("ID 0d11\nFlat 20% off above Rs 450", detail.idText.getText() + "\n" + detail.nameText.getText());
+
+        detail.favoriteToggle.performClick();
+        waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
+        dialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.dravevan.prime.BaseFragment;
 import com.dravevan.prime.R;
 import com.dravevan.prime.databinding.FragmentOfferDetailBinding;
@@ -31,11 +32,32 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
   private OfferItemViewModel viewModel;
 
   /**
+   * The system rebuilds the fragment through this one (rotation, process restore); onCreate then
+   * takes the offer from the saved state.
+   */
+  public OfferDetailFragment() {
+  }
+
+  /**
    * The view model is built with this fragment as its handler, so its callbacks reach the methods
    * below.
    */
   public OfferDetailFragment(Offer offer) {
     this.viewModel = new OfferItemViewModel(offer, this);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (viewModel == null) {
+      viewModel = new OfferItemViewModel(new Gson().fromJson(savedInstanceState.getString("offer"), Offer.class), this);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("offer", new Gson().toJson(viewModel.getOffer()));
   }
 
   @Override
