@@ -19,6 +19,7 @@ import com.dravevan.prime.databinding.FragmentOffersListingBinding;
 import com.dravevan.prime.databinding.FragmentPreviewBinding;
 import com.dravevan.prime.databinding.OfferItemBinding;
 import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.offers.fragments.CreateOfferFragment;
 import com.dravevan.prime.offers.fragments.OfferDetailFragment;
 import com.dravevan.prime.offers.fragments.OffersFragment;
 
@@ -227,5 +228,23 @@ public class OffersTest extends OffersTestCase {
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
+    }
+
+    @Test
+    public void draftAndTemplateDialogsAnswerAfterRecreation() throws Exception {
+        openOffers();
+        openWizard();
+        describe("300", false, "50", "");
+        activity.onBackPressed();
+        waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
+        activity.findViewById(R.id.fab_create_offer).performClick();
+        waitFor(() -> dialog().isShowing());
+
+        recreate();
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(RestaurantAppUser.getInstance().getDraftOffer());
+        recreate();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> activity.getCurrentFragment() instanceof CreateOfferFragment && page() != null);
     }
 }

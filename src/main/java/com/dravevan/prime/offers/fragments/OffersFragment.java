@@ -50,7 +50,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
                 // selection.
                 if(RestaurantAppUser.getInstance().getDraftOffer()!=null) {
                     DraftOfferDialog d = DraftOfferDialog.newInstance(new OffersFragment$1(this));
-                    d.show(getActivity().getSupportFragmentManager(), null);
+                    d.show(getActivity().getSupportFragmentManager(), "draft offer");
                 } else {
                     showTemplateSelection();
                 }
@@ -67,6 +67,16 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     currentPage = 0;
+    // A dialog of this screen that the system rebuilt (rotation, process restore) has lost its
+    // listener: it gets one that answers to this instance.
+    DraftOfferDialog draftDialog = (DraftOfferDialog) getFragmentManager().findFragmentByTag("draft offer");
+    if (draftDialog != null) {
+      draftDialog.listener = new OffersFragment$1(this);
+    }
+    TemplateSelectionFragment templateDialog = (TemplateSelectionFragment) getFragmentManager().findFragmentByTag("select template");
+    if (templateDialog != null) {
+      templateDialog.listener = new OffersFragment$2(this);
+    }
     // The listings are built once per fragment, not per view, so the pager returns the same
     // instances; after a restore it returns the ones the system rebuilt instead.
     activeListing = OffersListingFragment.newInstance(OffersListingFragment.OfferType.ACTIVE, this,this);
