@@ -19,6 +19,10 @@ import com.dravevan.prime.offers.fragments.OffersFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The states, checks and error paths the Offers jobs rest on.
  */
@@ -182,5 +186,27 @@ public class OffersRulesTest extends OffersTestCase {
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
 
         assertNull(RestaurantAppUser.getInstance().getDraftOffer());
+    }
+
+    @Test
+    public void laterStartThanEndKeepsTheNewStart() throws Exception {
+        openOffers();
+        FragmentCreateOfferBinding wizard = openWizard();
+        describe("450", false, "50", "");
+        wizard.secondButton.performClick();
+        waitFor(() -> page() instanceof FragmentValidityBinding);
+        FragmentValidityBinding validity = page();
+        pickDate(validity.secondEditText, 1);
+        pickDate(validity.firstEditText, 3);
+        pickDate(validity.secondEditText, 5);
+        waitForToast(R.string.second_date_less);
+
+        String start = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(daysFromNow(5)));
+        assertEquals(start + "|", validity.secondEditText.getText() + "|" + validity.firstEditText.getText());
+        pickDate(validity.firstEditText, 7);
+        validity.thirdToggleButton.performClick();
+        wizard.secondButton.performClick();
+        waitFor(() -> page() instanceof FragmentPreviewBinding);
+        assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().startsWith("Valid from " + start + " to "));
     }
 }

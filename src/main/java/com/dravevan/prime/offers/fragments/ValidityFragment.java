@@ -82,11 +82,14 @@ public class ValidityFragment extends Fragment implements View.OnClickListener, 
 
                                         // An end before the start clears the end field and resets
                                         // the model's end date to 0, whichever field was just
-                                        // edited.
+                                        // edited; a new start is kept.
                                         if (!isValidRange()) {
                                                 Toast.makeText(getActivity(), getResources().getString(R.string.second_date_less), Toast.LENGTH_SHORT).show();
                                                 binding.firstEditText.setText("");
                                                 viewModel.setEndDate(0);
+                                                if (dateField.getId() == R.id.second_edit_text) {
+                                                        viewModel.setStartDate(new Date(month).getTime());
+                                                }
                                         } else {
 
                                                 if (dateField.getId() == R.id.second_edit_text) {
