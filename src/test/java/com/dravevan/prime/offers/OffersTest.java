@@ -247,4 +247,15 @@ public class OffersTest extends OffersTestCase {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> activity.getCurrentFragment() instanceof CreateOfferFragment && page() != null);
     }
+
+    @Test
+    public void detailShowsConsecutiveDaysAsRange() throws Exception {
+        activity = logIn();
+        call("PUT", "/restaurant/restaurant_product/offers/5f1a2b3c4d5e6f7a8b9c0d11?session_token="
+            + RestaurantAppUser.getInstance().getSessionToken(), "{\"offer_timings\":[{\"day\":\"TUESDAY\",\"start\":0,\"end\":86399},"
+            + "{\"day\":\"WEDNESDAY\",\"start\":0,\"end\":86399}]}");
+        openOffersFromDrawer();
+
+        assertEquals("TUESDAY - WEDNESDAY", openDetail().titleText.getText().toString());
+    }
 }

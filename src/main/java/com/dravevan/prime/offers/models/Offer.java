@@ -168,17 +168,18 @@ public class Offer {
         else {
             //If set of Weekdays are consecutive
             OfferTiming.WEEKDAYS expected = OfferTiming.WEEKDAYS.valueOf(offerTimings.get(offerTimings.size() - 1).getDay().toUpperCase());
-            // Only the last day and the count are checked. For MONDAY, TUESDAY, WEDNESDAY, 3 % 7 =
-            // 3 gives WEDNESDAY, which matches. The first and middle days are not checked.
-            int i = offerTimings.size() % 7;
-            if (expected == OfferTiming.WEEKDAYS.values()[i]) {
+            // The days come in week order, so they run without a gap when the last is as many days
+            // after the first as there are timings after it. For TUESDAY, WEDNESDAY, 2 + 1 = 3
+            // gives WEDNESDAY, which matches; for SUNDAY to SATURDAY, 0 + 6 gives SATURDAY.
+            int i = OfferTiming.WEEKDAYS.valueOf(offerTimings.get(0).getDay().toUpperCase()).ordinal() + offerTimings.size() - 1;
+            if (expected.ordinal() == i) {
                 this.consecutive = true;
             }
         }
 
         if (this.consecutive) {
-            // Uses the days as stored, so case is not normalised. The example above gives "MONDAY
-            // - WEDNESDAY".
+            // Uses the days as stored, so case is not normalised. The first example above gives
+            // "TUESDAY - WEDNESDAY".
             this.timingsDescription = offerTimings.get(0).getDay() + " - " + offerTimings.get(offerTimings.size() - 1).getDay();
         } else if (this.allDays) {
             // Enum names print as they are, which gives "SUNDAY - SATURDAY".

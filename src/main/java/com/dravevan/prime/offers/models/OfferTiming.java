@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName;
 public class OfferTiming {
 
     /**
-     * Sunday comes first. Offer.computeTimings indexes values() by the number of timings, so
-     * reordering this changes which runs count as consecutive.
+     * Sunday comes first. Offer.computeTimings compares the days' positions here, so reordering
+     * this changes which runs count as consecutive.
      */
     public enum WEEKDAYS {SUNDAY, MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY};
 
