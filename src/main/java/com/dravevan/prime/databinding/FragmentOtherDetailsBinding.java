@@ -66,6 +66,17 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         }
     }
 
+    public void setViewModel(CreateOfferViewModel ViewModel) {
+        // Registration comes before the field is stored, so changes on the new model are observed
+        // from here on.
+        updateRegistration(0, ViewModel);
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 1L;
+        }
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
