@@ -50,6 +50,8 @@ public class OfferListingViewModel extends BaseObservable {
         WebServiceHelper.sendRequest(api, new WebServiceHelper.Callback<FetchOffersApiResponse, DraveVanErrorResponse>() {
             @Override
             public void onSuccess(FetchOffersApiResponse response) {
+                // Cleared again: an earlier request that answered meanwhile leaves no copies.
+                items.clear();
                 for(Offer offer : response.getOffers()){
                     // Every item shares this listing's handler, so all item actions go to the same
                     // screen.
