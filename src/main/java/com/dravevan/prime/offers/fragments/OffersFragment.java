@@ -87,8 +87,10 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         activity.onFragmentResume();
-        // Redraws the tab titles so they reflect current data on return to this screen.
+        // Redraws the tab titles so they reflect current data on return to this screen; the
+        // rebuilt tabs then get their colors again.
         tabStrip.notifyDataSetChanged();
+        updateTabColors(currentPage);
     }
 
     @Override
