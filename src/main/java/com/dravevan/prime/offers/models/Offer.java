@@ -119,14 +119,14 @@ public class Offer {
             }
         }
 
-        // Offer ids that have no entry in the dictionary are skipped. The ", " separator depends
-        // only on the index, not on whether a match was found.
+        // Offer ids that have no entry in the dictionary are skipped. The ", " separator goes
+        // between the cities found.
         for (int i = 0; i < restaurantIds.size();i++) {
             if (restaurantDictionary.containsKey(restaurantIds.get(i))) {
-                restaurantCity += restaurantDictionary.get(restaurantIds.get(i));
-                if (i < (restaurantIds.size() - 1)) {
+                if (!restaurantCity.isEmpty()) {
                     restaurantCity += ", ";
                 }
+                restaurantCity += restaurantDictionary.get(restaurantIds.get(i));
             }
         }
         LogHelper.logEvent("Offer", "Restaurant City " + restaurantCity);
