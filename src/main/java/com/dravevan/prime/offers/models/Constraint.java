@@ -43,11 +43,11 @@ public class Constraint {
     }
 
     /**
-     * Each call appends to the description and never clears it, so calling this twice repeats the
-     * text.
+     * Each call builds the description anew, so calling this twice does not repeat the text.
      */
     public void refreshDescription() {
         if (propertyValues != null) {
+            this.description = "";
             buildDescription();
         }
     }

@@ -99,7 +99,7 @@ public class Offer {
 
     /**
      * Builds restaurantCity and all descriptions. Each call appends to restaurantCity and to the
-     * descriptions, so it should run once per Offer.
+     * timings description, so it should run once per Offer.
      */
     public void prepare() {
         HashMap<String, String> restaurantDictionary = new HashMap<>();

@@ -48,9 +48,11 @@ public class Reward {
     }
 
     /**
-     * Unlike Constraint, this has no null guard, so it needs a non-null type.
+     * Unlike Constraint, this has no null guard, so it needs a non-null type. The description is
+     * built anew, so calling this again does not repeat the text.
      */
     public void refreshDescription() {
+        this.description = "";
         buildDescription();
     }
 

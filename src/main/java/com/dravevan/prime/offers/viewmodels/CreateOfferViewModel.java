@@ -606,8 +606,7 @@ public class CreateOfferViewModel extends BaseObservable {
 
     /**
      * Prepares the last page: the offer is named after its summary line, and the validity line and
-     * the terms are built. Conditions and the reward are made anew from the entered values,
-     * because their descriptions only ever grow when refreshed.
+     * the terms are built. Conditions and the reward are made anew from the entered values.
      */
     public void buildPreview(Resources resources) {
         Offer offer = bindableOffer.getOffer();
