@@ -15,9 +15,11 @@ import com.dravevan.prime.R;
 import com.dravevan.prime.databinding.FragmentCreateOfferBinding;
 import com.dravevan.prime.databinding.FragmentDescriptionBinding;
 import com.dravevan.prime.databinding.FragmentOfferDetailBinding;
+import com.dravevan.prime.databinding.FragmentOffersListingBinding;
 import com.dravevan.prime.databinding.FragmentPreviewBinding;
 import com.dravevan.prime.databinding.OfferItemBinding;
 import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.offers.fragments.CreateOfferFragment;
 import com.dravevan.prime.offers.fragments.OfferDetailFragment;
 import com.dravevan.prime.offers.fragments.OffersFragment;
 
@@ -187,5 +189,73 @@ public class OffersTest extends OffersTestCase {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> page() != null);
         assertEquals("", ((FragmentDescriptionBinding) page()).titleEdit.getText().toString());
+    }
+
+    /**
+     * What a rotation does: the activity is rebuilt with every fragment and dialog on screen.
+     */
+    private void recreate() throws Exception {
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void listingsComeBackAfterRecreation() throws Exception {
+        openOffers();
+        // The listing's binding is the one on screen.
+        assertTrue(listing(0).getView().getTag() instanceof FragmentOffersListingBinding);
+        recreate();
+        waitFor(() -> list(0).getAdapter().getItemCount() == 2 && list(1).getAdapter().getItemCount() == 1);
+
+        list(0).scrollBy(0, 50);
+        waitFor(() -> activity.findViewById(R.id.fab_create_offer).getAlpha() == 0f);
+        pickDate(card(1, 0).firstTextView, 40);
+        waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
+        dialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void detailComesBackAfterRecreation() throws Exception {
+        openOffers();
+        openDetail();
+        recreate();
+        FragmentOfferDetailBinding detail = bound(activity.getCurrentFragment().getView());
+        assertEquals("ID 0d11\nFlat 20% off above Rs 450", detail.idText.getText() + "\n" + detail.nameText.getText());
+
+        detail.favoriteToggle.performClick();
+        waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
+        dialog().findViewById(R.id.btn_yes).performClick();
+        waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
+    }
+
+    @Test
+    public void draftAndTemplateDialogsAnswerAfterRecreation() throws Exception {
+        openOffers();
+        openWizard();
+        describe("300", false, "50", "");
+        activity.onBackPressed();
+        waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
+        activity.findViewById(R.id.fab_create_offer).performClick();
+        waitFor(() -> dialog().isShowing());
+
+        recreate();
+        tapDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(RestaurantAppUser.getInstance().getDraftOffer());
+        recreate();
+        tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> activity.getCurrentFragment() instanceof CreateOfferFragment && page() != null);
+    }
+
+    @Test
+    public void detailShowsConsecutiveDaysAsRange() throws Exception {
+        activity = logIn();
+        call("PUT", "/restaurant/restaurant_product/offers/5f1a2b3c4d5e6f7a8b9c0d11?session_token="
+            + RestaurantAppUser.getInstance().getSessionToken(), "{\"offer_timings\":[{\"day\":\"TUESDAY\",\"start\":0,\"end\":86399},"
+            + "{\"day\":\"WEDNESDAY\",\"start\":0,\"end\":86399}]}");
+        openOffersFromDrawer();
+
+        assertEquals("TUESDAY - WEDNESDAY", openDetail().titleText.getText().toString());
     }
 }

@@ -50,7 +50,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
                 // selection.
                 if(RestaurantAppUser.getInstance().getDraftOffer()!=null) {
                     DraftOfferDialog d = DraftOfferDialog.newInstance(new OffersFragment$1(this));
-                    d.show(getActivity().getSupportFragmentManager(), null);
+                    d.show(getActivity().getSupportFragmentManager(), "draft offer");
                 } else {
                     showTemplateSelection();
                 }
@@ -67,8 +67,18 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     currentPage = 0;
+    // A dialog of this screen that the system rebuilt (rotation, process restore) has lost its
+    // listener: it gets one that answers to this instance.
+    DraftOfferDialog draftDialog = (DraftOfferDialog) getFragmentManager().findFragmentByTag("draft offer");
+    if (draftDialog != null) {
+      draftDialog.listener = new OffersFragment$1(this);
+    }
+    TemplateSelectionFragment templateDialog = (TemplateSelectionFragment) getFragmentManager().findFragmentByTag("select template");
+    if (templateDialog != null) {
+      templateDialog.listener = new OffersFragment$2(this);
+    }
     // The listings are built once per fragment, not per view, so the pager returns the same
-    // instances and refreshOffers reaches both.
+    // instances; after a restore it returns the ones the system rebuilt instead.
     activeListing = OffersListingFragment.newInstance(OffersListingFragment.OfferType.ACTIVE, this,this);
     expiredListing = OffersListingFragment.newInstance(OffersListingFragment.OfferType.EXPIRED, this,this);
   }
@@ -77,8 +87,10 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     public void onResume() {
         super.onResume();
         activity.onFragmentResume();
-        // Redraws the tab titles so they reflect current data on return to this screen.
+        // Redraws the tab titles so they reflect current data on return to this screen; the
+        // rebuilt tabs then get their colors again.
         tabStrip.notifyDataSetChanged();
+        updateTabColors(currentPage);
     }
 
     @Override
@@ -197,11 +209,13 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Called when a listing reports an extended offer; both listings reload.
+     * Called when a listing reports an extended offer; both listings reload. They are taken from
+     * the pager, since after a restore it shows the listings the system rebuilt, not those built
+     * in onCreate.
      */
     @Override
     public void onExtended() {
-        activeListing.refreshOffers();
-        expiredListing.refreshOffers();
+        ((OffersListingFragment) pagerAdapter.instantiateItem(viewPager, 0)).refreshOffers();
+        ((OffersListingFragment) pagerAdapter.instantiateItem(viewPager, 1)).refreshOffers();
     }
 }
