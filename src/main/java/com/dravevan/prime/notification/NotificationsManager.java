@@ -63,7 +63,7 @@ public class NotificationsManager {
     /**
      * Posts an order notification and records its id under the order. It starts the repeating
      * reminder when nothing else is active, opens MainActivity if no session is running, and wakes
-     * the screen.
+     * the screen, which stays on and unlocked until cancelNotifications finds nothing active.
      */
     private void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
 
@@ -163,9 +163,14 @@ public class NotificationsManager {
         // ACQUIRE_CAUSES_WAKEUP makes the lock turn the screen on rather than just keep it on.
         PowerManager. WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "wakelockTag");
         wl.acquire();
-        // Disable Keyguard
+        // Only the newest lock is kept held; cancelNotifications releases it when nothing is active.
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
+        wakeLock = wl;
+        // Disable Keyguard until cancelNotifications re-enables it when nothing is active
         KeyguardManager keyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("MyKeyguardLock");
+        if (keyguardLock == null)
+            keyguardLock = keyguardManager.newKeyguardLock("MyKeyguardLock");
         keyguardLock.disableKeyguard();
 
     }
@@ -173,12 +178,14 @@ public class NotificationsManager {
 
     private static Timer timer = new Timer();
     private static TimerTask reminderTask;
+    private static PowerManager.WakeLock wakeLock;
+    private static KeyguardManager.KeyguardLock keyguardLock;
 
 
     /**
      * The entry is removed first, so a repeat call for the same order does nothing. Each stored id
-     * undoes one increment of activeCount. At zero, the shared timer stops and cancelAll also
-     * clears reminder posts.
+     * undoes one increment of activeCount. At zero, the shared timer stops, cancelAll also
+     * clears reminder posts, the screen's wake lock is released and the keyguard is re-enabled.
      */
     public void cancelNotifications(String orderId) {
         if(orderNotifications.containsKey(orderId)) {
@@ -194,6 +201,8 @@ public class NotificationsManager {
                 if(activeCount == 0) {
                     timer.cancel();
                     notificationManager.cancelAll();
+                    keyguardLock.reenableKeyguard();
+                    wakeLock.release();
                 }
             }catch (Exception e)
             {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,7 +19,9 @@ import com.dravevan.prime.firebase.FirebaseBackgroundService;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,7 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Firebase service behind Today's orders: the heartbeat and the restaurant's config node.
+ * The Firebase service behind Today's orders: the heartbeat, the restaurant's config node and the
+ * alerts it raises for new orders.
  */
 public class FirebaseServiceTest extends TodayTestCase {
 
@@ -106,5 +111,23 @@ public class FirebaseServiceTest extends TodayTestCase {
 
         waitFor(() -> !events.isEmpty());
         assertFalse(events.get(0).getUpdate());
+    }
+
+    @Test
+    public void answeredOrderLetsScreenSleepAndLockAgain() throws Exception {
+        String id = placeOrder();
+        logIn();
+        waitFor(() -> texts(newPage()).contains("Order ID: " + id) && orderNotification() != null);
+        KeyguardManager keyguard = (KeyguardManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+
+        newPage().findViewById(R.id.deliveryTime2).performClick();
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+
+        waitFor(() -> notifications().getAllNotifications().isEmpty());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 }
