@@ -52,8 +52,8 @@ import java.util.Map;
 public class FirebaseBackgroundService extends IntentService {
 
     /**
-     * Static so it outlives a single service instance. FirebaseClient.resetFirebase clears it so
-     * the next start connects again.
+     * Static so it outlives a single service instance. FirebaseClient.resetFirebase and onDestroy
+     * clear it so the next start connects again.
      */
     public static boolean initialized = false;
 
@@ -65,8 +65,8 @@ public class FirebaseBackgroundService extends IntentService {
     private static String restaurantId = null;
 
     /**
-     * Static so the bus registration is done once across repeated onStartCommand calls and new
-     * instances.
+     * Static so the bus registration is done once across repeated onStartCommand calls; onDestroy
+     * clears it so the next instance registers in place of this one.
      */
     private static boolean listenerRegistered = false;
 
@@ -137,6 +137,30 @@ public class FirebaseBackgroundService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
+    }
+
+    /**
+     * Undoes what initializeService and toggleHeartbeat set up, so that the next instance connects,
+     * registers and beats in this one's place instead of beside it.
+     */
+    @Override
+    public void onDestroy() {
+        if (orderRef != null) {
+            orderRef.removeEventListener(orderListener);
+            configRef.removeEventListener(configListener);
+            initialized = false;
+        }
+        if (notificationsManager != null) {
+            BusProvider.getBus().unregister(notificationsManager);
+        }
+        if (listenerRegistered) {
+            BusProvider.getBus().unregister(this);
+            listenerRegistered = false;
+        }
+        if (heartbeatHandler != null) {
+            heartbeatHandler.removeCallbacks(heartbeatRunnable);
+        }
+        super.onDestroy();
     }
 
     /**

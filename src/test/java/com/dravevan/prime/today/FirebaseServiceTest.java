@@ -114,6 +114,23 @@ public class FirebaseServiceTest extends TodayTestCase {
     }
 
     @Test
+    public void serviceRecreatedWhileAppClosedAlertsEachOrderOnce() throws Exception {
+        logIn();
+        waitFor(() -> logged("Config data changed") == 1);
+        controller.pause().stop().destroy();
+        controller = null;
+        FirebaseBackgroundService first = service();
+
+        // With no screen bound to it, the service the token refresh stops is replaced by a new one.
+        call("PATCH", "/stub/config", "{\"issueNewToken\":true}");
+        waitFor(() -> service() != first && FirebaseBackgroundService.initialized);
+        placeOrder();
+
+        waitFor(() -> orderNotification() != null);
+        assertEquals(1, orderNotifications().size());
+    }
+
+    @Test
     public void answeredOrderLetsScreenSleepAndLockAgain() throws Exception {
         String id = placeOrder();
         logIn();
