@@ -115,8 +115,10 @@ public class NotificationsManager {
 
         notificationId++;
 
-        // This builder carries only the sound, so each reminder post simply replays the tone.
+        // This builder carries only the icon the system requires and the sound, so each reminder
+        // post simply replays the tone.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(2130903040);
         builder.setSound(alarmSound);
         reminderTask = new TimerTask() {
             @Override

@@ -2,11 +2,13 @@ package com.dravevan.prime.today;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.app.Notification;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -146,5 +148,17 @@ public class FirebaseServiceTest extends TodayTestCase {
         waitFor(() -> notifications().getAllNotifications().isEmpty());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+    }
+
+    @Test
+    public void reminderCarriesAnIcon() throws Exception {
+        placeOrder();
+        logIn();
+
+        // The reminder that replays the tone comes 10 ms after the first alert.
+        waitFor(() -> orderNotification() != null && notifications().size() > orderNotifications().size());
+        for (Notification notification : notifications().getAllNotifications()) {
+            assertNotNull(notification.getSmallIcon());
+        }
     }
 }
