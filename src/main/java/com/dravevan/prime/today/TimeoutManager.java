@@ -44,7 +44,12 @@ public class TimeoutManager {
                     orderDetails.getOrderPlacedAt() * 1000L + RestaurantAppUser.getInstance().getNotificationTimeout();
             deadline = new Timestamp(timeout);
             TimeoutManager$TimeoutThread timeoutThread = new TimeoutManager$TimeoutThread(this, order);
-            timeoutThreads.put(order.getOrderId(), timeoutThread);
+            // A countdown this one replaces, e.g. for an order changed while still new, ends here,
+            // as acceptance can then only interrupt the one in the map.
+            TimeoutManager$TimeoutThread replaced = timeoutThreads.put(order.getOrderId(), timeoutThread);
+            if (replaced != null) {
+                replaced.interrupt();
+            }
             timeoutThread.start();
             LogHelper.logState("TimeoutManager", "Timeout started for Order" + order.getOrderId());
         }

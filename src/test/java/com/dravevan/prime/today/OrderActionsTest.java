@@ -23,6 +23,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 /**
  * What the restaurant does with an order card: accept with a delivery time, decline with a
@@ -150,5 +151,27 @@ public class OrderActionsTest extends TodayTestCase {
         waitFor(() -> texts(preparingPage()).contains("Dispatched"));
         assertEquals("POS_DISPATCHED", order(id).getString("order_activity"));
         assertEquals("Order " + id + " dispatched", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The order's countdowns still running.
+     */
+    private static Stream<Thread> countdowns(String id) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof TimeoutManager$TimeoutThread
+            && ((TimeoutManager$TimeoutThread) t).order.getOrderId().equals(id));
+    }
+
+    @Test
+    public void acceptingOrderChangedWhileNewEndsItsCountdown() throws Exception {
+        String id = placeOrder();
+        MainActivity activity = withNewOrder(id);
+        call("PATCH", "/stub/orders/" + id, "{\"bring_change_of\":\"500\"}");
+        waitFor(() -> orderNotifications().size() == 2);
+
+        newPage().findViewById(R.id.deliveryTime2).performClick();
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + id));
+        waitFor(() -> countdowns(id).count() == 0);
     }
 }
