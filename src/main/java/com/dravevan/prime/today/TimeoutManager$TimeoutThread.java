@@ -7,29 +7,33 @@ import com.dravevan.prime.firebase.datatype.OrderData;
 import com.dravevan.prime.helpers.LogHelper;
 import com.dravevan.prime.helpers.Utility;
 
+import java.sql.Timestamp;
+
 /**
- * Sleeps until the owner's deadline has passed, then announces the timeout, unless it is
- * interrupted first.
+ * Sleeps until the deadline its owner set for this order has passed, then announces the timeout,
+ * unless it is interrupted first.
  */
 public class TimeoutManager$TimeoutThread extends Thread implements Runnable {
     final TimeoutManager owner;
     OrderData order;
+    final Timestamp deadline;
 
     public TimeoutManager$TimeoutThread(TimeoutManager owner, OrderData order) {
         super();
         this.owner = owner;
         this.order = order;
+        this.deadline = owner.deadline;
     }
 
     @Override
     public void run() {
-        // owner.deadline is read again on every pass, not copied at start, so a later startTimeout
-        // moves this countdown as well.
+        // The owner's deadline was copied when this thread was made, so a later startTimeout for
+        // another order does not move this countdown.
         LogHelper.logState("Corrected Timestamp", Utility.getCurrentTimestamp().toString());
-        LogHelper.logState("Timeout Timestamp", this.owner.deadline.toString());
+        LogHelper.logState("Timeout Timestamp", this.deadline.toString());
 
         // Check once a second until the deadline has passed; an interrupt cancels the timeout
-        while (this.owner.deadline.after(Utility.getCurrentTimestamp())) {
+        while (this.deadline.after(Utility.getCurrentTimestamp())) {
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.widget.ListView;
 
 import com.dravevan.prime.MainActivity;
@@ -161,6 +162,11 @@ public class OrderActionsTest extends TodayTestCase {
             && ((TimeoutManager$TimeoutThread) t).order.getOrderId().equals(id));
     }
 
+    private static boolean alerting(String id) {
+        return orderNotifications().stream().anyMatch(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))
+            .startsWith("#" + id + ":"));
+    }
+
     @Test
     public void acceptingOrderChangedWhileNewEndsItsCountdown() throws Exception {
         String id = placeOrder();
@@ -173,5 +179,22 @@ public class OrderActionsTest extends TodayTestCase {
 
         waitFor(() -> texts(preparingPage()).contains("Order ID: " + id));
         waitFor(() -> countdowns(id).count() == 0);
+    }
+
+    @Test
+    public void eachOrderTimesOutOnItsOwnDeadline() throws Exception {
+        String early = placeOrder();
+        MainActivity activity = withNewOrder(early);
+        String late = placeOrder();
+        waitFor(() -> alerting(late));
+
+        // The first order turns out placed nearly three minutes ago: its alert ends in seconds.
+        call("PATCH", "/stub/orders/" + early, "{\"placed_at\":" + (order(early).getLong("placed_at") - 175) + "}");
+        waitFor(() -> !alerting(early));
+        // A countdown looks at its deadline once a second.
+        Thread.sleep(2000);
+        waitFor(() -> true);
+
+        assertTrue(alerting(late));
     }
 }
