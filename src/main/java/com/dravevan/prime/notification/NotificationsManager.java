@@ -65,7 +65,7 @@ public class NotificationsManager {
      * reminder when nothing else is active, opens MainActivity if no session is running, and wakes
      * the screen, which stays on and unlocked until cancelNotifications finds nothing active.
      */
-    private void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
+    private synchronized void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
 
         NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
                 .setSmallIcon(2130903040)
@@ -123,19 +123,22 @@ public class NotificationsManager {
         reminderTask = new TimerTask() {
             @Override
             public void run() {
-                // Once nothing is active, the task stops itself and clears every notification,
-                // including untracked reminder posts.
-                if(activeCount < 1) {
-                    cancel();
-                    notificationManager.cancel(notificationId);
-                    notificationManager .cancelAll();
-                    activeCount = 0;
-                }
-                else {
+                // Runs on the timer's thread, so it holds the same lock as the bus events.
+                synchronized (NotificationsManager.this) {
+                    // Once nothing is active, the task stops itself and clears every notification,
+                    // including untracked reminder posts.
+                    if(activeCount < 1) {
+                        cancel();
+                        notificationManager.cancel(notificationId);
+                        notificationManager .cancelAll();
+                        activeCount = 0;
+                    }
+                    else {
 
-                    // Reminder ids are not stored in orderNotifications, so only cancelAll removes
-                    // them.
-                    notificationManager.notify(notificationId++, builder.build());
+                        // Reminder ids are not stored in orderNotifications, so only cancelAll
+                        // removes them.
+                        notificationManager.notify(notificationId++, builder.build());
+                    }
                 }
             }
         };
@@ -189,7 +192,7 @@ public class NotificationsManager {
      * undoes one increment of activeCount. At zero, the shared timer stops, cancelAll also
      * clears reminder posts, the screen's wake lock is released and the keyguard is re-enabled.
      */
-    public void cancelNotifications(String orderId) {
+    public synchronized void cancelNotifications(String orderId) {
         if(orderNotifications.containsKey(orderId)) {
             ArrayList<Integer> notificationIds = orderNotifications.get(orderId);
             orderNotifications.remove(orderId);
