@@ -245,6 +245,9 @@ public class NotificationsManager {
         if(orderData.getDetails().isPending()) {
             showNotification(DraveVanApplication.getInstance(),orderData.getOrderId(),"New Order", orderData.getDetails().getSummary(),orderData);
             final long startTime = System.currentTimeMillis();
+            // Each changed order gets its own Timer, separate from the shared reminder timer; its
+            // task ends it, thread and all.
+            final Timer watchdog = new Timer();
 
             TimerTask timerTask = new TimerTask() {
                 @Override
@@ -252,14 +255,13 @@ public class NotificationsManager {
                     if(startTime + 7*60*1000 < System.currentTimeMillis())
                     {
                         cancelNotifications(orderData.getOrderId());
-                        this.cancel();
+                        watchdog.cancel();
                     }
 
                 }
             };
 
-            // Each changed order gets its own Timer, separate from the shared reminder timer.
-            new Timer().scheduleAtFixedRate(timerTask,10,45000);
+            watchdog.scheduleAtFixedRate(timerTask,10,45000);
         }
     }
 
