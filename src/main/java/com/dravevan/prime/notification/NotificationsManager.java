@@ -63,9 +63,9 @@ public class NotificationsManager {
     /**
      * Posts an order notification and records its id under the order. It starts the repeating
      * reminder when nothing else is active, opens MainActivity if no session is running, and wakes
-     * the screen.
+     * the screen, which stays on and unlocked until cancelNotifications finds nothing active.
      */
-    private void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
+    private synchronized void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
 
         NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
                 .setSmallIcon(2130903040)
@@ -115,25 +115,30 @@ public class NotificationsManager {
 
         notificationId++;
 
-        // This builder carries only the sound, so each reminder post simply replays the tone.
+        // This builder carries only the icon the system requires and the sound, so each reminder
+        // post simply replays the tone.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(2130903040);
         builder.setSound(alarmSound);
         reminderTask = new TimerTask() {
             @Override
             public void run() {
-                // Once nothing is active, the task stops itself and clears every notification,
-                // including untracked reminder posts.
-                if(activeCount < 1) {
-                    cancel();
-                    notificationManager.cancel(notificationId);
-                    notificationManager .cancelAll();
-                    activeCount = 0;
-                }
-                else {
+                // Runs on the timer's thread, so it holds the same lock as the bus events.
+                synchronized (NotificationsManager.this) {
+                    // Once nothing is active, the task stops itself and clears every notification,
+                    // including untracked reminder posts.
+                    if(activeCount < 1) {
+                        cancel();
+                        notificationManager.cancel(notificationId);
+                        notificationManager .cancelAll();
+                        activeCount = 0;
+                    }
+                    else {
 
-                    // Reminder ids are not stored in orderNotifications, so only cancelAll removes
-                    // them.
-                    notificationManager.notify(notificationId++, builder.build());
+                        // Reminder ids are not stored in orderNotifications, so only cancelAll
+                        // removes them.
+                        notificationManager.notify(notificationId++, builder.build());
+                    }
                 }
             }
         };
@@ -163,9 +168,14 @@ public class NotificationsManager {
         // ACQUIRE_CAUSES_WAKEUP makes the lock turn the screen on rather than just keep it on.
         PowerManager. WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "wakelockTag");
         wl.acquire();
-        // Disable Keyguard
+        // Only the newest lock is kept held; cancelNotifications releases it when nothing is active.
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
+        wakeLock = wl;
+        // Disable Keyguard until cancelNotifications re-enables it when nothing is active
         KeyguardManager keyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("MyKeyguardLock");
+        if (keyguardLock == null)
+            keyguardLock = keyguardManager.newKeyguardLock("MyKeyguardLock");
         keyguardLock.disableKeyguard();
 
     }
@@ -173,14 +183,16 @@ public class NotificationsManager {
 
     private static Timer timer = new Timer();
     private static TimerTask reminderTask;
+    private static PowerManager.WakeLock wakeLock;
+    private static KeyguardManager.KeyguardLock keyguardLock;
 
 
     /**
      * The entry is removed first, so a repeat call for the same order does nothing. Each stored id
-     * undoes one increment of activeCount. At zero, the shared timer stops and cancelAll also
-     * clears reminder posts.
+     * undoes one increment of activeCount. At zero, the shared timer stops, cancelAll also
+     * clears reminder posts, the screen's wake lock is released and the keyguard is re-enabled.
      */
-    public void cancelNotifications(String orderId) {
+    public synchronized void cancelNotifications(String orderId) {
         if(orderNotifications.containsKey(orderId)) {
             ArrayList<Integer> notificationIds = orderNotifications.get(orderId);
             orderNotifications.remove(orderId);
@@ -194,6 +206,8 @@ public class NotificationsManager {
                 if(activeCount == 0) {
                     timer.cancel();
                     notificationManager.cancelAll();
+                    keyguardLock.reenableKeyguard();
+                    wakeLock.release();
                 }
             }catch (Exception e)
             {
@@ -231,6 +245,9 @@ public class NotificationsManager {
         if(orderData.getDetails().isPending()) {
             showNotification(DraveVanApplication.getInstance(),orderData.getOrderId(),"New Order", orderData.getDetails().getSummary(),orderData);
             final long startTime = System.currentTimeMillis();
+            // Each changed order gets its own Timer, separate from the shared reminder timer; its
+            // task ends it, thread and all.
+            final Timer watchdog = new Timer();
 
             TimerTask timerTask = new TimerTask() {
                 @Override
@@ -238,14 +255,13 @@ public class NotificationsManager {
                     if(startTime + 7*60*1000 < System.currentTimeMillis())
                     {
                         cancelNotifications(orderData.getOrderId());
-                        this.cancel();
+                        watchdog.cancel();
                     }
 
                 }
             };
 
-            // Each changed order gets its own Timer, separate from the shared reminder timer.
-            new Timer().scheduleAtFixedRate(timerTask,10,45000);
+            watchdog.scheduleAtFixedRate(timerTask,10,45000);
         }
     }
 

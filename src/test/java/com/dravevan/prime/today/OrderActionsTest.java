@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Notification;
 import android.widget.ListView;
 
 import com.dravevan.prime.MainActivity;
@@ -27,6 +28,7 @@ import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * What the restaurant does with an order card: accept with a delivery time, decline with a
@@ -184,5 +186,49 @@ public class OrderActionsTest extends TodayTestCase {
         assertTrue(texts(newPage()).contains("Order ID: " + second));
         assertTrue(texts(newPage()).contains("Declined"));
         assertEquals(Arrays.asList("NEW 0", "PREPARING 0"), tabs(activity));
+    }
+
+    /**
+     * The order's countdowns still running.
+     */
+    private static Stream<Thread> countdowns(String id) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof TimeoutManager$TimeoutThread
+            && ((TimeoutManager$TimeoutThread) t).order.getOrderId().equals(id));
+    }
+
+    private static boolean alerting(String id) {
+        return orderNotifications().stream().anyMatch(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))
+            .startsWith("#" + id + ":"));
+    }
+
+    @Test
+    public void acceptingOrderChangedWhileNewEndsItsCountdown() throws Exception {
+        String id = placeOrder();
+        MainActivity activity = withNewOrder(id);
+        call("PATCH", "/stub/orders/" + id, "{\"bring_change_of\":\"500\"}");
+        waitFor(() -> orderNotifications().size() == 2);
+
+        newPage().findViewById(R.id.deliveryTime2).performClick();
+        newPage().findViewById(R.id.acceptButtonTodayOrder).performClick();
+
+        waitFor(() -> texts(preparingPage()).contains("Order ID: " + id));
+        waitFor(() -> countdowns(id).count() == 0);
+    }
+
+    @Test
+    public void eachOrderTimesOutOnItsOwnDeadline() throws Exception {
+        String early = placeOrder();
+        MainActivity activity = withNewOrder(early);
+        String late = placeOrder();
+        waitFor(() -> alerting(late));
+
+        // The first order turns out placed nearly three minutes ago: its alert ends in seconds.
+        call("PATCH", "/stub/orders/" + early, "{\"placed_at\":" + (order(early).getLong("placed_at") - 175) + "}");
+        waitFor(() -> !alerting(early));
+        // A countdown looks at its deadline once a second.
+        Thread.sleep(2000);
+        waitFor(() -> true);
+
+        assertTrue(alerting(late));
     }
 }
