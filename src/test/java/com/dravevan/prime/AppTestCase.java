@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -36,7 +37,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -58,6 +61,7 @@ public abstract class AppTestCase {
     private static String apiUrl;
     private static ServiceController<FirebaseBackgroundService> service;
     private static NetworkInfo network;
+    private static List<ServiceConnection> bound = new ArrayList<>();
     protected ActivityController<MainActivity> controller;
 
     /**
@@ -193,6 +197,7 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_COARSE_LOCATION);
         service = Robolectric.buildService(FirebaseBackgroundService.class).create();
+        bound = new ArrayList<>();
         // The service runs in the app's own process: the device connects a binding at once, before
         // any answer from the network (here the main thread is slow and the stand-in fast).
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
@@ -216,8 +221,18 @@ public abstract class AppTestCase {
                 service = Robolectric.buildService(FirebaseBackgroundService.class).create();
             }
         }
+        // Robolectric records each bind as a start too; a bind only creates the service, which is
+        // there already, so as many of the recorded starts as there were new binds are passed over.
+        List<ServiceConnection> binds = new ArrayList<>(app.getBoundServiceConnections());
+        bound.forEach(binds::remove);
+        bound = new ArrayList<>(app.getBoundServiceConnections());
+        int skip = binds.size();
         for (Intent started; (started = app.getNextStartedService()) != null; ) {
-            service.withIntent(started).startCommand(0, 1);
+            if (skip > 0) {
+                skip--;
+            } else {
+                service.withIntent(started).startCommand(0, 1);
+            }
         }
     }
 

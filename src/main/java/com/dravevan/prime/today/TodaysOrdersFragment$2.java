@@ -11,7 +11,7 @@ import com.dravevan.prime.webservice.WebServiceHelper;
 
 /**
  * Handles the point of sale settings response: copies the values to the user, shows the tabs, and
- * notifies the bound service.
+ * notifies the bound service, then starts the Firebase listener, which needs the stored URL.
  */
 class TodaysOrdersFragment$2 implements WebServiceHelper.Callback<PointOfSaleApiParser, DraveVanErrorResponse> {
     final TodaysOrdersFragment fragment;
@@ -53,6 +53,7 @@ class TodaysOrdersFragment$2 implements WebServiceHelper.Callback<PointOfSaleApi
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        fragment.startFirebaseListener();
     }
 
     @Override public void onError(DraveVanErrorResponse prime) {

@@ -135,10 +135,9 @@ public class TodaysOrdersFragment extends BaseFragment {
         activity.navigationDrawerFragment.selectItem(1);
 
         setupTabs();
-        // loadPointOfSaleSettings shows the loader, or the error when offline;
-        // startFirebaseListener only fetches a token.
+        // loadPointOfSaleSettings shows the loader, or the error when offline; once the
+        // settings (with the Firebase URL) are stored, it starts the Firebase listener.
         loadPointOfSaleSettings();
-        startFirebaseListener();
 
         return view;
     }
@@ -204,7 +203,11 @@ public class TodaysOrdersFragment extends BaseFragment {
         }
     }
 
-    private void startFirebaseListener() {
+    /**
+     * Only fetches a token, which starts the service; the service connects with the Firebase URL
+     * stored from the settings, so this runs after they arrive.
+     */
+    void startFirebaseListener() {
         if (Utility.isNetworkAvailable(activity)) {
             FirebaseClient firebaseClient = new FirebaseClient(activity);
             firebaseClient.fetchToken(true);
@@ -233,11 +236,10 @@ public class TodaysOrdersFragment extends BaseFragment {
     }
 
     /**
-     * Run by the retry click: reloads settings and restarts the Firebase listener.
+     * Run by the retry click: reloads settings, which then restart the Firebase listener.
      */
     public void refreshOrders() {
         loadPointOfSaleSettings();
-        startFirebaseListener();
     }
 
     /**

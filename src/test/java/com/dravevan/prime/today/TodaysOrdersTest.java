@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravevan.prime.MainActivity;
 import com.dravevan.prime.R;
+import com.dravevan.prime.firebase.FirebaseBackgroundService;
 import com.dravevan.prime.history.HistoryTest;
 
 import org.junit.Test;
@@ -189,5 +191,30 @@ public class TodaysOrdersTest extends TodayTestCase {
         waitFor(() -> tabs(activity).get(1).equals("PREPARING 1"));
         assertTrue(texts(preparingPage()).contains("Order ID: " + id));
         assertFalse(texts(preparingPage()).contains("Order ID: " + done));
+    }
+
+    /**
+     * The service connects with the Firebase URL from the settings: settings that fail at login
+     * and load on retry still leave the app listening for orders.
+     */
+    @Test
+    public void settingsFailedAtLoginThenRetriedListensForOrders() throws Exception {
+        call("PUT", "/stub/failures", "{\"fetch_pos_settings\":500}");
+        MainActivity activity = launch();
+        ((EditText) activity.findViewById(R.id.username)).setText(EMAIL);
+        ((EditText) activity.findViewById(R.id.password)).setText(PASSWORD);
+        activity.findViewById(R.id.login_button).performClick();
+        waitFor(() -> TodaysOrdersFragment.getInstance() != null
+            && TodaysOrdersFragment.getInstance().errorLayout.getVisibility() == View.VISIBLE);
+        // Time for a token request sent beside the settings to come back.
+        Thread.sleep(1000);
+        waitFor(() -> true);
+
+        call("PUT", "/stub/failures", "{\"fetch_pos_settings\":0}");
+        TodaysOrdersFragment.getInstance().errorLayout.findViewById(R.id.btn_error_retry).performClick();
+        waitFor(() -> TodaysOrdersFragment.getInstance().viewPager.getVisibility() == View.VISIBLE
+            && FirebaseBackgroundService.initialized);
+        String id = placeOrder();
+        waitFor(() -> texts(newPage()).contains("Order ID: " + id));
     }
 }
