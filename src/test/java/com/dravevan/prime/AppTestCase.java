@@ -151,13 +151,22 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Starts the app and logs in with the seeded user through the login screen, up to Today's orders.
+     * Starts the app and sends the seeded user's login from the login screen, without waiting for
+     * the answer.
      */
-    protected MainActivity logIn() throws Exception {
+    protected MainActivity submitLogIn() throws Exception {
         MainActivity activity = launch();
         ((android.widget.EditText) activity.findViewById(R.id.username)).setText(EMAIL);
         ((android.widget.EditText) activity.findViewById(R.id.password)).setText(PASSWORD);
         activity.findViewById(R.id.login_button).performClick();
+        return activity;
+    }
+
+    /**
+     * Starts the app and logs in with the seeded user through the login screen, up to Today's orders.
+     */
+    protected MainActivity logIn() throws Exception {
+        MainActivity activity = submitLogIn();
         waitFor(() -> activity.findViewById(R.id.mTabsIndicator) != null
             && activity.findViewById(R.id.loader).getVisibility() != android.view.View.VISIBLE);
         return activity;

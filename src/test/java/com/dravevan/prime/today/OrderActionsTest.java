@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.view.View;
 import android.view.ViewGroup;
-import android.app.Notification;
 import android.widget.ListView;
 
 import com.dravevan.prime.MainActivity;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Notification;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravevan.prime.MainActivity;
@@ -200,10 +199,7 @@ public class TodaysOrdersTest extends TodayTestCase {
     @Test
     public void settingsFailedAtLoginThenRetriedListensForOrders() throws Exception {
         call("PUT", "/stub/failures", "{\"fetch_pos_settings\":500}");
-        MainActivity activity = launch();
-        ((EditText) activity.findViewById(R.id.username)).setText(EMAIL);
-        ((EditText) activity.findViewById(R.id.password)).setText(PASSWORD);
-        activity.findViewById(R.id.login_button).performClick();
+        submitLogIn();
         waitFor(() -> TodaysOrdersFragment.getInstance() != null
             && TodaysOrdersFragment.getInstance().errorLayout.getVisibility() == View.VISIBLE);
         // Time for a token request sent beside the settings to come back.
