@@ -15,7 +15,6 @@ import android.support.v7.app.AlertDialog;
 
 import com.dravevan.prime.apiclients.FetchAppUpdatesApi;
 import com.dravevan.prime.appupdate.FetchAppUpdateRespone;
-import com.dravevan.prime.appupdate.FetchAppUpdateRespone$AppDetails;
 import com.dravevan.prime.bus.BusProvider;
 import com.dravevan.prime.bus.event.UpdateAppEvent;
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
@@ -280,7 +279,7 @@ public class MainActivity extends BaseActivity implements LoginPageFragment$Logi
                     @Override
                     public void onSuccess(FetchAppUpdateRespone response) {
                         if (!response.getAppDetails().isEmpty()) {
-                            FetchAppUpdateRespone$AppDetails latest = response.getAppDetails().get(0);
+                            FetchAppUpdateRespone.AppDetails latest = response.getAppDetails().get(0);
                             RestaurantAppUser.getInstance().setLatestAppVersion(latest.getVersion());
                             if (RestaurantAppUser.getInstance().isUpdateAvailable()) {
                                 offerUpdate(latest.getDownloadUrl());

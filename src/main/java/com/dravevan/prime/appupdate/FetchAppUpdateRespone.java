@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class FetchAppUpdateRespone extends WebServiceResponse {
 
-    private ArrayList<FetchAppUpdateRespone$AppDetails> appDetails = new ArrayList<>();
+    private ArrayList<AppDetails> appDetails = new ArrayList<>();
 
     /**
      * "payload" holds a JSON array encoded as a string, so it is parsed twice. A missing or empty
@@ -35,7 +35,7 @@ public class FetchAppUpdateRespone extends WebServiceResponse {
                         JSONObject appObject = jsonArray.getJSONObject(index);
                         // Each element needs app_name, version and download_url. A missing key
                         // throws JSONException, and entries added before it stay in the list.
-                        appDetails.add(new FetchAppUpdateRespone$AppDetails(this, appObject.getString("app_name"),
+                        appDetails.add(new AppDetails(this, appObject.getString("app_name"),
                                 appObject.getString("version"),
                                 appObject.getString("download_url")));
                     }
@@ -45,7 +45,37 @@ public class FetchAppUpdateRespone extends WebServiceResponse {
         }
     }
 
-    public ArrayList<FetchAppUpdateRespone$AppDetails> getAppDetails() {
+    public ArrayList<AppDetails> getAppDetails() {
         return appDetails;
+    }
+
+    /**
+     * One app entry from the update payload. It keeps a reference to the response that created it.
+     */
+    public static class AppDetails {
+        private String appName;
+
+        private String downloadUrl;
+
+        private String version;
+
+        final FetchAppUpdateRespone respone;
+
+        public AppDetails(FetchAppUpdateRespone respone, String appName,
+            String version, String downloadUrl) {
+            this.respone = respone;
+
+            this.appName = appName;
+            this.version = version;
+            this.downloadUrl = downloadUrl;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getDownloadUrl() {
+            return downloadUrl;
+        }
     }
 }
