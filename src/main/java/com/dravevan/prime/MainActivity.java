@@ -21,7 +21,6 @@ import com.dravevan.prime.firebase.FirebaseBackgroundService;
 import com.dravevan.prime.helpers.Alerts;
 import com.dravevan.prime.helpers.DraveVanErrorResponse;
 import com.dravevan.prime.login.LoginPageFragment;
-import com.dravevan.prime.login.LoginPageFragment$LoginFragmentListener;
 import com.dravevan.prime.models.RestaurantAppUser;
 import com.dravevan.prime.navigation.NavigationDrawerFragment;
 import com.dravevan.prime.navigation.NavigationDrawerFragment$NavigationDrawerCallbacks;
@@ -36,7 +35,7 @@ import com.squareup.otto.Subscribe;
  * with the navigation drawer. It also keeps the kiosk lock, a binding to the Firebase service and
  * the app-update offer.
  */
-public class MainActivity extends BaseActivity implements LoginPageFragment$LoginFragmentListener,
+public class MainActivity extends BaseActivity implements LoginPageFragment.LoginFragmentListener,
     NavigationDrawerFragment$NavigationDrawerCallbacks, OffersFragment$OfferFragmentListener {
 
     /**

@@ -5,10 +5,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,6 +19,7 @@ import com.dravevan.prime.DraveVanApplication;
 import com.dravevan.prime.analytics.AnalyticsHelper;
 import com.dravevan.prime.apiclients.LogInUserApi;
 import com.dravevan.prime.helpers.Alerts;
+import com.dravevan.prime.helpers.DraveVanErrorResponse;
 import com.dravevan.prime.helpers.Utility;
 import com.dravevan.prime.models.RestaurantAppUser;
 import com.dravevan.prime.webservice.WebServiceHelper;
@@ -31,7 +34,7 @@ public class LoginPageFragment extends BaseFragment {
 
     protected EditText passwordField;
     protected EditText userNameField;
-    private LoginPageFragment$LoginFragmentListener listener;
+    private LoginFragmentListener listener;
     private ProgressDialog progressDialog;
 
     /**
@@ -42,17 +45,12 @@ public class LoginPageFragment extends BaseFragment {
 
     HashMap<String, Object> analyticsParams = new HashMap<>();
 
-    // Lets the separate callback class reach the private saveLoginDetails
-    static void access$3100(LoginPageFragment fragment, LoginResponse response) {
-        fragment.saveLoginDetails(response);
-    }
-
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement LoginFragmentListener, or this cast throws
         // ClassCastException.
-        listener = (LoginPageFragment$LoginFragmentListener) activity;
+        listener = (LoginFragmentListener) activity;
     }
 
     @Override
@@ -61,7 +59,7 @@ public class LoginPageFragment extends BaseFragment {
         ButterKnife.inject(this, rootView);
 
         passwordField.setTypeface(Typeface.DEFAULT);
-        passwordField.setOnEditorActionListener(new LoginPageFragment$1(this));
+        passwordField.setOnEditorActionListener(new PasswordDoneListener(this));
 
         return rootView;
     }
@@ -87,7 +85,7 @@ public class LoginPageFragment extends BaseFragment {
             api.addParam("email", userNameField.getText().toString());
             api.addParam("password", passwordField.getText().toString());
 
-            WebServiceHelper.sendRequest(api, new LoginPageFragment$2(this));
+            WebServiceHelper.sendRequest(api, new LoginCallback(this));
 
         } else {
             // When offline, no request is sent and no progress dialog is shown.
@@ -162,5 +160,70 @@ public class LoginPageFragment extends BaseFragment {
 
         DraveVanApplication draveVanApplication = (DraveVanApplication) activity.getApplicationContext();
         draveVanApplication.fetchUserDetails();
+    }
+
+    /**
+     * Implemented by the host activity. It is called once the login session and user data are stored.
+     */
+    public interface LoginFragmentListener
+    {
+        void onLoginComplete();
+    }
+
+    static class PasswordDoneListener
+        implements TextView.OnEditorActionListener
+    {
+        final LoginPageFragment fragment;
+
+        PasswordDoneListener(LoginPageFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
+        {
+            // 6 is EditorInfo.IME_ACTION_DONE
+            if (actionId == 6) {
+                this.fragment.attemptLogin();
+            }
+            // Returning false does not consume the action, so the default handling still runs.
+            return false;
+        }
+    }
+
+    static class LoginCallback
+        implements WebServiceHelper.Callback<LoginResponse, DraveVanErrorResponse>
+    {
+        final LoginPageFragment fragment;
+
+        LoginCallback(LoginPageFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(LoginResponse response)
+        {
+            // The dialog is dismissed first on both paths so it never outlives the request.
+            this.fragment.hideProgressDialog();
+            // saveLoginDetails is private to the fragment; this nested class calls it directly.
+            this.fragment.saveLoginDetails(response);
+            this.fragment.analyticsParams.put("Login Status", this.fragment.successStatus);
+            AnalyticsHelper.trackEventWithProperties("Login", this.fragment.analyticsParams);
+        }
+
+        @Override
+        public void onError(DraveVanErrorResponse errorResponse)
+        {
+            this.fragment.hideProgressDialog();
+            // The analytics event is sent on every failure. Only the toast below is conditional.
+            this.fragment.analyticsParams.put("Login Status", this.fragment.failedStatus);
+            this.fragment.analyticsParams.put("LoginFailed Message", errorResponse.getErrorMessage());
+            AnalyticsHelper.trackEventWithProperties("Login", this.fragment.analyticsParams);
+            if (this.fragment.isAdded()) {
+                Alerts.showToast(this.fragment.getActivity(), errorResponse.getErrorMessage(), true);
+            }
+        }
     }
 }
