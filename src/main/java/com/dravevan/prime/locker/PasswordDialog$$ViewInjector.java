@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class PasswordDialog$$ViewInjector<T extends PasswordDialog> implements Injector<T> {
 
@@ -16,11 +17,26 @@ public class PasswordDialog$$ViewInjector<T extends PasswordDialog> implements I
         target.passwordTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689766, "field 'passwordTitle'"), 2131689766,
                 "field 'passwordTitle'");
         ((View) finder.findRequiredView(source, 2131689768, "method 'onConfirm'"))
-                .setOnClickListener(new PasswordDialog$$ViewInjector$1(this, target));
+                .setOnClickListener(new ConfirmClickListener(this, target));
     }
 
     public void reset(T target) {
         target.passwordText = null;
         target.passwordTitle = null;
+    }
+
+    static class ConfirmClickListener extends DebouncingOnClickListener {
+        final PasswordDialog$$ViewInjector injector;
+        final PasswordDialog target;
+
+        ConfirmClickListener(PasswordDialog$$ViewInjector injector, PasswordDialog target) {
+            this.injector = injector;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            target.onConfirm(view);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 
@@ -18,7 +19,7 @@ public class LoginPageFragment$$ViewInjector<T extends LoginPageFragment>
     // must match.
     target.passwordField = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131689588, "field 'mPassword'"), 2131689588, "field 'mPassword'"));
     target.userNameField = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131689587, "field 'mUserName'"), 2131689587, "field 'mUserName'"));
-    ((View)finder.findRequiredView(source, 2131689589, "method 'onClickLogIn'")).setOnClickListener(new LoginPageFragment$$ViewInjector$1(this, target));
+    ((View)finder.findRequiredView(source, 2131689589, "method 'onClickLogIn'")).setOnClickListener(new LoginClickListener(this, target));
   }
   
   @Override
@@ -28,5 +29,28 @@ public class LoginPageFragment$$ViewInjector<T extends LoginPageFragment>
     super.reset(target);
     target.passwordField = null;
     target.userNameField = null;
+  }
+
+  /**
+   * Click handler for the login button. The debouncing base drops repeated clicks that arrive in
+   * quick succession.
+   */
+  static class LoginClickListener
+    extends DebouncingOnClickListener
+  {
+    final LoginPageFragment$$ViewInjector injector;
+    final LoginPageFragment fragment;
+
+    LoginClickListener(LoginPageFragment$$ViewInjector injector, LoginPageFragment fragment)
+    {
+      this.injector = injector;
+      this.fragment = fragment;
+    }
+    
+    @Override
+    public void doClick(View view)
+    {
+      this.fragment.validateAndLogIn();
+    }
   }
 }
