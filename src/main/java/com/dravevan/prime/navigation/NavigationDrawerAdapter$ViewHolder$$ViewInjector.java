@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-public class NavigationDrawerAdapter$ViewHolder$$ViewInjector<T extends NavigationDrawerAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class NavigationDrawerAdapter$ViewHolder$$ViewInjector<T extends NavigationDrawerAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Looks up the title view in the row, then checks and casts it to the field's type.

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import java.util.List;
 
@@ -22,7 +26,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerFragme
     @Override
     public View getView(int position, View convertView, ViewGroup container) {
         NavigationDrawerFragment$NavigationResource navigationResource = getItem(position);
-        NavigationDrawerAdapter$ViewHolder holder;
+        ViewHolder holder;
 
         // Recycled rows already carry their holder in the tag, so inflation and view lookup happen
         // only for new rows.
@@ -30,16 +34,34 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerFragme
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(2130968625, container, false);
-            holder = new NavigationDrawerAdapter$ViewHolder(this, convertView);
+            holder = new ViewHolder(this, convertView);
             // The tag is where the else branch reads the holder back, so every inflated row must
             // have one.
             convertView.setTag(holder);
         } else {
-            holder = (NavigationDrawerAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         holder.nameView.setText(navigationResource.title);
         holder.iconView.setImageResource(navigationResource.iconResId);
         return convertView;
+    }
+
+    /**
+     * Caches one row's views so they are not looked up again when the row is recycled.
+     */
+    public static class ViewHolder {
+        /**
+         * These fields are package-visible because the injector in this package assigns them
+         * directly.
+         */
+        TextView nameView;
+        ImageView iconView;
+        final NavigationDrawerAdapter adapter;
+
+        public ViewHolder(NavigationDrawerAdapter adapter, View view) {
+            this.adapter = adapter;
+            ButterKnife.inject(this, view);
+        }
     }
 }
