@@ -23,8 +23,6 @@ import com.dravevan.prime.helpers.DraveVanErrorResponse;
 import com.dravevan.prime.login.LoginPageFragment;
 import com.dravevan.prime.models.RestaurantAppUser;
 import com.dravevan.prime.navigation.NavigationDrawerFragment;
-import com.dravevan.prime.navigation.NavigationDrawerFragment$NavigationDrawerCallbacks;
-import com.dravevan.prime.navigation.NavigationDrawerFragment$NavigationResource;
 import com.dravevan.prime.offers.fragments.OffersFragment$OfferFragmentListener;
 import com.dravevan.prime.today.TodaysOrdersFragment;
 import com.dravevan.prime.webservice.WebServiceHelper;
@@ -36,7 +34,7 @@ import com.squareup.otto.Subscribe;
  * the app-update offer.
  */
 public class MainActivity extends BaseActivity implements LoginPageFragment.LoginFragmentListener,
-    NavigationDrawerFragment$NavigationDrawerCallbacks, OffersFragment$OfferFragmentListener {
+    NavigationDrawerFragment.NavigationDrawerCallbacks, OffersFragment$OfferFragmentListener {
 
     /**
      * Drawer modes: a top-level screen lets the user swipe the drawer open; any other screen
@@ -166,7 +164,7 @@ public class MainActivity extends BaseActivity implements LoginPageFragment.Logi
      * Today's orders is one shared instance; every other entry gets a new fragment.
      */
     @Override
-    public void onNavigationDrawerItemSelected(NavigationDrawerFragment$NavigationResource resource) {
+    public void onNavigationDrawerItemSelected(NavigationDrawerFragment.NavigationResource resource) {
         Fragment fragment = resource.fragmentClass == TodaysOrdersFragment.class
             ? TodaysOrdersFragment.getInstance()
             : Fragment.instantiate(this, resource.fragmentClass.getName());

@@ -15,17 +15,17 @@ import java.util.List;
 /**
  * Adapts the drawer entries into rows, each showing an entry's title and icon.
  */
-public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerFragment$NavigationResource> {
+public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerFragment.NavigationResource> {
     private Context context;
 
-    public NavigationDrawerAdapter(Context ctx, int resId, List<NavigationDrawerFragment$NavigationResource> objects) {
+    public NavigationDrawerAdapter(Context ctx, int resId, List<NavigationDrawerFragment.NavigationResource> objects) {
         super(ctx, resId, objects);
         context = ctx;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup container) {
-        NavigationDrawerFragment$NavigationResource navigationResource = getItem(position);
+        NavigationDrawerFragment.NavigationResource navigationResource = getItem(position);
         ViewHolder holder;
 
         // Recycled rows already carry their holder in the tag, so inflation and view lookup happen

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -12,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -40,9 +42,9 @@ public class NavigationDrawerFragment extends BaseFragment {
     ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
     View drawerView;
-    List<NavigationDrawerFragment$NavigationResource> resources = new ArrayList<>();
+    List<NavigationResource> resources = new ArrayList<>();
     NavigationDrawerAdapter adapter;
-    private NavigationDrawerFragment$NavigationDrawerCallbacks callbacks;
+    private NavigationDrawerCallbacks callbacks;
     private ListView listView;
     /**
      * List positions count the header row as 0, so 1 is the first real entry.
@@ -72,11 +74,11 @@ public class NavigationDrawerFragment extends BaseFragment {
         listView = (ListView) rlDrawer.findViewById(R.id.lvItems);
         // The header is added as not selectable, so entries start at list position 1.
         View headerView = LayoutInflater.from(activity).inflate(2130968624, null);
-        headerView.setOnClickListener(new NavigationDrawerFragment$1(this));
+        headerView.setOnClickListener(new HeaderClickListener(this));
         listView.addHeaderView(headerView, null, false);
         LinearLayout llTrackOrder = (LinearLayout) view.findViewById(R.id.llTrackOrder);
         // The header and the track-order row share one click action.
-        llTrackOrder.setOnClickListener(new NavigationDrawerFragment$2(this));
+        llTrackOrder.setOnClickListener(new TrackOrderClickListener(this));
 
         TextView tvVersion = (TextView) view.findViewById(R.id.tvVersion);
         String versionName = "";
@@ -89,20 +91,20 @@ public class NavigationDrawerFragment extends BaseFragment {
         }
         tvVersion.setText("Version: " + versionName);
 
-        listView.setOnItemClickListener(new NavigationDrawerFragment$3(this));
+        listView.setOnItemClickListener(new DrawerItemClickListener(this));
 
         // Entry order matters: setOffersVisible expects the offers entry at index 2, right after
         // orders and history.
-        resources.add(new NavigationDrawerFragment$NavigationResource(this, getString(2131230928), 2130837702, TodaysOrdersFragment.class, null));
-        resources.add(new NavigationDrawerFragment$NavigationResource(this, getString(2131230920), 2130837693, HistoryFragment.class, null));
+        resources.add(new NavigationResource(this, getString(2131230928), 2130837702, TodaysOrdersFragment.class, null));
+        resources.add(new NavigationResource(this, getString(2131230920), 2130837693, HistoryFragment.class, null));
         boolean showOffers = RestaurantAppUser.getInstance().isShowOffers();
         if (showOffers) {
-            resources.add(new NavigationDrawerFragment$NavigationResource(this, getString(2131230923), 2130837696, OffersFragment.class, null));
+            resources.add(new NavigationResource(this, getString(2131230923), 2130837696, OffersFragment.class, null));
             // resourceCount is the list position of the last entry, Raise Query; setOffersVisible
             // keeps it in step.
             resourceCount = 4;
         }
-        resources.add(new NavigationDrawerFragment$NavigationResource(this, getString(2131230926), 2130837700, RaiseQueryPageFragment.class, null));
+        resources.add(new NavigationResource(this, getString(2131230926), 2130837700, RaiseQueryPageFragment.class, null));
 
         adapter = new NavigationDrawerAdapter(getActivity(), 2130968625, resources);
 
@@ -121,11 +123,11 @@ public class NavigationDrawerFragment extends BaseFragment {
 
         // The toggle is created here, so the toggle calls in onConfigurationChanged and
         // onOptionsItemSelected need setUp to run first.
-        drawerToggle = new NavigationDrawerFragment$4(this, getActivity(), this.drawerLayout, 2130837650, 2131230776, 2131230775);
+        drawerToggle = new DrawerToggle(this, getActivity(), this.drawerLayout, 2130837650, 2131230776, 2131230775);
 
         // Deferred with post, so the toggle call runs later from the drawer layout's message queue
         // rather than during setUp.
-        this.drawerLayout.post(new NavigationDrawerFragment$5(this));
+        this.drawerLayout.post(new SyncStateRunnable(this));
         this.drawerLayout.setDrawerListener(drawerToggle);
     }
 
@@ -142,7 +144,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             if (listView != null) {
                 if (listView.getAdapter() != null) {
                     if (!listView.getAdapter().isEmpty()) {
-                        NavigationDrawerFragment$NavigationResource resource = (NavigationDrawerFragment$NavigationResource) listView.getAdapter().getItem(position);
+                        NavigationResource resource = (NavigationResource) listView.getAdapter().getItem(position);
                         callbacks.onNavigationDrawerItemSelected(resource);
                     }
                 }
@@ -158,7 +160,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         try {
             // The host activity must implement the callbacks interface. If not, attaching fails
             // with a ClassCastException whose message comes from a string resource.
-            callbacks = (NavigationDrawerFragment$NavigationDrawerCallbacks) activity;
+            callbacks = (NavigationDrawerCallbacks) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(getString(2131230765));
         }
@@ -208,11 +210,192 @@ public class NavigationDrawerFragment extends BaseFragment {
         // Example: [orders, history, query] becomes [orders, history, offers, query]; offers then
         // shows at list position 3 because of the header.
         if (visible && this.resources.get(2).fragmentClass != OffersFragment.class) {
-            this.resources.add(2, new NavigationDrawerFragment$NavigationResource(this, getString(2131230923), 2130837696, OffersFragment.class, null));
+            this.resources.add(2, new NavigationResource(this, getString(2131230923), 2130837696, OffersFragment.class, null));
         } else if (!visible && this.resources.get(2).fragmentClass == OffersFragment.class) {
             this.resources.remove(2);
         }
         resourceCount = this.resources.size();
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Callbacks interface that all activities using this fragment must implement.
+     */
+    public interface NavigationDrawerCallbacks {
+        /**
+         * Called when an item in the navigation drawer is selected.
+         */
+        void onNavigationDrawerItemSelected(NavigationResource navigationresource);
+    }
+
+    /**
+     * One drawer entry. setOffersVisible identifies the offers entry by comparing fragmentClass by
+     * reference.
+     */
+    public static class NavigationResource {
+        final NavigationDrawerFragment fragment;
+        public Class<? extends BaseFragment> fragmentClass;
+        public String title;
+        /**
+         * Every entry built in the fragment passes null here.
+         */
+        public String argument;
+        public int iconResId;
+
+        public NavigationResource(NavigationDrawerFragment fragment, String title, int iconResId, Class<? extends BaseFragment> fragmentClass, String argument) {
+            this.fragment = fragment;
+            this.title = title;
+            this.iconResId = iconResId;
+            this.fragmentClass = fragmentClass;
+            this.argument = argument;
+        }
+    }
+
+    /**
+     * Clicks on the drawer header go to the activity's handleDrawerClick.
+     */
+    static class HeaderClickListener implements android.view.View.OnClickListener
+    {
+
+        HeaderClickListener(NavigationDrawerFragment navigationdrawerfragment)
+        {
+            fragment = navigationdrawerfragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.activity.handleDrawerClick();
+        }
+
+        final NavigationDrawerFragment fragment;
+    }
+
+    /**
+     * Clicks on the track-order row go to the same handler as the header.
+     */
+    static class TrackOrderClickListener implements android.view.View.OnClickListener
+    {
+
+        TrackOrderClickListener(NavigationDrawerFragment navigationdrawerfragment)
+        {
+            fragment = navigationdrawerfragment;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            fragment.activity.handleDrawerClick();
+        }
+
+        final NavigationDrawerFragment fragment;
+    }
+
+    /**
+     * Passes the raw list position, header included, on to selectItem.
+     */
+    static class DrawerItemClickListener
+        implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        DrawerItemClickListener(NavigationDrawerFragment navigationdrawerfragment)
+        {
+            fragment = navigationdrawerfragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
+        {
+            // Closes the drawer view only when the drawer layout has been set.
+            if(fragment.drawerLayout != null)
+                fragment.drawerLayout.closeDrawer(fragment.drawerView);
+            // Select the item only after the drawer has had time to close.
+            (new Handler()).postDelayed(new SelectItemRunnable(this, position), 250L);
+        }
+
+        final NavigationDrawerFragment fragment;
+
+        /**
+         * Carries the clicked position so selectItem can run later, from the handler's queue.
+         */
+        static class SelectItemRunnable
+            implements Runnable
+        {
+
+            SelectItemRunnable(DrawerItemClickListener listener, int position)
+            {
+                this.listener = listener;
+                this.position = position;
+            }
+
+            @Override
+            public void run()
+            {
+                listener.fragment.selectItem(position);
+            }
+
+            final int position;
+            final DrawerItemClickListener listener;
+        }
+    }
+
+    /**
+     * Drawer toggle for this fragment. Each override runs the toggle's own handling first, then reacts
+     * only when isAdded() is true.
+     */
+    static class DrawerToggle extends ActionBarDrawerToggle
+    {
+
+        DrawerToggle(NavigationDrawerFragment navigationdrawerfragment, Activity activity, DrawerLayout drawerlayout, int iconRes, int openDescRes, int closeDescRes)
+        {
+            super(activity, drawerlayout, iconRes, openDescRes, closeDescRes);
+            fragment = navigationdrawerfragment;
+        }
+
+        @Override
+        public void onDrawerClosed(View drawerView)
+        {
+            super.onDrawerClosed(drawerView);
+            if(!fragment.isAdded())
+                return;
+            else
+                fragment.getActivity().supportInvalidateOptionsMenu();
+        }
+
+        @Override
+        public void onDrawerOpened(View drawerView)
+        {
+            super.onDrawerOpened(drawerView);
+            // The list is refreshed before the isAdded() check, so it happens whether or not the
+            // activity is then called.
+            fragment.adapter.notifyDataSetChanged();
+            if(!fragment.isAdded())
+                return;
+            else
+                fragment.getActivity().supportInvalidateOptionsMenu();
+        }
+
+        final NavigationDrawerFragment fragment;
+    }
+
+    /**
+     * Runs the toggle's syncState() once the posted message is handled.
+     */
+    static class SyncStateRunnable
+        implements Runnable
+    {
+
+        SyncStateRunnable(NavigationDrawerFragment navigationdrawerfragment)
+        {
+            fragment = navigationdrawerfragment;
+        }
+
+        @Override
+        public void run()
+        {
+            fragment.drawerToggle.syncState();
+        }
+
+        final NavigationDrawerFragment fragment;
     }
 }

@@ -49,7 +49,7 @@ public class DrawerTest extends AppTestCase {
         ListAdapter adapter = ((ListView) activity.findViewById(R.id.lvItems)).getAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 1; i < adapter.getCount(); i++) {
-            titles.add(((NavigationDrawerFragment$NavigationResource) adapter.getItem(i)).title);
+            titles.add(((NavigationDrawerFragment.NavigationResource) adapter.getItem(i)).title);
         }
         return titles;
     }
