@@ -80,19 +80,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The four-argument form sets enter, exit, pop-enter and pop-exit animations; 0 means
             // none for that slot.
             if (animateWith == FragmentTransactionAnimationType.FROM_RIGHT) {
-                transaction.setCustomAnimations(2131034132, 2131034135,
-                    2131034131, 2131034136);
+                transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
+                    R.anim.slide_in_left, R.anim.slide_out_right);
             } else if (animateWith == FragmentTransactionAnimationType.FROM_BOTTOM) {
-                transaction.setCustomAnimations(2131034130, 0, 0,
-                    2131034134);
+                transaction.setCustomAnimations(R.anim.slide_in_bottom, 0, 0,
+                    R.anim.slide_out_bottom);
             } else if (animateWith == FragmentTransactionAnimationType.FROM_RIGHT_TO_BOTTOM) {
-                transaction.setCustomAnimations(2131034132, 0, 0,
-                    2131034134);
+                transaction.setCustomAnimations(R.anim.slide_in_right, 0, 0,
+                    R.anim.slide_out_bottom);
             } else if (animateWith == FragmentTransactionAnimationType.FROM_TOP) {
-                transaction.setCustomAnimations(2131034133, 0, 0,
-                    2131034137);
+                transaction.setCustomAnimations(R.anim.slide_in_top, 0, 0,
+                    R.anim.slide_out_top);
             } else if (animateWith == FragmentTransactionAnimationType.FADE_IN) {
-                transaction.setCustomAnimations(2131034127, 2131034128);
+                transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             } else {
                 // NONE and a null type both end up here.
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);

@@ -16,16 +16,16 @@ public class BaseFragment$$ViewInjector<T extends BaseFragment> implements Injec
 
 	public void  inject(Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findOptionalView(source, 2131689620, null);
-		target.toggle = (ToggleButton) finder.castView(view, 2131689620, "field 'mOnOffToggleButton'");
+		view = (View) finder.findOptionalView(source, R.id.on_off_toggle_btn, null);
+		target.toggle = (ToggleButton) finder.castView(view, R.id.on_off_toggle_btn, "field 'mOnOffToggleButton'");
 		// The click listener is attached only when the view exists.
 		if (view != null) {
 			view.setOnClickListener(new BaseFragmentInjectorToggleListener(this, target));
 		}
-		target.toggleLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, 2131689618, null), 2131689618, "field 'mOnOffToggleLinearLayout'");
-		target.noInternetLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, 2131689614, null), 2131689614, "field 'mNoInternetLinearLayout'");
-		target.toggleText = (TextView) finder.castView((View) finder.findOptionalView(source, 2131689619, null), 2131689619, "field 'mOnOffToggleText'");
-		view = (View) finder.findOptionalView(source, 2131689585, null);
+		target.toggleLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.on_off_toggle_layout, null), R.id.on_off_toggle_layout, "field 'mOnOffToggleLinearLayout'");
+		target.noInternetLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.no_internet_action_bar, null), R.id.no_internet_action_bar, "field 'mNoInternetLinearLayout'");
+		target.toggleText = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.on_off_toggle_text, null), R.id.on_off_toggle_text, "field 'mOnOffToggleText'");
+		view = (View) finder.findOptionalView(source, R.id.actionview_settings, null);
 		if (view != null) {
 			view.setOnClickListener(new BaseFragmentInjectorMenuListener(this, target));
 		}

@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
         // nextAnim is 0 when the transaction set no animation for this slot. A fixed animation is
         // then used for both enter and exit.
         if (nextAnim == 0) {
-            return AnimationUtils.loadAnimation(getContext(), 2131034129);
+            return AnimationUtils.loadAnimation(getContext(), R.anim.hold);
         }
 
         return super.onCreateAnimation(transit, enter, nextAnim);
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment {
     public void showMenu(View v) {
         PopupMenu popup = new PopupMenu(activity, v);
         MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(2131755008, popup.getMenu());
+        inflater.inflate(R.menu.menu, popup.getMenu());
 
         // Only one of lock and unlock stays in the menu, depending on the activity's lock state.
         if (activity.isLocked()) {
@@ -144,9 +144,9 @@ public abstract class BaseFragment extends Fragment {
             confirmDialog.setYesListener(new ToggleClickListener(this));
             confirmDialog.setNoListener(new CancelClickListener(this));
             if (!toggle.isChecked()) {
-                confirmDialog.setMessage(getString(2131230852));
+                confirmDialog.setMessage(getString(R.string.confirm_go_offline));
             } else {
-                confirmDialog.setMessage(getString(2131230851));
+                confirmDialog.setMessage(getString(R.string.confirm_go_online));
             }
             // The dialog cannot be dismissed without a choice, so one of the two listeners always
             // runs.
@@ -163,7 +163,7 @@ public abstract class BaseFragment extends Fragment {
             fetchApi.addParam("session_token", RestaurantAppUser.getInstance().getSessionToken());
             WebServiceHelper.sendRequest(fetchApi, new FetchStatusCallback(this));
         } else {
-            Alerts.showToast(activity, getString(2131230895), true);
+            Alerts.showToast(activity, getString(R.string.no_internet_message), true);
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Fragment {
         // getString needs the fragment attached, so the label is only updated then; the toggle
         // itself is always set.
         if (isAdded()) {
-            toggleText.setText(value ? getString(2131230949) : getString(2131230948));
+            toggleText.setText(value ? getString(R.string.status_online) : getString(R.string.status_offline));
         }
     }
 

@@ -39,7 +39,7 @@ class BaseFragmentMenuListener implements PopupMenu.OnMenuItemClickListener {
 				m.what = 0;
 
 				Bundle bundle = new Bundle();
-				bundle.putBoolean(fragment.getString(2131230781),true);
+				bundle.putBoolean(fragment.getString(R.string.wifi_settings_opened),true);
 				m.setData(bundle);
 
 				if (fragment.activity.isServiceBound()) {
@@ -55,7 +55,7 @@ class BaseFragmentMenuListener implements PopupMenu.OnMenuItemClickListener {
 				break;
 			}
 			case R.id.menu_item_choose_restaurant_menu: {
-				String packageName = fragment.getString(2131230867);
+				String packageName = fragment.getString(R.string.restaurant_menu_package);
 				Intent intentosAppLaunch = fragment.activity.getPackageManager().getLaunchIntentForPackage(packageName);
 
 				if (intentosAppLaunch != null) {

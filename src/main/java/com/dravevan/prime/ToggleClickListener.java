@@ -31,7 +31,7 @@ class ToggleClickListener implements View.OnClickListener {
 
             WebServiceHelper.sendRequest(toggleApi, new ToggleRestaurantCallback(this));
         } else {
-            Alerts.showToast(fragment.activity, fragment.getString(2131230895), true);
+            Alerts.showToast(fragment.activity, fragment.getString(R.string.no_internet_message), true);
             // When offline, nothing is sent and the toggle reverts to its state before the click.
             fragment.setToggleChecked(fragment.toggle.isChecked() ? false : true);
         }
