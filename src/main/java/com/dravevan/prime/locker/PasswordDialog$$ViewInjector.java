@@ -8,15 +8,17 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.dravevan.prime.R;
+
 public class PasswordDialog$$ViewInjector<T extends PasswordDialog> implements Injector<T> {
 
     @Override
     public void inject(Finder finder, T target, Object source) {
-        target.passwordText = (EditText) finder.castView((View) finder.findRequiredView(source, 2131689767, "field 'passwordText'"), 2131689767,
+        target.passwordText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.passwordText, "field 'passwordText'"), R.id.passwordText,
                 "field 'passwordText'");
-        target.passwordTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689766, "field 'passwordTitle'"), 2131689766,
+        target.passwordTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.password_title, "field 'passwordTitle'"), R.id.password_title,
                 "field 'passwordTitle'");
-        ((View) finder.findRequiredView(source, 2131689768, "method 'onConfirm'"))
+        ((View) finder.findRequiredView(source, R.id.confirmButton, "method 'onConfirm'"))
                 .setOnClickListener(new ConfirmClickListener(this, target));
     }
 

@@ -7,6 +7,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.R;
 
 public class LoginPageFragment$$ViewInjector<T extends LoginPageFragment>
   extends BaseFragment$$ViewInjector<T>
@@ -17,9 +18,9 @@ public class LoginPageFragment$$ViewInjector<T extends LoginPageFragment>
     super.inject(finder, target, source);
     // Each view is required. findRequiredView throws if the layout lacks the id, so layout and ids
     // must match.
-    target.passwordField = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131689588, "field 'mPassword'"), 2131689588, "field 'mPassword'"));
-    target.userNameField = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131689587, "field 'mUserName'"), 2131689587, "field 'mUserName'"));
-    ((View)finder.findRequiredView(source, 2131689589, "method 'onClickLogIn'")).setOnClickListener(new LoginClickListener(this, target));
+    target.passwordField = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.password, "field 'mPassword'"), R.id.password, "field 'mPassword'"));
+    target.userNameField = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.username, "field 'mUserName'"), R.id.username, "field 'mUserName'"));
+    ((View)finder.findRequiredView(source, R.id.login_button, "method 'onClickLogIn'")).setOnClickListener(new LoginClickListener(this, target));
   }
   
   @Override

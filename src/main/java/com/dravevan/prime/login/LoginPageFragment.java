@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.dravevan.prime.BaseFragment;
 import com.dravevan.prime.DraveVanApplication;
+import com.dravevan.prime.R;
 import com.dravevan.prime.analytics.AnalyticsHelper;
 import com.dravevan.prime.apiclients.LogInUserApi;
 import com.dravevan.prime.helpers.Alerts;
@@ -55,7 +56,7 @@ public class LoginPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130968601, container, false);
+        View rootView = inflater.inflate(R.layout.activity_login, container, false);
         ButterKnife.inject(this, rootView);
 
         passwordField.setTypeface(Typeface.DEFAULT);
@@ -95,8 +96,8 @@ public class LoginPageFragment extends BaseFragment {
 
     private void showProgressDialog() {
         progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setTitle(getString(2131230875));
-        progressDialog.setMessage(getString(2131230915));
+        progressDialog.setTitle(getString(R.string.logging_in));
+        progressDialog.setMessage(getString(R.string.please_wait_login));
         // Touching outside cannot dismiss it, so it stays until a request callback calls
         // hideProgressDialog.
         progressDialog.setCanceledOnTouchOutside(false);
@@ -117,7 +118,7 @@ public class LoginPageFragment extends BaseFragment {
         String password = passwordField.getText().toString();
 
         if (userName.isEmpty() || password.isEmpty()) {
-            Alerts.showToast(activity, getString(2131230946), true);
+            Alerts.showToast(activity, getString(R.string.enter_username_password), true);
         } else {
             attemptLogin();
         }

@@ -4,14 +4,16 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dravevan.prime.R;
+
 public class NavigationDrawerAdapter$ViewHolder$$ViewInjector<T extends NavigationDrawerAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Looks up the title view in the row, then checks and casts it to the field's type.
-    view = finder.findRequiredView(source, 2131689549, "field 'tvName'");
-    target.nameView = finder.castView(view, 2131689549, "field 'tvName'");
-    view = finder.findRequiredView(source, 2131689548, "field 'ivIcon'");
-    target.iconView = finder.castView(view, 2131689548, "field 'ivIcon'");
+    view = finder.findRequiredView(source, R.id.title, "field 'tvName'");
+    target.nameView = finder.castView(view, R.id.title, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'ivIcon'");
+    target.iconView = finder.castView(view, R.id.icon, "field 'ivIcon'");
   }
 
   /**

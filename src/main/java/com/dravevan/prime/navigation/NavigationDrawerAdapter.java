@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.dravevan.prime.R;
+
 import java.util.List;
 
 /**
@@ -33,7 +35,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<NavigationDrawerFragme
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(2130968625, container, false);
+            convertView = inflater.inflate(R.layout.drawer_list_item, container, false);
             holder = new ViewHolder(this, convertView);
             // The tag is where the else branch reads the holder back, so every inflated row must
             // have one.

@@ -69,11 +69,11 @@ public class NavigationDrawerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968631, container, false);
+        View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         RelativeLayout rlDrawer = (RelativeLayout) view;
         listView = (ListView) rlDrawer.findViewById(R.id.lvItems);
         // The header is added as not selectable, so entries start at list position 1.
-        View headerView = LayoutInflater.from(activity).inflate(2130968624, null);
+        View headerView = LayoutInflater.from(activity).inflate(R.layout.drawer_list_header, null);
         headerView.setOnClickListener(new HeaderClickListener(this));
         listView.addHeaderView(headerView, null, false);
         LinearLayout llTrackOrder = (LinearLayout) view.findViewById(R.id.llTrackOrder);
@@ -95,18 +95,18 @@ public class NavigationDrawerFragment extends BaseFragment {
 
         // Entry order matters: setOffersVisible expects the offers entry at index 2, right after
         // orders and history.
-        resources.add(new NavigationResource(this, getString(2131230928), 2130837702, TodaysOrdersFragment.class, null));
-        resources.add(new NavigationResource(this, getString(2131230920), 2130837693, HistoryFragment.class, null));
+        resources.add(new NavigationResource(this, getString(R.string.title_drawer_todays_orders), R.drawable.ic_todays_orders, TodaysOrdersFragment.class, null));
+        resources.add(new NavigationResource(this, getString(R.string.title_drawer_history), R.drawable.ic_history, HistoryFragment.class, null));
         boolean showOffers = RestaurantAppUser.getInstance().isShowOffers();
         if (showOffers) {
-            resources.add(new NavigationResource(this, getString(2131230923), 2130837696, OffersFragment.class, null));
+            resources.add(new NavigationResource(this, getString(R.string.title_drawer_offers), R.drawable.ic_offers, OffersFragment.class, null));
             // resourceCount is the list position of the last entry, Raise Query; setOffersVisible
             // keeps it in step.
             resourceCount = 4;
         }
-        resources.add(new NavigationResource(this, getString(2131230926), 2130837700, RaiseQueryPageFragment.class, null));
+        resources.add(new NavigationResource(this, getString(R.string.title_drawer_raise_query), R.drawable.ic_query, RaiseQueryPageFragment.class, null));
 
-        adapter = new NavigationDrawerAdapter(getActivity(), 2130968625, resources);
+        adapter = new NavigationDrawerAdapter(getActivity(), R.layout.drawer_list_item, resources);
 
         listView.setAdapter(adapter);
         // Restores the checked row, which may come from saved state.
@@ -119,11 +119,11 @@ public class NavigationDrawerFragment extends BaseFragment {
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.setDrawerShadow(2130837643, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 
         // The toggle is created here, so the toggle calls in onConfigurationChanged and
         // onOptionsItemSelected need setUp to run first.
-        drawerToggle = new DrawerToggle(this, getActivity(), this.drawerLayout, 2130837650, 2131230776, 2131230775);
+        drawerToggle = new DrawerToggle(this, getActivity(), this.drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Deferred with post, so the toggle call runs later from the drawer layout's message queue
         // rather than during setUp.
@@ -162,7 +162,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             // with a ClassCastException whose message comes from a string resource.
             callbacks = (NavigationDrawerCallbacks) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(getString(2131230765));
+            throw new ClassCastException(getString(R.string.navigation_callbacks_required));
         }
     }
 
@@ -210,7 +210,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         // Example: [orders, history, query] becomes [orders, history, offers, query]; offers then
         // shows at list position 3 because of the header.
         if (visible && this.resources.get(2).fragmentClass != OffersFragment.class) {
-            this.resources.add(2, new NavigationResource(this, getString(2131230923), 2130837696, OffersFragment.class, null));
+            this.resources.add(2, new NavigationResource(this, getString(R.string.title_drawer_offers), R.drawable.ic_offers, OffersFragment.class, null));
         } else if (!visible && this.resources.get(2).fragmentClass == OffersFragment.class) {
             this.resources.remove(2);
         }
