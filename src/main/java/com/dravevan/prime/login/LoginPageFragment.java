@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -184,8 +185,7 @@ public class LoginPageFragment extends BaseFragment {
         @Override
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
         {
-            // 6 is EditorInfo.IME_ACTION_DONE
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 this.fragment.attemptLogin();
             }
             // Returning false does not consume the action, so the default handling still runs.
