@@ -35,7 +35,7 @@ public class WebRequestHelper {
 		HttpURLConnection connection;
 		Response response = new Response();
 		try {
-			connection = this.openConnection2();
+			connection = this.openConnection();
 			if (this.requestType == RequestType.POST && this.requestBody != null) {
 				connection = writeBody(connection, this.requestBody);
 			}
@@ -83,7 +83,7 @@ public class WebRequestHelper {
 		return connection;
 	}
 
-	private HttpURLConnection openConnection2() throws IOException {
+	private HttpURLConnection openConnection() throws IOException {
 		URL urlObject;
 		
         urlObject = new URL(url);        
