@@ -1,9 +1,6 @@
 package com.dravevan.prime;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -16,16 +13,16 @@ public class BaseFragment$$ViewInjector<T extends BaseFragment> implements Injec
 
 	public void  inject(Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findOptionalView(source, R.id.on_off_toggle_btn, null);
-		target.toggle = (ToggleButton) finder.castView(view, R.id.on_off_toggle_btn, "field 'mOnOffToggleButton'");
+		view = finder.findOptionalView(source, R.id.on_off_toggle_btn, null);
+		target.toggle = finder.castView(view, R.id.on_off_toggle_btn, "field 'mOnOffToggleButton'");
 		// The click listener is attached only when the view exists.
 		if (view != null) {
 			view.setOnClickListener(new BaseFragmentInjectorToggleListener(this, target));
 		}
-		target.toggleLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.on_off_toggle_layout, null), R.id.on_off_toggle_layout, "field 'mOnOffToggleLinearLayout'");
-		target.noInternetLayout = (LinearLayout) finder.castView((View) finder.findOptionalView(source, R.id.no_internet_action_bar, null), R.id.no_internet_action_bar, "field 'mNoInternetLinearLayout'");
-		target.toggleText = (TextView) finder.castView((View) finder.findOptionalView(source, R.id.on_off_toggle_text, null), R.id.on_off_toggle_text, "field 'mOnOffToggleText'");
-		view = (View) finder.findOptionalView(source, R.id.actionview_settings, null);
+		target.toggleLayout = finder.castView(finder.findOptionalView(source, R.id.on_off_toggle_layout, null), R.id.on_off_toggle_layout, "field 'mOnOffToggleLinearLayout'");
+		target.noInternetLayout = finder.castView(finder.findOptionalView(source, R.id.no_internet_action_bar, null), R.id.no_internet_action_bar, "field 'mNoInternetLinearLayout'");
+		target.toggleText = finder.castView(finder.findOptionalView(source, R.id.on_off_toggle_text, null), R.id.on_off_toggle_text, "field 'mOnOffToggleText'");
+		view = finder.findOptionalView(source, R.id.actionview_settings, null);
 		if (view != null) {
 			view.setOnClickListener(new BaseFragmentInjectorMenuListener(this, target));
 		}

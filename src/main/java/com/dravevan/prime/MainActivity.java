@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity implements LoginPageFragment.Logi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager()
             .findFragmentById(R.id.navigation_drawer);
         BusProvider.getBus().register(this);

@@ -1,8 +1,6 @@
 package com.dravevan.prime.locker;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -14,9 +12,9 @@ public class PasswordDialog$$ViewInjector<T extends PasswordDialog> implements I
 
     @Override
     public void inject(Finder finder, T target, Object source) {
-        target.passwordText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.passwordText, "field 'passwordText'"), R.id.passwordText,
+        target.passwordText = finder.castView(finder.findRequiredView(source, R.id.passwordText, "field 'passwordText'"), R.id.passwordText,
                 "field 'passwordText'");
-        target.passwordTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.password_title, "field 'passwordTitle'"), R.id.password_title,
+        target.passwordTitle = finder.castView(finder.findRequiredView(source, R.id.password_title, "field 'passwordTitle'"), R.id.password_title,
                 "field 'passwordTitle'");
         ((View) finder.findRequiredView(source, R.id.confirmButton, "method 'onConfirm'"))
                 .setOnClickListener(new ConfirmClickListener(this, target));

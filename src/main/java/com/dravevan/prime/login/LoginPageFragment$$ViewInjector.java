@@ -1,7 +1,6 @@
 package com.dravevan.prime.login;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,8 +17,8 @@ public class LoginPageFragment$$ViewInjector<T extends LoginPageFragment>
     super.inject(finder, target, source);
     // Each view is required. findRequiredView throws if the layout lacks the id, so layout and ids
     // must match.
-    target.passwordField = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.password, "field 'mPassword'"), R.id.password, "field 'mPassword'"));
-    target.userNameField = ((EditText)finder.castView((View)finder.findRequiredView(source, R.id.username, "field 'mUserName'"), R.id.username, "field 'mUserName'"));
+    target.passwordField = finder.castView(finder.findRequiredView(source, R.id.password, "field 'mPassword'"), R.id.password, "field 'mPassword'");
+    target.userNameField = finder.castView(finder.findRequiredView(source, R.id.username, "field 'mUserName'"), R.id.username, "field 'mUserName'");
     ((View)finder.findRequiredView(source, R.id.login_button, "method 'onClickLogIn'")).setOnClickListener(new LoginClickListener(this, target));
   }
   

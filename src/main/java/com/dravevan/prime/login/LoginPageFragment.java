@@ -2,7 +2,6 @@ package com.dravevan.prime.login;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -81,7 +80,7 @@ public class LoginPageFragment extends BaseFragment {
      * validateAndLogIn.
      */
     final void attemptLogin() {
-        if (Utility.isNetworkAvailable((Context) activity)) {
+        if (Utility.isNetworkAvailable(activity)) {
             showProgressDialog();
             LogInUserApi api = new LogInUserApi();
             api.addParam("email", userNameField.getText().toString());

@@ -71,16 +71,16 @@ public class NavigationDrawerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         RelativeLayout rlDrawer = (RelativeLayout) view;
-        listView = (ListView) rlDrawer.findViewById(R.id.lvItems);
+        listView = rlDrawer.findViewById(R.id.lvItems);
         // The header is added as not selectable, so entries start at list position 1.
         View headerView = LayoutInflater.from(activity).inflate(R.layout.drawer_list_header, null);
         headerView.setOnClickListener(new HeaderClickListener(this));
         listView.addHeaderView(headerView, null, false);
-        LinearLayout llTrackOrder = (LinearLayout) view.findViewById(R.id.llTrackOrder);
+        LinearLayout llTrackOrder = view.findViewById(R.id.llTrackOrder);
         // The header and the track-order row share one click action.
         llTrackOrder.setOnClickListener(new TrackOrderClickListener(this));
 
-        TextView tvVersion = (TextView) view.findViewById(R.id.tvVersion);
+        TextView tvVersion = view.findViewById(R.id.tvVersion);
         String versionName = "";
         try {
             PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
