@@ -10,23 +10,23 @@ import com.dravevan.prime.webservice.WebServiceHelper.Callback;
  */
 class ToggleRestaurantCallback implements
     Callback<ToggleRestaurantApiResponse, DraveVanErrorResponse> {
-    final ToggleClickListener outer;
+    final ToggleClickListener listener;
 
     ToggleRestaurantCallback(ToggleClickListener listener) {
-        outer = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(ToggleRestaurantApiResponse response) {
-        Alerts.showToast(outer.fragment.activity, response.getMessage(), true);
+        Alerts.showToast(listener.fragment.activity, response.getMessage(), true);
         // On success the toggle keeps the requested state; this call refreshes the label text.
-        outer.fragment.setToggleChecked(outer.fragment.toggle.isChecked());
+        listener.fragment.setToggleChecked(listener.fragment.toggle.isChecked());
     }
 
     @Override
     public void onError(DraveVanErrorResponse error) {
-        Alerts.showToast(outer.fragment.activity, error.getResponseBody(), true);
+        Alerts.showToast(listener.fragment.activity, error.getResponseBody(), true);
         // On error the toggle is flipped back, because it was already showing the requested state.
-        outer.fragment.setToggleChecked(outer.fragment.toggle.isChecked() ? false : true);
+        listener.fragment.setToggleChecked(listener.fragment.toggle.isChecked() ? false : true);
     }
 }
