@@ -10,7 +10,7 @@ import butterknife.ButterKnife.Finder;
  * Binds the five history TextViews of a day row to the ViewHolder fields by resource id. Every
  * view is required, so a layout missing one fails during inject instead of leaving a null field.
  */
-public class HistoryItemsAdapter$ViewHolder$$ViewInjector<T extends HistoryItemsAdapter$ViewHolder>
+public class HistoryItemsAdapter$ViewHolder$$ViewInjector<T extends HistoryItemsAdapter.ViewHolder>
 		implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.dravevan.prime.R;
 import com.dravevan.prime.history.models.HistoryItem;
@@ -60,10 +63,10 @@ public class HistoryItemsAdapter extends ArrayAdapter
             if (view == null)
             {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.item_history, null);
-                view.setTag(new HistoryItemsAdapter$ViewHolder(this, view));
+                view.setTag(new ViewHolder(this, view));
             }
 
-            HistoryItemsAdapter$ViewHolder holder = (HistoryItemsAdapter$ViewHolder) view.getTag();
+            ViewHolder holder = (ViewHolder) view.getTag();
             HistoryItem item = this.items.get(position);
 
             // populate data
@@ -96,5 +99,24 @@ public class HistoryItemsAdapter extends ArrayAdapter
     public void setItems(ArrayList<HistoryItem> items)
     {
         this.items = items;
+    }
+
+    /**
+     * Holds the TextViews of a day row so they are looked up only when the row is inflated.
+     */
+    public static class ViewHolder {
+        final HistoryItemsAdapter adapter;
+
+        TextView historyDate;
+        TextView historyMonth;
+        TextView historyDeliveredCount;
+        TextView historyCancelledCount;
+        TextView historyTotalCount;
+
+        public ViewHolder(HistoryItemsAdapter adapter, View view) {
+            this.adapter = adapter;
+            // Fills the fields below, which must stay non-private for the injector to set them.
+            ButterKnife.inject(this, view);
+        }
     }
 }
