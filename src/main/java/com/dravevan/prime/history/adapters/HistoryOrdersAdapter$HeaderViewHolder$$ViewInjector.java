@@ -10,7 +10,7 @@ import butterknife.ButterKnife.Finder;
  * Binds the same five ids as the day row injector, because the header inflates item_history too.
  * All views are required, so inject fails if the layout lacks one.
  */
-public class HistoryOrdersAdapter$HeaderViewHolder$$ViewInjector<T extends HistoryOrdersAdapter$HeaderViewHolder>
+public class HistoryOrdersAdapter$HeaderViewHolder$$ViewInjector<T extends HistoryOrdersAdapter.HeaderViewHolder>
 		implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;

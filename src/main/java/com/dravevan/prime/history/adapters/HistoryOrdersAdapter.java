@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.dravevan.prime.R;
 import com.dravevan.prime.order.Order;
@@ -47,7 +50,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
                 // Passing parent with false takes the layout params from the RecyclerView and
                 // leaves attaching to it.
                 View view = LayoutInflater.from(this.context).inflate(R.layout.item_history, parent, false);
-                holder = new HistoryOrdersAdapter$HeaderViewHolder(this, view);
+                holder = new HeaderViewHolder(this, view);
 
                 break;
 
@@ -81,11 +84,11 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
             // Shows whatever setHeaderData last stored. Before that call the texts are null and
             // the counts 0.
             case 3:
-                ((HistoryOrdersAdapter$HeaderViewHolder) holder).historyDate.setText(this.date);
-                ((HistoryOrdersAdapter$HeaderViewHolder) holder).historyMonth.setText(this.month);
-                ((HistoryOrdersAdapter$HeaderViewHolder) holder).historyCancelledCount.setText(String.valueOf(this.cancelledCount));
-                ((HistoryOrdersAdapter$HeaderViewHolder) holder).historyTotalCount.setText(String.valueOf(this.totalCount));
-                ((HistoryOrdersAdapter$HeaderViewHolder) holder).historyDeliveredCount.setText(String.valueOf(this.deliveredCount));
+                ((HeaderViewHolder) holder).historyDate.setText(this.date);
+                ((HeaderViewHolder) holder).historyMonth.setText(this.month);
+                ((HeaderViewHolder) holder).historyCancelledCount.setText(String.valueOf(this.cancelledCount));
+                ((HeaderViewHolder) holder).historyTotalCount.setText(String.valueOf(this.totalCount));
+                ((HeaderViewHolder) holder).historyDeliveredCount.setText(String.valueOf(this.deliveredCount));
                 break;
 
             // The base binding runs first, so the changes below override what it set for bill
@@ -170,5 +173,26 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
         this.totalCount = totalCount;
         this.deliveredCount = deliveredCount;
         this.cancelledCount = cancelledCount;
+    }
+
+    /**
+     * Header row holder. It extends the base holder type so onCreateViewHolder can return it alongside
+     * the order rows.
+     */
+    public static class HeaderViewHolder extends BaseOrderAdapter$BaseOrderViewHolder {
+        final HistoryOrdersAdapter adapter;
+
+        TextView historyDate;
+        TextView historyMonth;
+        TextView historyDeliveredCount;
+        TextView historyCancelledCount;
+        TextView historyTotalCount;
+
+        public HeaderViewHolder(HistoryOrdersAdapter adapter, View view) {
+            super(adapter, view);
+            this.adapter = adapter;
+            // The base constructor runs first, then injection fills the header TextViews.
+            ButterKnife.inject(this, view);
+        }
     }
 }
