@@ -37,9 +37,9 @@ public class CustomConfirmDialog extends Dialog {
         yesButton.setVisibility(showYesButton ? View.VISIBLE : View.INVISIBLE);
         noButton.setVisibility(showNoButton ? View.VISIBLE : View.INVISIBLE);
 
-        noButton.setOnClickListener(new CustomConfirmDialog$1(this));
+        noButton.setOnClickListener(new NoClickListener(this));
 
-        yesButton.setOnClickListener(new CustomConfirmDialog$2(this));
+        yesButton.setOnClickListener(new YesClickListener(this));
 
     }
 
@@ -60,5 +60,43 @@ public class CustomConfirmDialog extends Dialog {
 
     public void setNoListener(View.OnClickListener noListener) {
         this.noListener = noListener;
+    }
+
+    /**
+     * Click handler for the No button.
+     */
+    static class NoClickListener implements View.OnClickListener{
+        final CustomConfirmDialog dialog;
+        NoClickListener(CustomConfirmDialog customConfirmDialog) {
+            this.dialog = customConfirmDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // cancel() runs first, so noListener fires after the dialog is closing.
+            dialog.cancel();
+            if (dialog.noListener != null) {
+                dialog.noListener.onClick(view);
+            }
+        }
+    }
+
+    /**
+     * Click handler for the Yes button.
+     */
+    static class YesClickListener implements View.OnClickListener{
+        final CustomConfirmDialog dialog;
+        YesClickListener(CustomConfirmDialog customConfirmDialog) {
+            this.dialog = customConfirmDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Yes also uses cancel(), not dismiss(), so a cancel listener runs on Yes as well.
+            dialog.cancel();
+            if (dialog.yesListener != null) {
+                dialog.yesListener.onClick(view);
+            }
+        }
     }
 }
