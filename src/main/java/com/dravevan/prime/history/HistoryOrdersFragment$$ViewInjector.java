@@ -4,23 +4,25 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
+import com.dravevan.prime.R;
+
 /**
- * Binds this fragment's views and handlers. Ids 2131689652, 2131689649, 2131689617 and 2131689749
- * are the same ones HistoryFragment's injector binds.
+ * Binds this fragment's views and handlers. Ids R.id.loader, R.id.error_layout,
+ * R.id.actionview_title and R.id.btn_error_retry are the same ones HistoryFragment's injector binds.
  */
 public class HistoryOrdersFragment$$ViewInjector<T extends com.dravevan.prime.history.HistoryOrdersFragment> extends com.dravevan.prime.BaseFragment$$ViewInjector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
 
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, 2131689651, "field 'mHistoryOrderListRecyclerView'"), 2131689651, "field 'mHistoryOrderListRecyclerView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.historyOrdersList, "field 'mHistoryOrderListRecyclerView'"), R.id.historyOrdersList, "field 'mHistoryOrderListRecyclerView'");
     target.mHistoryOrderListRecyclerView = (android.support.v7.widget.RecyclerView) view;
-    view = finder.castView((View) finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
     target.mProgressLoaderLayout = (android.widget.LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
     target.mErrorLayout = (com.dravevan.prime.widgets.ErrorRelativeLayout) view;
     // One lookup serves both the mActionViewMenu field and the goBack click handler.
-    view = finder.castView((View) finder.findRequiredView(source, 2131689616, "field 'mActionViewMenu' and method 'goBack'"), 2131689616, "field 'mActionViewMenu'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'"), R.id.actionview_menu, "field 'mActionViewMenu'");
     target.mActionViewMenu = (com.dravevan.prime.widgets.CustomIconView) view;
     // The debouncing listener drops repeat clicks that arrive together, so one tap makes one
     // goBack call.
@@ -32,10 +34,10 @@ public class HistoryOrdersFragment$$ViewInjector<T extends com.dravevan.prime.hi
           target.goBack();
         }
       });
-    view = finder.castView((View) finder.findRequiredView(source, 2131689617, "field 'actionViewTitle'"), 2131689617, "field 'actionViewTitle'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.actionview_title, "field 'actionViewTitle'"), R.id.actionview_title, "field 'actionViewTitle'");
     target.actionViewTitle = (android.widget.TextView) view;
     // Tapping this view runs loadOrders again through restartHistoryOrderLoader.
-    view = (View) finder.findRequiredView(source, 2131689749, "method 'restartHistoryOrderLoader'");
+    view = (View) finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartHistoryOrderLoader'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

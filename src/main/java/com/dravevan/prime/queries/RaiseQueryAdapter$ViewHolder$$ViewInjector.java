@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
+import com.dravevan.prime.R;
+
 /**
  * Binds each ViewHolder field. The view is first looked up in source, then assigned to its typed
  * field.
@@ -12,14 +14,14 @@ import butterknife.ButterKnife.Finder;
 public class RaiseQueryAdapter$ViewHolder$$ViewInjector<T extends RaiseQueryAdapter.ViewHolder> implements ButterKnife.Injector<T> {
 	@Override public void inject(final Finder finder, final T target, Object source) {
 			View view;
-			view = finder.findRequiredView(source, 2131689769, "field 'queryTypeRadioButton'");
-			target.queryTypeRadioButton = finder.castView(view, 2131689769, "field 'queryTypeRadioButton'");
-			view = finder.findRequiredView(source, 2131689771, "field 'queryContentEditText'");
-			target.queryContentEditText = finder.castView(view, 2131689771, "field 'queryContentEditText'");
-			view = finder.findRequiredView(source, 2131689770, "field 'queryContentLayout'");
-			target.queryContentLayout = finder.castView(view, 2131689770, "field 'queryContentLayout'");
-			view = finder.findRequiredView(source, 2131689772, "field 'submitButton'");
-			target.submitButton = finder.castView(view, 2131689772, "field 'submitButton'");
+			view = finder.findRequiredView(source, R.id.query_type_radio_button, "field 'queryTypeRadioButton'");
+			target.queryTypeRadioButton = finder.castView(view, R.id.query_type_radio_button, "field 'queryTypeRadioButton'");
+			view = finder.findRequiredView(source, R.id.query_content, "field 'queryContentEditText'");
+			target.queryContentEditText = finder.castView(view, R.id.query_content, "field 'queryContentEditText'");
+			view = finder.findRequiredView(source, R.id.query_content_parent_layout, "field 'queryContentLayout'");
+			target.queryContentLayout = finder.castView(view, R.id.query_content_parent_layout, "field 'queryContentLayout'");
+			view = finder.findRequiredView(source, R.id.btn_submit, "field 'submitButton'");
+			target.submitButton = finder.castView(view, R.id.btn_submit, "field 'submitButton'");
 	}
   /**
    * Clears every bound view so the holder no longer refers to them after reset.

@@ -6,6 +6,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.R;
 
 /**
  * Binds this fragment's fields and click handlers after the base class has bound its own.
@@ -15,20 +16,20 @@ public class RaiseQueryPageFragment$$ViewInjector<T extends RaiseQueryPageFragme
 		super.inject(finder, target, source);
 
 		View view;
-		view = finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'");
-		target.progressLoaderLayout = finder.castView(view, 2131689652, "field 'mProgressLoaderLayout'");
-		view = finder.findRequiredView(source, 2131689697, "field 'mQueryTypeListView'");
-		target.queryTypeListView = finder.castView(view, 2131689697, "field 'mQueryTypeListView'");
-		view = finder.findRequiredView(source, 2131689696, "field 'mHeaderText'");
-		target.headerText = finder.castView(view, 2131689696, "field 'mHeaderText'");
-		view = finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'");
-		target.errorLayout = finder.castView(view, 2131689649, "field 'mErrorLayout'");
-		view = finder.findRequiredView(source, 2131689617, "field 'mActionViewTitle'");
-		target.actionViewTitle = finder.castView(view, 2131689617, "field 'mActionViewTitle'");
+		view = finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'");
+		target.progressLoaderLayout = finder.castView(view, R.id.loader, "field 'mProgressLoaderLayout'");
+		view = finder.findRequiredView(source, R.id.query_type_list_view, "field 'mQueryTypeListView'");
+		target.queryTypeListView = finder.castView(view, R.id.query_type_list_view, "field 'mQueryTypeListView'");
+		view = finder.findRequiredView(source, R.id.header_text, "field 'mHeaderText'");
+		target.headerText = finder.castView(view, R.id.header_text, "field 'mHeaderText'");
+		view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+		target.errorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+		view = finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'");
+		target.actionViewTitle = finder.castView(view, R.id.actionview_title, "field 'mActionViewTitle'");
 
 		// The retry button calls retryLoad through a debouncing listener, so taps in quick
 		// succession trigger only one load.
-		view = finder.findRequiredView(source, 2131689749, "method 'restartQueryTypeLoader'");
+		view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartQueryTypeLoader'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override public void doClick(
@@ -37,7 +38,7 @@ public class RaiseQueryPageFragment$$ViewInjector<T extends RaiseQueryPageFragme
 					target.retryLoad();
 				}
 			});
-		view = finder.findRequiredView(source, 2131689616, "method 'openNavigationDrawer'");
+		view = finder.findRequiredView(source, R.id.actionview_menu, "method 'openNavigationDrawer'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override public void doClick(

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import com.dravevan.prime.R;
+
 public class CustomConfirmDialog$$ViewInjector<T extends CustomConfirmDialog> implements Injector<T> {
   /**
    * Each field looks up the same id twice. These ids must exist in the layout inflated by the
@@ -13,12 +15,12 @@ public class CustomConfirmDialog$$ViewInjector<T extends CustomConfirmDialog> im
    */
   @Override public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689621, "field 'mDialogText'");
-    target.messageText = finder.castView(view, 2131689621, "field 'mDialogText'");
-    view = finder.findRequiredView(source, 2131689623, "field 'mYesBtn'");
-    target.yesButton = finder.castView(view, 2131689623, "field 'mYesBtn'");
-    view = finder.findRequiredView(source, 2131689622, "field 'mNoBtn'");
-    target.noButton = finder.castView(view, 2131689622, "field 'mNoBtn'");
+    view = finder.findRequiredView(source, R.id.dialog_text, "field 'mDialogText'");
+    target.messageText = finder.castView(view, R.id.dialog_text, "field 'mDialogText'");
+    view = finder.findRequiredView(source, R.id.btn_yes, "field 'mYesBtn'");
+    target.yesButton = finder.castView(view, R.id.btn_yes, "field 'mYesBtn'");
+    view = finder.findRequiredView(source, R.id.btn_no, "field 'mNoBtn'");
+    target.noButton = finder.castView(view, R.id.btn_no, "field 'mNoBtn'");
   }
 
   /**

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.dravevan.prime.R;
+
 /**
  * Yes/No confirmation dialog with a message. Each button closes the dialog and then runs its
  * optional listener.
@@ -27,7 +29,7 @@ public class CustomConfirmDialog extends Dialog {
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View view = LayoutInflater.from(context).inflate(2130968613, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_confirm_dialog, null);
         setContentView(view);
         // Fills messageText, yesButton and noButton from the inflated view. They stay null until
         // this runs.

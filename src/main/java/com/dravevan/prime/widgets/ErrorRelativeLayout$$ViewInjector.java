@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import com.dravevan.prime.R;
+
 public class ErrorRelativeLayout$$ViewInjector<T extends ErrorRelativeLayout> implements Injector<T> {
   /**
    * Every field is looked up by the same id twice. All seven ids must exist in the layout inflated
@@ -12,20 +14,20 @@ public class ErrorRelativeLayout$$ViewInjector<T extends ErrorRelativeLayout> im
    */
   @Override public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689744, "field 'mErrorHeadingTextView'");
-    target.headingText = finder.castView(view, 2131689744, "field 'mErrorHeadingTextView'");
-    view = finder.findRequiredView(source, 2131689745, "field 'mErrorTextView'");
-    target.errorText = finder.castView(view, 2131689745, "field 'mErrorTextView'");
-    view = finder.findRequiredView(source, 2131689748, "field 'mErrorOrTextView'");
-    target.orText = finder.castView(view, 2131689748, "field 'mErrorOrTextView'");
-    view = finder.findRequiredView(source, 2131689743, "field 'mErrorImageView'");
-    target.imageView = finder.castView(view, 2131689743, "field 'mErrorImageView'");
-    view = finder.findRequiredView(source, 2131689749, "field 'mRefreshButton'");
-    target.refreshButton = finder.castView(view, 2131689749, "field 'mRefreshButton'");
-    view = finder.findRequiredView(source, 2131689750, "field 'mHollowButton'");
-    target.hollowButton = finder.castView(view, 2131689750, "field 'mHollowButton'");
-    view = finder.findRequiredView(source, 2131689747, "field 'mOptionalButton'");
-    target.optionalButton = finder.castView(view, 2131689747, "field 'mOptionalButton'");
+    view = finder.findRequiredView(source, R.id.tv_error_heading, "field 'mErrorHeadingTextView'");
+    target.headingText = finder.castView(view, R.id.tv_error_heading, "field 'mErrorHeadingTextView'");
+    view = finder.findRequiredView(source, R.id.tv_error_text, "field 'mErrorTextView'");
+    target.errorText = finder.castView(view, R.id.tv_error_text, "field 'mErrorTextView'");
+    view = finder.findRequiredView(source, R.id.tv_error_or_text, "field 'mErrorOrTextView'");
+    target.orText = finder.castView(view, R.id.tv_error_or_text, "field 'mErrorOrTextView'");
+    view = finder.findRequiredView(source, R.id.iv_error_image, "field 'mErrorImageView'");
+    target.imageView = finder.castView(view, R.id.iv_error_image, "field 'mErrorImageView'");
+    view = finder.findRequiredView(source, R.id.btn_error_retry, "field 'mRefreshButton'");
+    target.refreshButton = finder.castView(view, R.id.btn_error_retry, "field 'mRefreshButton'");
+    view = finder.findRequiredView(source, R.id.btn_error_hollow, "field 'mHollowButton'");
+    target.hollowButton = finder.castView(view, R.id.btn_error_hollow, "field 'mHollowButton'");
+    view = finder.findRequiredView(source, R.id.btn_error_optional, "field 'mOptionalButton'");
+    target.optionalButton = finder.castView(view, R.id.btn_error_optional, "field 'mOptionalButton'");
   }
 
   /**

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.dravevan.prime.R;
+
 /**
  * Error screen with an image, heading, message, optional "or" text and buttons. A resource id of 0
  * or less hides that piece.
@@ -47,7 +49,7 @@ public class ErrorRelativeLayout extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attached to this layout, so the returned view is this layout itself, and the injected
         // fields come from its inflated children.
-        View view = inflater.inflate(2130968651, this, true);
+        View view = inflater.inflate(R.layout.merge_error_widget, this, true);
         ButterKnife.inject(this, view);
     }
 
@@ -151,9 +153,9 @@ public class ErrorRelativeLayout extends RelativeLayout {
      * the optional or hollow button.
      */
     public enum ErrorType {
-        NO_INTERNET(2130837646, 2131230886,
-                2131230895, 0, true, 2131230791, false),
-        SOMETHING_WENT_WRONG(2130837647, 2131230886, 2131230903, 0, true, 2131230791, false);
+        NO_INTERNET(R.drawable.ic_no_internet, R.string.error_heading,
+                R.string.no_internet_message, 0, true, R.string.retry, false),
+        SOMETHING_WENT_WRONG(R.drawable.ic_something_went_wrong, R.string.error_heading, R.string.something_went_wrong, 0, true, R.string.retry, false);
 
         final int imageRes;
         final int headingRes;

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
+import com.dravevan.prime.R;
+
 /**
  * Binds the five history TextViews of a day row to the ViewHolder fields by resource id. Every
  * view is required, so a layout missing one fails during inject instead of leaving a null field.
@@ -14,16 +16,16 @@ public class HistoryItemsAdapter$ViewHolder$$ViewInjector<T extends HistoryItems
 		implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689711, "field 'historyDate'");
-    target.historyDate = (TextView) finder.castView(view, 2131689711, "field 'historyDate'");
-    view = finder.findRequiredView(source, 2131689712, "field 'historyMonth'");
-    target.historyMonth = (TextView) finder.castView(view, 2131689712, "field 'historyMonth'");
-    view = finder.findRequiredView(source, 2131689716, "field 'historyDeliveredCount'");
-    target.historyDeliveredCount = (TextView) finder.castView(view, 2131689716, "field 'historyDeliveredCount'");
-    view = finder.findRequiredView(source, 2131689719, "field 'historyCancelledCount'");
-    target.historyCancelledCount = (TextView) finder.castView(view, 2131689719, "field 'historyCancelledCount'");
-    view = finder.findRequiredView(source, 2131689722, "field 'historyTotalCount'");
-    target.historyTotalCount = (TextView) finder.castView(view, 2131689722, "field 'historyTotalCount'");
+    view = finder.findRequiredView(source, R.id.historyDate, "field 'historyDate'");
+    target.historyDate = (TextView) finder.castView(view, R.id.historyDate, "field 'historyDate'");
+    view = finder.findRequiredView(source, R.id.historyMonth, "field 'historyMonth'");
+    target.historyMonth = (TextView) finder.castView(view, R.id.historyMonth, "field 'historyMonth'");
+    view = finder.findRequiredView(source, R.id.historyDeliveredCount, "field 'historyDeliveredCount'");
+    target.historyDeliveredCount = (TextView) finder.castView(view, R.id.historyDeliveredCount, "field 'historyDeliveredCount'");
+    view = finder.findRequiredView(source, R.id.historyCancelledCount, "field 'historyCancelledCount'");
+    target.historyCancelledCount = (TextView) finder.castView(view, R.id.historyCancelledCount, "field 'historyCancelledCount'");
+    view = finder.findRequiredView(source, R.id.historyTotalCount, "field 'historyTotalCount'");
+    target.historyTotalCount = (TextView) finder.castView(view, R.id.historyTotalCount, "field 'historyTotalCount'");
   }
 
   /**
