@@ -17,15 +17,15 @@ public class HistoryFragment$$ViewInjector<T extends com.dravevan.prime.history.
     View view;
     // castView casts the found view to the field's type. The string names the field in the error
     // if that fails.
-    view = finder.castView((View) finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
+    view = finder.castView(finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
     target.mProgressLoaderLayout = (android.widget.LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.historyCalenderList, "field 'mHistoryCalendarListView'"), R.id.historyCalenderList, "field 'mHistoryCalendarListView'");
+    view = finder.castView(finder.findRequiredView(source, R.id.historyCalenderList, "field 'mHistoryCalendarListView'"), R.id.historyCalenderList, "field 'mHistoryCalendarListView'");
     target.mHistoryCalendarListView = (android.widget.ListView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
+    view = finder.castView(finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
     target.mErrorLayout = (com.dravevan.prime.widgets.ErrorRelativeLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    view = finder.castView(finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
     target.mActionViewTitle = (android.widget.TextView) view;
-    view = (View) finder.findRequiredView(source, R.id.actionview_menu, "method 'openNavigationDrawer'");
+    view = finder.findRequiredView(source, R.id.actionview_menu, "method 'openNavigationDrawer'");
     // The debouncing listener drops repeat clicks that arrive together, so one tap makes one
     // openNavigationDrawer call.
     view.setOnClickListener(
@@ -37,7 +37,7 @@ public class HistoryFragment$$ViewInjector<T extends com.dravevan.prime.history.
         }
       });
     // Tapping this view runs fetchHistory again through restartHistoryLoader.
-    view = (View) finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartHistoryLoader'");
+    view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartHistoryLoader'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

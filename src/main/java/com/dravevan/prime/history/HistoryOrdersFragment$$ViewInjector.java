@@ -15,14 +15,14 @@ public class HistoryOrdersFragment$$ViewInjector<T extends com.dravevan.prime.hi
     super.inject(finder, target, source);
 
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.historyOrdersList, "field 'mHistoryOrderListRecyclerView'"), R.id.historyOrdersList, "field 'mHistoryOrderListRecyclerView'");
+    view = finder.castView(finder.findRequiredView(source, R.id.historyOrdersList, "field 'mHistoryOrderListRecyclerView'"), R.id.historyOrdersList, "field 'mHistoryOrderListRecyclerView'");
     target.mHistoryOrderListRecyclerView = (android.support.v7.widget.RecyclerView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
+    view = finder.castView(finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
     target.mProgressLoaderLayout = (android.widget.LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
+    view = finder.castView(finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
     target.mErrorLayout = (com.dravevan.prime.widgets.ErrorRelativeLayout) view;
     // One lookup serves both the mActionViewMenu field and the goBack click handler.
-    view = finder.castView((View) finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'"), R.id.actionview_menu, "field 'mActionViewMenu'");
+    view = finder.castView(finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'"), R.id.actionview_menu, "field 'mActionViewMenu'");
     target.mActionViewMenu = (com.dravevan.prime.widgets.CustomIconView) view;
     // The debouncing listener drops repeat clicks that arrive together, so one tap makes one
     // goBack call.
@@ -34,10 +34,10 @@ public class HistoryOrdersFragment$$ViewInjector<T extends com.dravevan.prime.hi
           target.goBack();
         }
       });
-    view = finder.castView((View) finder.findRequiredView(source, R.id.actionview_title, "field 'actionViewTitle'"), R.id.actionview_title, "field 'actionViewTitle'");
+    view = finder.castView(finder.findRequiredView(source, R.id.actionview_title, "field 'actionViewTitle'"), R.id.actionview_title, "field 'actionViewTitle'");
     target.actionViewTitle = (android.widget.TextView) view;
     // Tapping this view runs loadOrders again through restartHistoryOrderLoader.
-    view = (View) finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartHistoryOrderLoader'");
+    view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartHistoryOrderLoader'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -1,7 +1,6 @@
 package com.dravevan.prime.history.adapters;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
@@ -17,15 +16,15 @@ public class HistoryOrdersAdapter$HeaderViewHolder$$ViewInjector<T extends Histo
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.historyDate, "field 'historyDate'");
-    target.historyDate = (TextView) finder.castView(view, R.id.historyDate, "field 'historyDate'");
+    target.historyDate = finder.castView(view, R.id.historyDate, "field 'historyDate'");
     view = finder.findRequiredView(source, R.id.historyMonth, "field 'historyMonth'");
-    target.historyMonth = (TextView) finder.castView(view, R.id.historyMonth, "field 'historyMonth'");
+    target.historyMonth = finder.castView(view, R.id.historyMonth, "field 'historyMonth'");
     view = finder.findRequiredView(source, R.id.historyDeliveredCount, "field 'historyDeliveredCount'");
-    target.historyDeliveredCount = (TextView) finder.castView(view, R.id.historyDeliveredCount, "field 'historyDeliveredCount'");
+    target.historyDeliveredCount = finder.castView(view, R.id.historyDeliveredCount, "field 'historyDeliveredCount'");
     view = finder.findRequiredView(source, R.id.historyCancelledCount, "field 'historyCancelledCount'");
-    target.historyCancelledCount = (TextView) finder.castView(view, R.id.historyCancelledCount, "field 'historyCancelledCount'");
+    target.historyCancelledCount = finder.castView(view, R.id.historyCancelledCount, "field 'historyCancelledCount'");
     view = finder.findRequiredView(source, R.id.historyTotalCount, "field 'historyTotalCount'");
-    target.historyTotalCount = (TextView) finder.castView(view, R.id.historyTotalCount, "field 'historyTotalCount'");
+    target.historyTotalCount = finder.castView(view, R.id.historyTotalCount, "field 'historyTotalCount'");
   }
 
   /**

@@ -132,7 +132,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
                     billHolder.orderActivityTextTodayOrder.setTextColor(context.getResources().getColor(R.color.white));
                 }
 
-                ((BaseOrderAdapter$OrderBillViewHolder) holder).rowOrderBilling.setBackgroundColor(context.getResources().getColor(R.color.white));
+                billHolder.rowOrderBilling.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 break;
 
