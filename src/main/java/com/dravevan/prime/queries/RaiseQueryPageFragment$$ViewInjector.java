@@ -16,20 +16,20 @@ public class RaiseQueryPageFragment$$ViewInjector<T extends RaiseQueryPageFragme
 		super.inject(finder, target, source);
 
 		View view;
-		view = finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'");
-		target.progressLoaderLayout = finder.castView(view, R.id.loader, "field 'mProgressLoaderLayout'");
-		view = finder.findRequiredView(source, R.id.query_type_list_view, "field 'mQueryTypeListView'");
-		target.queryTypeListView = finder.castView(view, R.id.query_type_list_view, "field 'mQueryTypeListView'");
-		view = finder.findRequiredView(source, R.id.header_text, "field 'mHeaderText'");
-		target.headerText = finder.castView(view, R.id.header_text, "field 'mHeaderText'");
-		view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-		target.errorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
-		view = finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'");
-		target.actionViewTitle = finder.castView(view, R.id.actionview_title, "field 'mActionViewTitle'");
+		view = finder.findRequiredView(source, R.id.loader, "field 'progressLoaderLayout'");
+		target.progressLoaderLayout = finder.castView(view, R.id.loader, "field 'progressLoaderLayout'");
+		view = finder.findRequiredView(source, R.id.query_type_list_view, "field 'queryTypeListView'");
+		target.queryTypeListView = finder.castView(view, R.id.query_type_list_view, "field 'queryTypeListView'");
+		view = finder.findRequiredView(source, R.id.header_text, "field 'headerText'");
+		target.headerText = finder.castView(view, R.id.header_text, "field 'headerText'");
+		view = finder.findRequiredView(source, R.id.error_layout, "field 'errorLayout'");
+		target.errorLayout = finder.castView(view, R.id.error_layout, "field 'errorLayout'");
+		view = finder.findRequiredView(source, R.id.actionview_title, "field 'actionViewTitle'");
+		target.actionViewTitle = finder.castView(view, R.id.actionview_title, "field 'actionViewTitle'");
 
 		// The retry button calls retryLoad through a debouncing listener, so taps in quick
 		// succession trigger only one load.
-		view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartQueryTypeLoader'");
+		view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'retryLoad'");
 		view.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override public void doClick(

@@ -15,12 +15,12 @@ public class CustomConfirmDialog$$ViewInjector<T extends CustomConfirmDialog> im
    */
   @Override public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.dialog_text, "field 'mDialogText'");
-    target.messageText = finder.castView(view, R.id.dialog_text, "field 'mDialogText'");
-    view = finder.findRequiredView(source, R.id.btn_yes, "field 'mYesBtn'");
-    target.yesButton = finder.castView(view, R.id.btn_yes, "field 'mYesBtn'");
-    view = finder.findRequiredView(source, R.id.btn_no, "field 'mNoBtn'");
-    target.noButton = finder.castView(view, R.id.btn_no, "field 'mNoBtn'");
+    view = finder.findRequiredView(source, R.id.dialog_text, "field 'messageText'");
+    target.messageText = finder.castView(view, R.id.dialog_text, "field 'messageText'");
+    view = finder.findRequiredView(source, R.id.btn_yes, "field 'yesButton'");
+    target.yesButton = finder.castView(view, R.id.btn_yes, "field 'yesButton'");
+    view = finder.findRequiredView(source, R.id.btn_no, "field 'noButton'");
+    target.noButton = finder.castView(view, R.id.btn_no, "field 'noButton'");
   }
 
   /**

@@ -14,20 +14,20 @@ public class ErrorRelativeLayout$$ViewInjector<T extends ErrorRelativeLayout> im
    */
   @Override public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_error_heading, "field 'mErrorHeadingTextView'");
-    target.headingText = finder.castView(view, R.id.tv_error_heading, "field 'mErrorHeadingTextView'");
-    view = finder.findRequiredView(source, R.id.tv_error_text, "field 'mErrorTextView'");
-    target.errorText = finder.castView(view, R.id.tv_error_text, "field 'mErrorTextView'");
-    view = finder.findRequiredView(source, R.id.tv_error_or_text, "field 'mErrorOrTextView'");
-    target.orText = finder.castView(view, R.id.tv_error_or_text, "field 'mErrorOrTextView'");
-    view = finder.findRequiredView(source, R.id.iv_error_image, "field 'mErrorImageView'");
-    target.imageView = finder.castView(view, R.id.iv_error_image, "field 'mErrorImageView'");
-    view = finder.findRequiredView(source, R.id.btn_error_retry, "field 'mRefreshButton'");
-    target.refreshButton = finder.castView(view, R.id.btn_error_retry, "field 'mRefreshButton'");
-    view = finder.findRequiredView(source, R.id.btn_error_hollow, "field 'mHollowButton'");
-    target.hollowButton = finder.castView(view, R.id.btn_error_hollow, "field 'mHollowButton'");
-    view = finder.findRequiredView(source, R.id.btn_error_optional, "field 'mOptionalButton'");
-    target.optionalButton = finder.castView(view, R.id.btn_error_optional, "field 'mOptionalButton'");
+    view = finder.findRequiredView(source, R.id.tv_error_heading, "field 'headingText'");
+    target.headingText = finder.castView(view, R.id.tv_error_heading, "field 'headingText'");
+    view = finder.findRequiredView(source, R.id.tv_error_text, "field 'errorText'");
+    target.errorText = finder.castView(view, R.id.tv_error_text, "field 'errorText'");
+    view = finder.findRequiredView(source, R.id.tv_error_or_text, "field 'orText'");
+    target.orText = finder.castView(view, R.id.tv_error_or_text, "field 'orText'");
+    view = finder.findRequiredView(source, R.id.iv_error_image, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.iv_error_image, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.btn_error_retry, "field 'refreshButton'");
+    target.refreshButton = finder.castView(view, R.id.btn_error_retry, "field 'refreshButton'");
+    view = finder.findRequiredView(source, R.id.btn_error_hollow, "field 'hollowButton'");
+    target.hollowButton = finder.castView(view, R.id.btn_error_hollow, "field 'hollowButton'");
+    view = finder.findRequiredView(source, R.id.btn_error_optional, "field 'optionalButton'");
+    target.optionalButton = finder.castView(view, R.id.btn_error_optional, "field 'optionalButton'");
   }
 
   /**
