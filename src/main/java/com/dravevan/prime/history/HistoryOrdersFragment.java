@@ -34,11 +34,11 @@ import java.util.ArrayList;
  */
 public class HistoryOrdersFragment extends BaseFragment {
 
-    private int orderTotal;
-    private int orderStatus;
-    private int orderId;
-    private String restaurantName;
-    private String orderDate;
+    private int totalCount;
+    private int cancelledCount;
+    private int deliveredCount;
+    private String day;
+    private String monthName;
     /**
      * Static, so all instances share it, and the latest onCreate call decides its value.
      */
@@ -86,11 +86,11 @@ public class HistoryOrdersFragment extends BaseFragment {
 
         // The keys are the string resources that HistoryFragment.openOrderDetails writes. A key
         // missing from the Bundle yields 0 for an int and null for a string.
-        orderTotal = getArguments().getInt(TOTAL_KEY);
-        orderStatus = getArguments().getInt(CANCELLED_COUNT_KEY);
-        orderId = getArguments().getInt(DELIVERED_COUNT_KEY);
-        restaurantName = getArguments().getString(DAY_KEY);
-        orderDate = getArguments().getString(MONTH_NAME_KEY);
+        totalCount = getArguments().getInt(TOTAL_KEY);
+        cancelledCount = getArguments().getInt(CANCELLED_COUNT_KEY);
+        deliveredCount = getArguments().getInt(DELIVERED_COUNT_KEY);
+        day = getArguments().getString(DAY_KEY);
+        monthName = getArguments().getString(MONTH_NAME_KEY);
         startTime = getArguments().getString(EPOCH_TIME_KEY);
     }
 
@@ -105,14 +105,14 @@ public class HistoryOrdersFragment extends BaseFragment {
         ButterKnife.inject(this, rootView);
 
         // Joins two strings. A null one prints as "null".
-        actionViewTitle.setText(restaurantName + " " + orderDate);
+        actionViewTitle.setText(day + " " + monthName);
         mActionViewMenu.setImageResource(R.drawable.ic_arrow_back);
 
         // Starts from the current orders list, which is empty until loadOrders succeeds. A rebuilt
         // view reuses the last loaded list.
         ordersAdapter = new HistoryOrdersAdapter(orders, getActivity());
         // Header data are set before setupRecycler attaches the adapter.
-        ordersAdapter.setHeaderData(orderDate, restaurantName, orderTotal, orderId, orderStatus);
+        ordersAdapter.setHeaderData(monthName, day, totalCount, deliveredCount, cancelledCount);
 
         setupRecycler();
 
