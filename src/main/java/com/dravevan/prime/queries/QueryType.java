@@ -6,24 +6,24 @@ package com.dravevan.prime.queries;
  */
 public class QueryType {
 
-    String id;
     String name;
+    String id;
     String hint;
     
     public String getId() {
-        return name;
-    }
-
-    public void setId(String id) {
-        this.name = id;
-    }
-
-    public String getName() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
-        this.id = name;
+        this.name = name;
     }
 
     public String getHint() {
