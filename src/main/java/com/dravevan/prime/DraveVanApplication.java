@@ -51,7 +51,7 @@ public class DraveVanApplication extends Application {
      * It is also the lock password.
      */
     public static String getOrCreateDeviceId() {
-        String deviceId = RestaurantAppUser.getInstance().getDeviceId2();
+        String deviceId = RestaurantAppUser.getInstance().getDeviceId();
         return TextUtils.isEmpty(deviceId) ? AppUtils.getAndroidId(instance) : deviceId;
     }
 

@@ -365,7 +365,7 @@ public class RestaurantAppUser {
     }
 
 
-    public String getDeviceId2(){
+    public String getDeviceId(){
         int i=5;
         String deviceId=getString("device_id");
         while(deviceId=="" && i>0){

@@ -56,7 +56,7 @@ public class BaseApi implements WebServiceAPI {
     private void addDefaultParams() {
         final RestaurantAppUser user = RestaurantAppUser.getInstance();
         addParam("app_version", user.getAppVersion());
-        addParam("device_id", user.getDeviceId2());
+        addParam("device_id", user.getDeviceId());
     }
 
     public void setCallback(Callback callback) {
