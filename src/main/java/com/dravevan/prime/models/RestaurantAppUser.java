@@ -225,8 +225,8 @@ public class RestaurantAppUser {
         return getString("decline_reason_json");
     }
 
-    public void setDeclineReasonJson(String deliveryTimeJson){
-        putString("decline_reason_json",deliveryTimeJson);
+    public void setDeclineReasonJson(String declineReasonJson){
+        putString("decline_reason_json",declineReasonJson);
     }
 
     public void setSettingsFetched(boolean fetched){
@@ -301,8 +301,8 @@ public class RestaurantAppUser {
         try{
             // The same partial-result rule applies: an entry lacking "text" or an integer "value"
             // ends the loop, keeping earlier reasons.
-            String deliveryTimeJson=instance.getDeclineReasonJson();
-            JSONArray jsonArray=new JSONArray(deliveryTimeJson);
+            String declineReasonJson=instance.getDeclineReasonJson();
+            JSONArray jsonArray=new JSONArray(declineReasonJson);
             for(int i=0;i<jsonArray.length();i++){
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
                 String text=String.valueOf(jsonObject.getString("text"));
