@@ -305,7 +305,7 @@ public class RestaurantAppUser {
             JSONArray jsonArray=new JSONArray(declineReasonJson);
             for(int i=0;i<jsonArray.length();i++){
                 JSONObject jsonObject=jsonArray.getJSONObject(i);
-                String text=String.valueOf(jsonObject.getString("text"));
+                String text=jsonObject.getString("text");
                 int value=jsonObject.getInt("value");
                 declineReasons.add(new DeclineReason(text,value));
             }
