@@ -157,21 +157,21 @@ public class BaseApi implements WebServiceAPI {
 
             if (type instanceof ParameterizedType) {
                 final ParameterizedType paramType = (ParameterizedType) type;
-                final Type[] t = paramType.getActualTypeArguments();
+                final Type[] typeArguments = paramType.getActualTypeArguments();
                 try {
                     // Only status 200 with a body counts as success. Any other code, including
                     // other 2xx codes, takes the error path.
                     if (responseBody != null && statusCode == 200) {
                         // Class.toString gives "class " plus the full name. For example, "class
                         // com.dravevan.prime.webservice.RawResponse" yields "RawResponse".
-                        final String dataKey = t[0].toString().split(" ")[1];
-                        final String qualifiedName = dataKey.substring(dataKey.lastIndexOf(".") + 1);
+                        final String qualifiedName = typeArguments[0].toString().split(" ")[1];
+                        final String simpleName = qualifiedName.substring(qualifiedName.lastIndexOf(".") + 1);
                         // R and E need public no-arg constructors. If creation fails, the
                         // exception is only printed, and neither callback nor analytics runs.
-                        WebServiceResponse response = ((Class<WebServiceResponse>) t[0]).newInstance();
+                        WebServiceResponse response = ((Class<WebServiceResponse>) typeArguments[0]).newInstance();
                         response.setBody(responseBody);
 
-                        if (qualifiedName.equals("WebServiceResponse")) {
+                        if (simpleName.equals("WebServiceResponse")) {
                             dispatchResponse(response);
                         } else {
                             try {
@@ -183,14 +183,14 @@ public class BaseApi implements WebServiceAPI {
                                 LogHelper.logMessage("JsonString : " + responseBody);
                                 LogHelper.logException(e);
                                 e.printStackTrace();
-                                final WebServiceError webServiceError = ((Class<WebServiceError>) t[1]).newInstance();
+                                final WebServiceError webServiceError = ((Class<WebServiceError>) typeArguments[1]).newInstance();
                                 webServiceError.setErrorMessage(e.getMessage());
                                 webServiceError.setStatusCode(statusCode);
                                 dispatchError(webServiceError);
                             }
                         }
                     } else {
-                        final WebServiceError error = ((Class<WebServiceError>) t[1]).newInstance();
+                        final WebServiceError error = ((Class<WebServiceError>) typeArguments[1]).newInstance();
                         error.parseError(responseBody);
                         // This runs after parseError, so the transport message replaces any
                         // message parseError stored.
