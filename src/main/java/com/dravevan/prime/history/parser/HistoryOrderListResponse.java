@@ -24,15 +24,15 @@ public class HistoryOrderListResponse extends WebServiceResponse {
     }
 
     @Override
-    public void parse(String payload) throws JSONException {
+    public void parse(String jsonString) throws JSONException {
 
-        JSONObject pluginList = null;
+        JSONObject json = null;
         String payloadList = null;
 
 
-        pluginList = new JSONObject(payload);
-        if (pluginList.has("payload")) {
-            payloadList = pluginList.getString("payload");
+        json = new JSONObject(jsonString);
+        if (json.has("payload")) {
+            payloadList = json.getString("payload");
         }
 
         if (payloadList != null && payloadList.length() > 0) {

@@ -14,14 +14,14 @@ public class HistoryOrdersResponse extends WebServiceResponse {
     private ArrayList<Order> orders;
 
     @Override
-    public void parse(String payload) throws JSONException {
+    public void parse(String jsonString) throws JSONException {
 
-        JSONObject pluginList = null;
+        JSONObject json = null;
         String payloadList = null;
 
-        pluginList = new JSONObject(payload);
-        if (pluginList.has("payload")) {
-            payloadList = pluginList.getString("payload");
+        json = new JSONObject(jsonString);
+        if (json.has("payload")) {
+            payloadList = json.getString("payload");
 
             JSONArray payloadArray = new JSONArray(payloadList);
             if (payloadArray.length() > 0) {
