@@ -211,8 +211,7 @@ public class WebService extends Service {
         for (Map.Entry<String, String> entry : baseApi.getQueryParams().entrySet())
             uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
 
-        final URL url = new URL(uriBuilder.build().toString());
-        return url;
+        return new URL(uriBuilder.build().toString());
     }
 
 
