@@ -43,9 +43,9 @@ public class CustomTextView extends TextView {
                 attrs, R.styleable.CustomTextView, 0, 0);
         int strokeWidth;
         try {
-            // Attribute index 1 defaults to 10. An absent attribute therefore adds no underline,
-            // and only the value 0 does.
-            strokeWidth = typedArray.getInteger(1, 10);
+            // customLine defaults to 10. An absent attribute therefore adds no underline, and only
+            // the value 0 does.
+            strokeWidth = typedArray.getInteger(R.styleable.CustomTextView_customLine, 10);
         } finally {
             typedArray.recycle();
         }
@@ -64,9 +64,9 @@ public class CustomTextView extends TextView {
                 attrs, R.styleable.CustomTextView, 0, 0);
         int style;
         try {
-            // Attribute index 2 defaults to 0, the normal font. Values outside 0 to 3 keep the
-            // typeface the superclass set.
-            style = typedArray.getInteger(2, 0);
+            // customStyle defaults to 0, the normal font. Values outside 0 to 3 keep the typeface
+            // the superclass set.
+            style = typedArray.getInteger(R.styleable.CustomTextView_customStyle, 0);
         } finally {
             typedArray.recycle();
         }
@@ -91,7 +91,7 @@ public class CustomTextView extends TextView {
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CustomTextView, 0, 0);
         try {
-            transformMode = typedArray.getInteger(0, 0);
+            transformMode = typedArray.getInteger(R.styleable.CustomTextView_customCase, 0);
         } finally {
             typedArray.recycle();
         }
