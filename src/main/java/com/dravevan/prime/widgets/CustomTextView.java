@@ -41,16 +41,16 @@ public class CustomTextView extends TextView {
     private void applyPaintFlags(Context context, AttributeSet attrs) {
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.CustomTextView, 0, 0);
-        int strokeWidth;
+        int lineMode;
         try {
             // customLine defaults to 10. An absent attribute therefore adds no underline, and only
             // the value 0 does.
-            strokeWidth = typedArray.getInteger(R.styleable.CustomTextView_customLine, 10);
+            lineMode = typedArray.getInteger(R.styleable.CustomTextView_customLine, 10);
         } finally {
             typedArray.recycle();
         }
 
-        switch (strokeWidth) {
+        switch (lineMode) {
             case 0:
                 setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 break;
