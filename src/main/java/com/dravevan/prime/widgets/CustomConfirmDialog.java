@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.dravevan.prime.R;
+
 /**
  * Yes/No confirmation dialog with a message. Each button closes the dialog and then runs its
  * optional listener.
@@ -27,7 +29,7 @@ public class CustomConfirmDialog extends Dialog {
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View view = LayoutInflater.from(context).inflate(2130968613, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_confirm_dialog, null);
         setContentView(view);
         // Fills messageText, yesButton and noButton from the inflated view. They stay null until
         // this runs.
@@ -37,9 +39,9 @@ public class CustomConfirmDialog extends Dialog {
         yesButton.setVisibility(showYesButton ? View.VISIBLE : View.INVISIBLE);
         noButton.setVisibility(showNoButton ? View.VISIBLE : View.INVISIBLE);
 
-        noButton.setOnClickListener(new CustomConfirmDialog$1(this));
+        noButton.setOnClickListener(new NoClickListener(this));
 
-        yesButton.setOnClickListener(new CustomConfirmDialog$2(this));
+        yesButton.setOnClickListener(new YesClickListener(this));
 
     }
 
@@ -60,5 +62,43 @@ public class CustomConfirmDialog extends Dialog {
 
     public void setNoListener(View.OnClickListener noListener) {
         this.noListener = noListener;
+    }
+
+    /**
+     * Click handler for the No button.
+     */
+    static class NoClickListener implements View.OnClickListener{
+        final CustomConfirmDialog dialog;
+        NoClickListener(CustomConfirmDialog customConfirmDialog) {
+            this.dialog = customConfirmDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // cancel() runs first, so noListener fires after the dialog is closing.
+            dialog.cancel();
+            if (dialog.noListener != null) {
+                dialog.noListener.onClick(view);
+            }
+        }
+    }
+
+    /**
+     * Click handler for the Yes button.
+     */
+    static class YesClickListener implements View.OnClickListener{
+        final CustomConfirmDialog dialog;
+        YesClickListener(CustomConfirmDialog customConfirmDialog) {
+            this.dialog = customConfirmDialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Yes also uses cancel(), not dismiss(), so a cancel listener runs on Yes as well.
+            dialog.cancel();
+            if (dialog.yesListener != null) {
+                dialog.yesListener.onClick(view);
+            }
+        }
     }
 }
