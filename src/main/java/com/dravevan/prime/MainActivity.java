@@ -47,8 +47,8 @@ public class MainActivity extends BaseActivity implements LoginPageFragment.Logi
         }
     }
 
-    static final int TOOLBAR_MODE_TOP_LEVEL = 1;
-    static final int TOOLBAR_MODE_CHILD = 2;
+    public static final int TOOLBAR_MODE_TOP_LEVEL = 1;
+    public static final int TOOLBAR_MODE_CHILD = 2;
 
     public NavigationDrawerFragment navigationDrawerFragment;
     public final Navigator navigator = new Navigator();

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dravevan.prime.BaseActivity;
 import com.dravevan.prime.BaseFragment;
+import com.dravevan.prime.MainActivity;
 import com.dravevan.prime.R;
 import com.dravevan.prime.apiclients.FetchHistoryApi;
 import com.dravevan.prime.helpers.Alerts;
@@ -60,8 +61,8 @@ public class HistoryFragment extends BaseFragment {
         ButterKnife.inject(this, rootView);
 
         mActionViewTitle.setText(R.string.title_history);
-        // Mode 2 here. handleBackPress switches to mode 1 when there is nothing to go back to.
-        activity.navigator.setToolbarMode(2);
+        // Child mode here. handleBackPress switches to top-level mode when there is nothing to go back to.
+        activity.navigator.setToolbarMode(MainActivity.TOOLBAR_MODE_CHILD);
 
         super.onCreateView(inflater, (ViewGroup) rootView, null);
         return rootView;
@@ -235,7 +236,7 @@ public class HistoryFragment extends BaseFragment {
     @Override
     public boolean handleBackPress() {
         if(!activity.popBackStack())
-            activity.navigator.setToolbarMode(1);
+            activity.navigator.setToolbarMode(MainActivity.TOOLBAR_MODE_TOP_LEVEL);
         // Always reports the back press as handled.
         return true;
     }
