@@ -1,11 +1,19 @@
 package com.dravevan.prime.today;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteException;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +33,17 @@ import com.dravevan.prime.bus.event.OrderChangedEvent;
 import com.dravevan.prime.bus.event.OrderRemovedEvent;
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
 import com.dravevan.prime.firebase.FirebaseClient;
+import com.dravevan.prime.helpers.DraveVanErrorResponse;
 import com.dravevan.prime.helpers.LogHelper;
+import com.dravevan.prime.helpers.PointOfSaleApiParser;
 import com.dravevan.prime.helpers.Utility;
 import com.dravevan.prime.models.RestaurantAppUser;
+import com.dravevan.prime.today.neworders.NewOrdersFragment;
+import com.dravevan.prime.today.preparingorders.PreparingOrdersFragment;
 import com.dravevan.prime.webservice.WebServiceHelper;
 import com.dravevan.prime.widgets.ErrorRelativeLayout;
+
+import java.util.Locale;
 
 /**
  * Hosts the New and Preparing order tabs, binds to the Firebase background service for connection
@@ -52,7 +66,7 @@ public class TodaysOrdersFragment extends BaseFragment {
      */
     static int newOrdersCount = 0;
     static int preparingOrdersCount = 0;
-    TodaysOrdersFragment$SectionsPagerAdapter pagerAdapter;
+    SectionsPagerAdapter pagerAdapter;
     private LinearLayout tabsContainer;
     Messenger serviceMessenger;
     boolean serviceBound = false;
@@ -63,12 +77,7 @@ public class TodaysOrdersFragment extends BaseFragment {
     protected LinearLayout progressLayout;
 
     // Receives the connection state messages sent back by the background service
-    Messenger incomingMessenger = new Messenger(new TodaysOrdersFragment$IncomingHandler(this));
-
-    // Gives the callback classes of this package access to the private showError
-    static void showErrorOn(TodaysOrdersFragment fragment, ErrorRelativeLayout.ErrorType type) {
-        fragment.showError(type);
-    }
+    Messenger incomingMessenger = new Messenger(new IncomingHandler(this));
 
     public static TodaysOrdersFragment getInstance() {
         if (instance == null) {
@@ -149,7 +158,7 @@ public class TodaysOrdersFragment extends BaseFragment {
         registerBus(this);
 
         // Created once here and reused for every bind and unbind.
-        serviceConnection = new TodaysOrdersFragment$1(this);
+        serviceConnection = new FirebaseServiceConnection(this);
     }
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -228,7 +237,7 @@ public class TodaysOrdersFragment extends BaseFragment {
             apiInstance.addParam("session_token", RestaurantAppUser.getInstance().getSessionToken());
             apiInstance.addParam("version", Utility.getAppVersionName(activity));
 
-            WebServiceHelper.sendRequest(apiInstance, new TodaysOrdersFragment$2(this));
+            WebServiceHelper.sendRequest(apiInstance, new PointOfSaleSettingsCallback(this));
         } else {
             showError(ErrorRelativeLayout.ErrorType.NO_INTERNET);
             setOfflineMode(true);
@@ -286,7 +295,7 @@ public class TodaysOrdersFragment extends BaseFragment {
 
     @SuppressLint("NewApi") private void setupTabs() {
         tabsIndicator.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_small));
-        pagerAdapter = new TodaysOrdersFragment$SectionsPagerAdapter(this, getChildFragmentManager());
+        pagerAdapter = new SectionsPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabsIndicator.setViewPager(viewPager);
         // updateTabColors relies on this first child holding one LinearLayout per tab, with the
@@ -294,7 +303,7 @@ public class TodaysOrdersFragment extends BaseFragment {
         tabsContainer = ((LinearLayout) tabsIndicator.getChildAt(0));
 
         updateTabColors(currentPage);
-        tabsIndicator.setOnPageChangeListener(new TodaysOrdersFragment$3(this));
+        tabsIndicator.setOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     public void hideCurrentTab() {
@@ -350,5 +359,204 @@ public class TodaysOrdersFragment extends BaseFragment {
 
     public void openNavigationDrawer() {
         activity.openDrawer();
+    }
+
+    /**
+     * Connection to the background service; on connect it registers incomingMessenger so the service
+     * can send connection state back.
+     */
+    static class FirebaseServiceConnection implements ServiceConnection {
+        final TodaysOrdersFragment fragment;
+
+        FirebaseServiceConnection (TodaysOrdersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override public void onServiceConnected(ComponentName name, IBinder binder) {
+            fragment.serviceMessenger = new Messenger(binder);
+            // Register this fragment's messenger with the service
+            Message msg = Message.obtain(null, 0);
+            msg.replyTo = fragment.incomingMessenger;
+            try {
+                fragment.serviceMessenger.send(msg);
+            }
+            catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            fragment.serviceBound = true;}
+
+        @Override public void onServiceDisconnected(ComponentName name) {
+            // Clearing the messenger stops the settings callback from sending to a lost service.
+            fragment.serviceMessenger = null;
+            fragment.serviceBound = false;}
+    }
+
+    /**
+     * Handles the point of sale settings response: copies the values to the user, shows the tabs, and
+     * notifies the bound service, then starts the Firebase listener, which needs the stored URL.
+     */
+    static class PointOfSaleSettingsCallback implements WebServiceHelper.Callback<PointOfSaleApiParser, DraveVanErrorResponse> {
+        final TodaysOrdersFragment fragment;
+
+        PointOfSaleSettingsCallback (TodaysOrdersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override public void onSuccess(PointOfSaleApiParser prime) {
+            // The tabs are shown before any setting is stored.
+            fragment.showContent();
+            RestaurantAppUser user = RestaurantAppUser.getInstance();
+            user.setFirebaseUsersConfigPath(prime.getFirebaseUsersConfigPath());
+            user.setFirebaseUsersDataPath(prime.getFirebaseUsersDataPath());
+            user.setFirebaseEnvironment(prime.getFirebaseEnvironment());
+            user.setFirebaseUrl(prime.getFirebaseUrl());
+            user.setSessionToken(prime.getSessionToken());
+            user.setHistoryDuration(prime.getHistoryDuration());
+            user.setDeliveryTimeJson(prime.getDeliveryTimeJson());
+            user.setPreparationTime(prime.getPreparationTime());
+            user.setDeclineReasonJson(prime.getDeclineReasonJson());
+            user.setTimeDiff(prime.getTimeDiff());
+            user.setUserEmail(prime.getUserEmail());
+            user.setHasRestaurantOnOffFeature(prime.hasRestaurantOnOffFeature());
+            user.setUserId(prime.getUserId());
+            // Marks the settings as fetched once the values above are copied.
+            user.setSettingsFetched(true);
+            user.setShowOffers(prime.isShowOffers());
+            fragment.activity.navigationDrawerFragment.setOffersVisible(prime.isShowOffers());
+            // The on/off toggle is visible only when the restaurant has that feature.
+            fragment.toggleLayout.setVisibility(prime.hasRestaurantOnOffFeature() ? View.VISIBLE : View.GONE);
+
+            // Notify the bound background service
+            Message msg = Message.obtain(null, 1);
+            try {
+                if(fragment.serviceBound && fragment.serviceMessenger != null) {
+                    fragment.serviceMessenger.send(msg);
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            fragment.startFirebaseListener();
+        }
+
+        @Override public void onError(DraveVanErrorResponse prime) {
+            // Hides the loader, then the error layout replaces the content.
+            fragment.showContent();
+            fragment.showError(prime.getErrorType());
+        }
+    }
+
+    static class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        final TodaysOrdersFragment fragment;
+
+        TabPageChangeListener (TodaysOrdersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override public void onPageSelected (int position) {
+            // hideCurrentTab reads currentPage, so it must run before currentPage moves to the new
+            // position.
+            fragment.hideCurrentTab();
+            TabsInterface ti = (TabsInterface) fragment.pagerAdapter.instantiateItem(fragment.viewPager, position);
+            TodaysOrdersFragment.currentPage = position;
+
+            fragment.updateTabColors(position);
+            // The new page is told it is shown only after the colors are updated.
+            if (ti != null) ti.onTabShown();
+        }
+    }
+
+    static class IncomingHandler extends Handler {
+        final TodaysOrdersFragment fragment;
+
+        IncomingHandler (TodaysOrdersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Code 1 turns offline mode on; 0 and any unknown code turn it off.
+         */
+        @Override public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    fragment.setOfflineMode(false);
+                    break;
+                case 1:
+                    fragment.setOfflineMode(true);
+                    break;
+                default:
+                    fragment.setOfflineMode(false);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Two fixed pages: New orders at position 0 and Preparing at position 1; each title carries a
+     * badge count after a comma.
+     */
+    public static class SectionsPagerAdapter extends FragmentPagerAdapter {
+        final TodaysOrdersFragment fragment;
+
+        public SectionsPagerAdapter(TodaysOrdersFragment fragment, FragmentManager fm) {
+            super(fm);
+            this.fragment = fragment;
+            // tabsIndicator must already be injected; the tabs are expanded to share the strip
+            // width.
+            fragment.tabsIndicator.setShouldExpand(true);
+        }
+
+        @Override public Fragment getItem(int position) {
+            BaseFragment frag = null;
+            // Any position other than 0 or 1 returns null; getCount of 2 keeps other positions
+            // from being asked for.
+            switch (position) {
+                case 0:
+                    frag = new NewOrdersFragment();
+                    break;
+                case 1:
+                    frag = new PreparingOrdersFragment();
+                    break;
+            }
+            return frag;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            Locale l = Locale.getDefault();
+            switch (position) {
+                case 0:
+                    // The label is upper-cased with the default locale, then a comma and the count
+                    // are added, e.g. label "New" with 3 orders gives "NEW,3".
+                    return (fragment.getString(R.string.fragment_title_today_orders_tab_new).toUpperCase(l)+","+getBadgeCount(position));
+                case 1:
+                    return (fragment.getString(R.string.fragment_title_today_orders_tab_preparing).toUpperCase(l)+","+getBadgeCount(position));
+            }
+            return null;
+        }
+
+        /**
+         * Reads the static counters, so badges follow the latest set, increment and decrement
+         * calls; an unknown position gives 0.
+         */
+        public int getBadgeCount (int position) {
+            int count = 0;
+            switch (position) {
+                case 0:
+                    count = TodaysOrdersFragment.newOrdersCount;
+                    break;
+                case 1:
+                    count = TodaysOrdersFragment.preparingOrdersCount;
+                    break;
+                default:
+                    count = 0;
+                    break;
+            }
+            return count;
+        }
     }
 }
