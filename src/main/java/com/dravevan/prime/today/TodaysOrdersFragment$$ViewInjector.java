@@ -3,6 +3,7 @@ package com.dravevan.prime.today;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
@@ -28,10 +29,10 @@ public class TodaysOrdersFragment$$ViewInjector<T extends TodaysOrdersFragment> 
         // The click runs refreshOrders; the quoted name only appears in the error raised for a
         // missing view.
         view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
-        view.setOnClickListener(new TodaysOrdersFragment$$ViewInjector$1(this, target));
+        view.setOnClickListener(new RetryClickListener(this, target));
 
         view = finder.findRequiredView(source, R.id.actionview_menu, "method 'openNavigationDrawer'");
-        view.setOnClickListener(new TodaysOrdersFragment$$ViewInjector$2(this, target));
+        view.setOnClickListener(new NavigationDrawerClickListener(this, target));
     }
 
     /**
@@ -45,5 +46,41 @@ public class TodaysOrdersFragment$$ViewInjector<T extends TodaysOrdersFragment> 
         target.progressLayout = null;
         target.tabsIndicator = null;
         target.viewPager = null;
+    }
+
+    /**
+     * Click on fetch_new_orders reloads settings and restarts the Firebase listener; ButterKnife
+     * debounces repeated clicks.
+     */
+    static class RetryClickListener extends DebouncingOnClickListener {
+        final TodaysOrdersFragment$$ViewInjector injector;
+        final TodaysOrdersFragment fragment;
+
+        RetryClickListener (TodaysOrdersFragment$$ViewInjector injector, TodaysOrdersFragment fragment) {
+            this.injector = injector;
+            this.fragment = fragment;
+        }
+
+        @Override public void doClick(View view) {
+            fragment.refreshOrders();
+        }
+    }
+
+    /**
+     * Click on mOpenNavDrawerLayout opens the navigation drawer; ButterKnife debounces repeated
+     * clicks.
+     */
+    static class NavigationDrawerClickListener extends DebouncingOnClickListener {
+        final TodaysOrdersFragment$$ViewInjector injector;
+        final TodaysOrdersFragment fragment;
+
+        NavigationDrawerClickListener(TodaysOrdersFragment$$ViewInjector injector, TodaysOrdersFragment fragment) {
+            this.injector = injector;
+            this.fragment = fragment;
+        }
+
+        @Override public void doClick(View view) {
+            fragment.openNavigationDrawer();
+        }
     }
 }

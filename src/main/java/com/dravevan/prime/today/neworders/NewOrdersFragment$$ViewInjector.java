@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.widgets.ErrorRelativeLayout;
@@ -25,7 +26,7 @@ public class NewOrdersFragment$$ViewInjector<T extends NewOrdersFragment> extend
         target.noOrdersTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689725, "field 'mNoOrdersTextView'"), 2131689725, "field 'mNoOrdersTextView'");
         // The click is routed to refreshOrders, which re-fetches the new-orders list.
         View view = (View) finder.findRequiredView(source, 2131689749, "method 'restartNewOrderLoader'");
-        view.setOnClickListener(new NewOrdersFragment$$ViewInjector$1(this, target));
+        view.setOnClickListener(new RetryClickListener(this, target));
     }
 
     @Override
@@ -38,5 +39,28 @@ public class NewOrdersFragment$$ViewInjector<T extends NewOrdersFragment> extend
         target.progressLoaderLayout = null;
         target.errorLayout = null;
         target.noOrdersTextView = null;
+    }
+
+    /**
+     * Click handler for the view bound under 'restartNewOrderLoader'. It forwards every click to
+     * refreshOrders.
+     */
+    static class RetryClickListener extends DebouncingOnClickListener {
+        final NewOrdersFragment$$ViewInjector injector;
+        final NewOrdersFragment target;
+
+        RetryClickListener(NewOrdersFragment$$ViewInjector injector, NewOrdersFragment newOrdersFragment) {
+            this.injector = injector;
+            this.target = newOrdersFragment;
+        }
+
+        /**
+         * The debouncing base class filters rapid repeat clicks. Each call that gets through
+         * re-fetches the whole new-orders list.
+         */
+        @Override
+        public void doClick(View view) {
+            this.target.refreshOrders();
+        }
     }
 }
