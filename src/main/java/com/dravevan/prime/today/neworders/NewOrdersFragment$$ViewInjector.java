@@ -9,6 +9,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.R;
 import com.dravevan.prime.widgets.ErrorRelativeLayout;
 
 /**
@@ -19,13 +20,13 @@ public class NewOrdersFragment$$ViewInjector<T extends NewOrdersFragment> extend
     @Override
     public void inject(Finder finder, T target, Object source) {
         super.inject(finder, target, source);
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131689656, "field 'mNewOrderListRecyclerView'"), 2131689656, "field 'mNewOrderListRecyclerView'");
-        target.noNewOrdersLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131689724, "field 'mNoNewOrdersLayout'"), 2131689724, "field 'mNoNewOrdersLayout'");
-        target.progressLoaderLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'"), 2131689652, "field 'mProgressLoaderLayout'");
-        target.errorLayout = (ErrorRelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'"), 2131689649, "field 'mErrorLayout'");
-        target.noOrdersTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689725, "field 'mNoOrdersTextView'"), 2131689725, "field 'mNoOrdersTextView'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.list, "field 'mNewOrderListRecyclerView'"), R.id.list, "field 'mNewOrderListRecyclerView'");
+        target.noNewOrdersLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.noOrders, "field 'mNoNewOrdersLayout'"), R.id.noOrders, "field 'mNoNewOrdersLayout'");
+        target.progressLoaderLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
+        target.errorLayout = (ErrorRelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
+        target.noOrdersTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersTextView'"), R.id.noOrdersText, "field 'mNoOrdersTextView'");
         // The click is routed to refreshOrders, which re-fetches the new-orders list.
-        View view = (View) finder.findRequiredView(source, 2131689749, "method 'restartNewOrderLoader'");
+        View view = (View) finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
         view.setOnClickListener(new RetryClickListener(this, target));
     }
 

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
+import com.dravevan.prime.R;
 import com.dravevan.prime.widgets.ErrorRelativeLayout;
 
 public class PreparingOrdersFragment$$ViewInjector<T extends PreparingOrdersFragment> extends BaseFragment$$ViewInjector<T> {
@@ -18,17 +19,17 @@ public class PreparingOrdersFragment$$ViewInjector<T extends PreparingOrdersFrag
     super.inject(finder, target, source);
     // Each field is looked up by resource id and cast to its declared type. A view of another type
     // fails here.
-    View view = (View)finder.findRequiredView(source, 2131689656, "field 'mRecyclerView'");
-    target.recyclerView = (RecyclerView)finder.castView(view, 2131689656, "field 'mRecyclerView'");
-    view = (View)finder.findRequiredView(source, 2131689652, "field 'mProgressLoaderLayout'");
-    target.progressLoaderLayout = (LinearLayout)finder.castView(view, 2131689652, "field 'mProgressLoaderLayout'");
-    view = (View)finder.findRequiredView(source, 2131689724, "field 'mNoOrders'");
-    target.noOrdersLayout = (LinearLayout)finder.castView(view, 2131689724, "field 'mNoOrders'");
-    view = (View)finder.findRequiredView(source, 2131689649, "field 'mErrorLayout'");
-    target.errorLayout = (ErrorRelativeLayout)finder.castView(view, 2131689649, "field 'mErrorLayout'");
-    view = (View)finder.findRequiredView(source, 2131689725, "field 'mNoOrdersText'");
-    target.noOrdersText = (TextView)finder.castView(view, 2131689725, "field 'mNoOrdersText'");
-    view = (View)finder.findRequiredView(source, 2131689749, "method 'restartNewOrderLoader'");
+    View view = (View)finder.findRequiredView(source, R.id.list, "field 'mRecyclerView'");
+    target.recyclerView = (RecyclerView)finder.castView(view, R.id.list, "field 'mRecyclerView'");
+    view = (View)finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'");
+    target.progressLoaderLayout = (LinearLayout)finder.castView(view, R.id.loader, "field 'mProgressLoaderLayout'");
+    view = (View)finder.findRequiredView(source, R.id.noOrders, "field 'mNoOrders'");
+    target.noOrdersLayout = (LinearLayout)finder.castView(view, R.id.noOrders, "field 'mNoOrders'");
+    view = (View)finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+    target.errorLayout = (ErrorRelativeLayout)finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+    view = (View)finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersText'");
+    target.noOrdersText = (TextView)finder.castView(view, R.id.noOrdersText, "field 'mNoOrdersText'");
+    view = (View)finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
     // The debouncing listener drops taps that come in quick succession, so a burst triggers one
     // reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
