@@ -21,72 +21,72 @@ public class BaseOrderAdapter$OrderBillViewHolder$$ViewInjector<T extends BaseOr
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     // castView checks that the found view fits the field type before the assignment.
-    view = finder.castView((View) finder.findRequiredView(source, R.id.rowOrderBilling, "field 'rowOrderBilling'"), R.id.rowOrderBilling, "field 'rowOrderBilling'");
+    view = finder.castView(finder.findRequiredView(source, R.id.rowOrderBilling, "field 'rowOrderBilling'"), R.id.rowOrderBilling, "field 'rowOrderBilling'");
     target.rowOrderBilling = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.rowOrderBillingBackground, "field 'rowOrderBillingBackground'"), R.id.rowOrderBillingBackground, "field 'rowOrderBillingBackground'");
+    view = finder.castView(finder.findRequiredView(source, R.id.rowOrderBillingBackground, "field 'rowOrderBillingBackground'"), R.id.rowOrderBillingBackground, "field 'rowOrderBillingBackground'");
     target.rowOrderBillingBackground = (LinearLayout) view;
     // paymentBottomTodayOrder and separator are plain View fields, so no cast is needed.
     view = finder.findRequiredView(source, R.id.paymentBottomTodayOrder, "field 'paymentBottomTodayOrder'");
     target.paymentBottomTodayOrder = view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.lineDeclinedTodayOrder, "field 'lineDeclinedTodayOrder'"), R.id.lineDeclinedTodayOrder, "field 'lineDeclinedTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.lineDeclinedTodayOrder, "field 'lineDeclinedTodayOrder'"), R.id.lineDeclinedTodayOrder, "field 'lineDeclinedTodayOrder'");
     target.lineDeclinedTodayOrder = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.rowOrderBillingContainer, "field 'rowOrderBillingContainer'"), R.id.rowOrderBillingContainer, "field 'rowOrderBillingContainer'");
+    view = finder.castView(finder.findRequiredView(source, R.id.rowOrderBillingContainer, "field 'rowOrderBillingContainer'"), R.id.rowOrderBillingContainer, "field 'rowOrderBillingContainer'");
     target.rowOrderBillingContainer = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.collectFromUserDetailsTodayOrder, "field 'collectFromUserDetailsTodayOrder'"), R.id.collectFromUserDetailsTodayOrder, "field 'collectFromUserDetailsTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.collectFromUserDetailsTodayOrder, "field 'collectFromUserDetailsTodayOrder'"), R.id.collectFromUserDetailsTodayOrder, "field 'collectFromUserDetailsTodayOrder'");
     target.collectFromUserDetailsTodayOrder = (RelativeLayout) view;
     view = finder.findRequiredView(source, R.id.separator, "field 'separator'");
     target.separator = view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.collectFromUserTextTodayOrder, "field 'collectFromUserTextTodayOrder'"), R.id.collectFromUserTextTodayOrder, "field 'collectFromUserTextTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.collectFromUserTextTodayOrder, "field 'collectFromUserTextTodayOrder'"), R.id.collectFromUserTextTodayOrder, "field 'collectFromUserTextTodayOrder'");
     target.collectFromUserTextTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.collectFromUserAmountTodayOrder, "field 'collectFromUserAmountTodayOrder'"), R.id.collectFromUserAmountTodayOrder, "field 'collectFromUserAmountTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.collectFromUserAmountTodayOrder, "field 'collectFromUserAmountTodayOrder'"), R.id.collectFromUserAmountTodayOrder, "field 'collectFromUserAmountTodayOrder'");
     target.collectFromUserAmountTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.selectTimeTitleTodayOrder, "field 'selectTimeTitleTodayOrder'"), R.id.selectTimeTitleTodayOrder, "field 'selectTimeTitleTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.selectTimeTitleTodayOrder, "field 'selectTimeTitleTodayOrder'"), R.id.selectTimeTitleTodayOrder, "field 'selectTimeTitleTodayOrder'");
     target.selectTimeTitleTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.deliveryTimesTodayOrder, "field 'deliveryTimesTodayOrder'"), R.id.deliveryTimesTodayOrder, "field 'deliveryTimesTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.deliveryTimesTodayOrder, "field 'deliveryTimesTodayOrder'"), R.id.deliveryTimesTodayOrder, "field 'deliveryTimesTodayOrder'");
     target.deliveryTimesTodayOrder = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.deliveryTimesRadioButtonTodayOrder, "field 'deliveryTimesRadioButtonTodayOrder'"), R.id.deliveryTimesRadioButtonTodayOrder, "field 'deliveryTimesRadioButtonTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.deliveryTimesRadioButtonTodayOrder, "field 'deliveryTimesRadioButtonTodayOrder'"), R.id.deliveryTimesRadioButtonTodayOrder, "field 'deliveryTimesRadioButtonTodayOrder'");
     target.deliveryTimesRadioButtonTodayOrder = (RadioGroup) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.actionButtonsTodayOrder, "field 'actionButtonsTodayOrder'"), R.id.actionButtonsTodayOrder, "field 'actionButtonsTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.actionButtonsTodayOrder, "field 'actionButtonsTodayOrder'"), R.id.actionButtonsTodayOrder, "field 'actionButtonsTodayOrder'");
     target.actionButtonsTodayOrder = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.declineButtonTodayOrder, "field 'declineButtonTodayOrder'"), R.id.declineButtonTodayOrder, "field 'declineButtonTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.declineButtonTodayOrder, "field 'declineButtonTodayOrder'"), R.id.declineButtonTodayOrder, "field 'declineButtonTodayOrder'");
     target.declineButtonTodayOrder = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.acceptButtonTodayOrder, "field 'acceptButtonTodayOrder'"), R.id.acceptButtonTodayOrder, "field 'acceptButtonTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.acceptButtonTodayOrder, "field 'acceptButtonTodayOrder'"), R.id.acceptButtonTodayOrder, "field 'acceptButtonTodayOrder'");
     target.acceptButtonTodayOrder = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.dispatchButtonTodayOrder, "field 'dispatchButtonTodayOrder'"), R.id.dispatchButtonTodayOrder, "field 'dispatchButtonTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.dispatchButtonTodayOrder, "field 'dispatchButtonTodayOrder'"), R.id.dispatchButtonTodayOrder, "field 'dispatchButtonTodayOrder'");
     target.dispatchButtonTodayOrder = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.dispatchButtonTextTodayOrder, "field 'dispatchButtonTextTodayOrder'"), R.id.dispatchButtonTextTodayOrder, "field 'dispatchButtonTextTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.dispatchButtonTextTodayOrder, "field 'dispatchButtonTextTodayOrder'"), R.id.dispatchButtonTextTodayOrder, "field 'dispatchButtonTextTodayOrder'");
     target.dispatchButtonTextTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.orderActivityTodayOrder, "field 'orderActivityTodayOrder'"), R.id.orderActivityTodayOrder, "field 'orderActivityTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.orderActivityTodayOrder, "field 'orderActivityTodayOrder'"), R.id.orderActivityTodayOrder, "field 'orderActivityTodayOrder'");
     target.orderActivityTodayOrder = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.orderActivityTextTodayOrder, "field 'orderActivityTextTodayOrder'"), R.id.orderActivityTextTodayOrder, "field 'orderActivityTextTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.orderActivityTextTodayOrder, "field 'orderActivityTextTodayOrder'"), R.id.orderActivityTextTodayOrder, "field 'orderActivityTextTodayOrder'");
     target.orderActivityTextTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.bringChangeOfTodayOrder, "field 'bringChangeOfTodayOrder'"), R.id.bringChangeOfTodayOrder, "field 'bringChangeOfTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.bringChangeOfTodayOrder, "field 'bringChangeOfTodayOrder'"), R.id.bringChangeOfTodayOrder, "field 'bringChangeOfTodayOrder'");
     target.bringChangeOfTodayOrder = (TextView) view;
     // paymentOne to paymentSeven are the containers the bill holder wraps in order: sub total,
     // cess, taxes, delivery charges, packaging charges, grand total, platform share.
-    view = finder.castView((View) finder.findRequiredView(source, R.id.paymentOne, "field 'paymentOne'"), R.id.paymentOne, "field 'paymentOne'");
+    view = finder.castView(finder.findRequiredView(source, R.id.paymentOne, "field 'paymentOne'"), R.id.paymentOne, "field 'paymentOne'");
     target.paymentOne = (RelativeLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.paymentTwo, "field 'paymentTwo'"), R.id.paymentTwo, "field 'paymentTwo'");
+    view = finder.castView(finder.findRequiredView(source, R.id.paymentTwo, "field 'paymentTwo'"), R.id.paymentTwo, "field 'paymentTwo'");
     target.paymentTwo = (RelativeLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.paymentThree, "field 'paymentThree'"), R.id.paymentThree, "field 'paymentThree'");
+    view = finder.castView(finder.findRequiredView(source, R.id.paymentThree, "field 'paymentThree'"), R.id.paymentThree, "field 'paymentThree'");
     target.paymentThree = (RelativeLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.paymentFour, "field 'paymentFour'"), R.id.paymentFour, "field 'paymentFour'");
+    view = finder.castView(finder.findRequiredView(source, R.id.paymentFour, "field 'paymentFour'"), R.id.paymentFour, "field 'paymentFour'");
     target.paymentFour = (RelativeLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.paymentFive, "field 'paymentFive'"), R.id.paymentFive, "field 'paymentFive'");
+    view = finder.castView(finder.findRequiredView(source, R.id.paymentFive, "field 'paymentFive'"), R.id.paymentFive, "field 'paymentFive'");
     target.paymentFive = (RelativeLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.paymentSix, "field 'paymentSix'"), R.id.paymentSix, "field 'paymentSix'");
+    view = finder.castView(finder.findRequiredView(source, R.id.paymentSix, "field 'paymentSix'"), R.id.paymentSix, "field 'paymentSix'");
     target.paymentSix = (RelativeLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.paymentSeven, "field 'paymentSeven'"), R.id.paymentSeven, "field 'paymentSeven'");
+    view = finder.castView(finder.findRequiredView(source, R.id.paymentSeven, "field 'paymentSeven'"), R.id.paymentSeven, "field 'paymentSeven'");
     target.paymentSeven = (RelativeLayout) view;
     // The deliveryTime fields are protected in the holder; this class can set them because it
     // shares the package.
-    view = finder.castView((View) finder.findRequiredView(source, R.id.deliveryTime1, "field 'deliveryTime1'"), R.id.deliveryTime1, "field 'deliveryTime1'");
+    view = finder.castView(finder.findRequiredView(source, R.id.deliveryTime1, "field 'deliveryTime1'"), R.id.deliveryTime1, "field 'deliveryTime1'");
     target.deliveryTime1 = (RadioButton) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.deliveryTime2, "field 'deliveryTime2'"), R.id.deliveryTime2, "field 'deliveryTime2'");
+    view = finder.castView(finder.findRequiredView(source, R.id.deliveryTime2, "field 'deliveryTime2'"), R.id.deliveryTime2, "field 'deliveryTime2'");
     target.deliveryTime2 = (RadioButton) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.deliveryTime3, "field 'deliveryTime3'"), R.id.deliveryTime3, "field 'deliveryTime3'");
+    view = finder.castView(finder.findRequiredView(source, R.id.deliveryTime3, "field 'deliveryTime3'"), R.id.deliveryTime3, "field 'deliveryTime3'");
     target.deliveryTime3 = (RadioButton) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.deliveryTime4, "field 'deliveryTime4'"), R.id.deliveryTime4, "field 'deliveryTime4'");
+    view = finder.castView(finder.findRequiredView(source, R.id.deliveryTime4, "field 'deliveryTime4'"), R.id.deliveryTime4, "field 'deliveryTime4'");
     target.deliveryTime4 = (RadioButton) view;
   }
 

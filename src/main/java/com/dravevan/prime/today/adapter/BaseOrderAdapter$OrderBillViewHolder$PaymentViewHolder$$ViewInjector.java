@@ -15,11 +15,11 @@ import com.dravevan.prime.R;
 public class BaseOrderAdapter$OrderBillViewHolder$PaymentViewHolder$$ViewInjector<T extends BaseOrderAdapter$OrderBillViewHolder$PaymentViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'"), R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'"), R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'");
     target.entityTypeText = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.entityAmountTodayOrder, "field 'entityAmountTodayOrder'"), R.id.entityAmountTodayOrder, "field 'entityAmountTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.entityAmountTodayOrder, "field 'entityAmountTodayOrder'"), R.id.entityAmountTodayOrder, "field 'entityAmountTodayOrder'");
     target.entityAmount = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.rupeeSymbolTodayOrder, "field 'rupeeSymbolTodayOrder'"), R.id.rupeeSymbolTodayOrder, "field 'rupeeSymbolTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.rupeeSymbolTodayOrder, "field 'rupeeSymbolTodayOrder'"), R.id.rupeeSymbolTodayOrder, "field 'rupeeSymbolTodayOrder'");
     target.rupeeSymbol = (TextView) view;
   }
 

@@ -17,21 +17,21 @@ import com.dravevan.prime.R;
 public class BaseOrderAdapter$OrderItemsViewHolder$$ViewInjector<T extends BaseOrderAdapter$OrderItemsViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.rowOrderItemBackground, "field 'rowOrderItemBackground'"), R.id.rowOrderItemBackground, "field 'rowOrderItemBackground'");
+    view = finder.castView(finder.findRequiredView(source, R.id.rowOrderItemBackground, "field 'rowOrderItemBackground'"), R.id.rowOrderItemBackground, "field 'rowOrderItemBackground'");
     target.rowOrderItemBackground = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.rowOrderItem, "field 'rowOrderItem'"), R.id.rowOrderItem, "field 'rowOrderItem'");
+    view = finder.castView(finder.findRequiredView(source, R.id.rowOrderItem, "field 'rowOrderItem'"), R.id.rowOrderItem, "field 'rowOrderItem'");
     target.rowOrderItem = (LinearLayout) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.iconVegNonVeg, "field 'iconVegNonVegTodayOrder'"), R.id.iconVegNonVeg, "field 'iconVegNonVegTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.iconVegNonVeg, "field 'iconVegNonVegTodayOrder'"), R.id.iconVegNonVeg, "field 'iconVegNonVegTodayOrder'");
     target.iconVegNonVegTodayOrder = (ImageView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.itemQuantity, "field 'itemQuantityTodayOrder'"), R.id.itemQuantity, "field 'itemQuantityTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.itemQuantity, "field 'itemQuantityTodayOrder'"), R.id.itemQuantity, "field 'itemQuantityTodayOrder'");
     target.itemQuantityTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.itemName, "field 'itemNameTodayOrder'"), R.id.itemName, "field 'itemNameTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.itemName, "field 'itemNameTodayOrder'"), R.id.itemName, "field 'itemNameTodayOrder'");
     target.itemNameTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.itemChoices, "field 'itemChoicesTodayOrder'"), R.id.itemChoices, "field 'itemChoicesTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.itemChoices, "field 'itemChoicesTodayOrder'"), R.id.itemChoices, "field 'itemChoicesTodayOrder'");
     target.itemChoicesTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.itemPrice, "field 'itemPriceTodayOrder'"), R.id.itemPrice, "field 'itemPriceTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.itemPrice, "field 'itemPriceTodayOrder'"), R.id.itemPrice, "field 'itemPriceTodayOrder'");
     target.itemPriceTodayOrder = (TextView) view;
-    view = finder.castView((View) finder.findRequiredView(source, R.id.itemRupeeSymbol, "field 'itemRupeeSymbolTodayOrder'"), R.id.itemRupeeSymbol, "field 'itemRupeeSymbolTodayOrder'");
+    view = finder.castView(finder.findRequiredView(source, R.id.itemRupeeSymbol, "field 'itemRupeeSymbolTodayOrder'"), R.id.itemRupeeSymbol, "field 'itemRupeeSymbolTodayOrder'");
     target.itemRupeeSymbolTodayOrder = (TextView) view;
   }
 

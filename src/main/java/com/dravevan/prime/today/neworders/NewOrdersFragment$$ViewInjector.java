@@ -1,16 +1,12 @@
 package com.dravevan.prime.today.neworders;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
-import com.dravevan.prime.widgets.ErrorRelativeLayout;
 
 /**
  * Binds the fragment's views and the retry click. reset nulls them again, which is why the show
@@ -20,13 +16,13 @@ public class NewOrdersFragment$$ViewInjector<T extends NewOrdersFragment> extend
     @Override
     public void inject(Finder finder, T target, Object source) {
         super.inject(finder, target, source);
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.list, "field 'mNewOrderListRecyclerView'"), R.id.list, "field 'mNewOrderListRecyclerView'");
-        target.noNewOrdersLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.noOrders, "field 'mNoNewOrdersLayout'"), R.id.noOrders, "field 'mNoNewOrdersLayout'");
-        target.progressLoaderLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
-        target.errorLayout = (ErrorRelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
-        target.noOrdersTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersTextView'"), R.id.noOrdersText, "field 'mNoOrdersTextView'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.list, "field 'mNewOrderListRecyclerView'"), R.id.list, "field 'mNewOrderListRecyclerView'");
+        target.noNewOrdersLayout = finder.castView(finder.findRequiredView(source, R.id.noOrders, "field 'mNoNewOrdersLayout'"), R.id.noOrders, "field 'mNoNewOrdersLayout'");
+        target.progressLoaderLayout = finder.castView(finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'"), R.id.loader, "field 'mProgressLoaderLayout'");
+        target.errorLayout = finder.castView(finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'"), R.id.error_layout, "field 'mErrorLayout'");
+        target.noOrdersTextView = finder.castView(finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersTextView'"), R.id.noOrdersText, "field 'mNoOrdersTextView'");
         // The click is routed to refreshOrders, which re-fetches the new-orders list.
-        View view = (View) finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
+        View view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
         view.setOnClickListener(new RetryClickListener(this, target));
     }
 

@@ -1,16 +1,12 @@
 package com.dravevan.prime.today.preparingorders;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
-import com.dravevan.prime.widgets.ErrorRelativeLayout;
 
 public class PreparingOrdersFragment$$ViewInjector<T extends PreparingOrdersFragment> extends BaseFragment$$ViewInjector<T> {
   @Override
@@ -19,17 +15,17 @@ public class PreparingOrdersFragment$$ViewInjector<T extends PreparingOrdersFrag
     super.inject(finder, target, source);
     // Each field is looked up by resource id and cast to its declared type. A view of another type
     // fails here.
-    View view = (View)finder.findRequiredView(source, R.id.list, "field 'mRecyclerView'");
-    target.recyclerView = (RecyclerView)finder.castView(view, R.id.list, "field 'mRecyclerView'");
-    view = (View)finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'");
-    target.progressLoaderLayout = (LinearLayout)finder.castView(view, R.id.loader, "field 'mProgressLoaderLayout'");
-    view = (View)finder.findRequiredView(source, R.id.noOrders, "field 'mNoOrders'");
-    target.noOrdersLayout = (LinearLayout)finder.castView(view, R.id.noOrders, "field 'mNoOrders'");
-    view = (View)finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-    target.errorLayout = (ErrorRelativeLayout)finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
-    view = (View)finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersText'");
-    target.noOrdersText = (TextView)finder.castView(view, R.id.noOrdersText, "field 'mNoOrdersText'");
-    view = (View)finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
+    View view = finder.findRequiredView(source, R.id.list, "field 'mRecyclerView'");
+    target.recyclerView = finder.castView(view, R.id.list, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'");
+    target.progressLoaderLayout = finder.castView(view, R.id.loader, "field 'mProgressLoaderLayout'");
+    view = finder.findRequiredView(source, R.id.noOrders, "field 'mNoOrders'");
+    target.noOrdersLayout = finder.castView(view, R.id.noOrders, "field 'mNoOrders'");
+    view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+    target.errorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+    view = finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersText'");
+    target.noOrdersText = finder.castView(view, R.id.noOrdersText, "field 'mNoOrdersText'");
+    view = finder.findRequiredView(source, R.id.btn_error_retry, "method 'restartNewOrderLoader'");
     // The debouncing listener drops taps that come in quick succession, so a burst triggers one
     // reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
