@@ -13,7 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.dravevan.prime.firebase.FirebaseBackgroundService;
-import com.dravevan.prime.today.TimeoutManager$TimeoutThread;
+import com.dravevan.prime.today.TimeoutManager.TimeoutThread;
 import com.firebase.client.Firebase;
 
 import org.json.JSONObject;
@@ -131,7 +131,7 @@ public abstract class AppTestCase {
     private static void endBackgroundWork() throws Exception {
         // A countdown that a later one for the same order replaced is no longer in the map.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof TimeoutManager$TimeoutThread) {
+            if (thread instanceof TimeoutThread) {
                 thread.interrupt();
                 thread.join(2000);
             }

@@ -1,6 +1,8 @@
 package com.dravevan.prime.today;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
 import com.dravevan.prime.DraveVanApplication;
@@ -8,9 +10,11 @@ import com.dravevan.prime.bus.BusProvider;
 import com.dravevan.prime.bus.event.OrderAcceptedEvent;
 import com.dravevan.prime.bus.event.OrderAddedEvent;
 import com.dravevan.prime.bus.event.OrderChangedEvent;
+import com.dravevan.prime.bus.event.OrderTimeoutEvent;
 import com.dravevan.prime.firebase.datatype.OrderData;
 import com.dravevan.prime.firebase.datatype.OrderDetails;
 import com.dravevan.prime.helpers.LogHelper;
+import com.dravevan.prime.helpers.Utility;
 import com.dravevan.prime.models.RestaurantAppUser;
 
 import java.sql.Timestamp;
@@ -27,11 +31,11 @@ public class TimeoutManager {
      * Static but reassigned by every constructor call, so creating a manager discards the entries
      * of any earlier one.
      */
-    public static HashMap<String,TimeoutManager$TimeoutThread> timeoutThreads;
+    public static HashMap<String,TimeoutThread> timeoutThreads;
 
     public TimeoutManager() {
         BusProvider.getBus().register(this);
-        timeoutThreads = new HashMap<String, TimeoutManager$TimeoutThread>();
+        timeoutThreads = new HashMap<String, TimeoutThread>();
     }
 
     public void startTimeout(OrderData order) {
@@ -43,10 +47,10 @@ public class TimeoutManager {
             long timeout =
                     orderDetails.getOrderPlacedAt() * 1000L + RestaurantAppUser.getInstance().getNotificationTimeout();
             deadline = new Timestamp(timeout);
-            TimeoutManager$TimeoutThread timeoutThread = new TimeoutManager$TimeoutThread(this, order);
+            TimeoutThread timeoutThread = new TimeoutThread(this, order);
             // A countdown this one replaces, e.g. for an order changed while still new, ends here,
             // as acceptance can then only interrupt the one in the map.
-            TimeoutManager$TimeoutThread replaced = timeoutThreads.put(order.getOrderId(), timeoutThread);
+            TimeoutThread replaced = timeoutThreads.put(order.getOrderId(), timeoutThread);
             if (replaced != null) {
                 replaced.interrupt();
             }
@@ -62,7 +66,7 @@ public class TimeoutManager {
         // Orders with no running countdown, or whose countdown already ended and removed itself,
         // are ignored.
         if(timeoutThreads.containsKey(event.getOrderId())) {
-            TimeoutManager$TimeoutThread toInterrupt = timeoutThreads.get(event.getOrderId());
+            TimeoutThread toInterrupt = timeoutThreads.get(event.getOrderId());
             // The interrupt wakes the thread from its sleep, and it returns without posting a
             // timeout event.
             toInterrupt.interrupt();
@@ -81,5 +85,64 @@ public class TimeoutManager {
         LogHelper.logState("TimeoutManager", "order Changed Event");
         // A changed order that is still marked new gets a countdown as well.
         startTimeout(event.getOrderData());
+    }
+
+    /**
+     * Sleeps until the deadline its owner set for this order has passed, then announces the timeout,
+     * unless it is interrupted first.
+     */
+    public static class TimeoutThread extends Thread implements Runnable {
+        final TimeoutManager owner;
+        OrderData order;
+        final Timestamp deadline;
+
+        public TimeoutThread(TimeoutManager owner, OrderData order) {
+            super();
+            this.owner = owner;
+            this.order = order;
+            this.deadline = owner.deadline;
+        }
+
+        @Override
+        public void run() {
+            // The owner's deadline was copied when this thread was made, so a later startTimeout for
+            // another order does not move this countdown.
+            LogHelper.logState("Corrected Timestamp", Utility.getCurrentTimestamp().toString());
+            LogHelper.logState("Timeout Timestamp", this.deadline.toString());
+
+            // Check once a second until the deadline has passed; an interrupt cancels the timeout
+            while (this.deadline.after(Utility.getCurrentTimestamp())) {
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+
+            // The entry is removed before posting, so a later acceptance finds nothing to interrupt.
+            TimeoutManager.timeoutThreads.remove(this.order.getOrderId());
+            (new Handler(Looper.getMainLooper())).post(new TimeoutEventPoster(this));
+            this.interrupt();
+        }
+
+        /**
+         * Posts the timeout event; it is queued on the main looper, so bus subscribers receive it on the
+         * main thread.
+         */
+        static class TimeoutEventPoster implements Runnable {
+            final TimeoutThread thread;
+
+            TimeoutEventPoster(TimeoutThread thread) {
+                this.thread = thread;
+            }
+
+            @Override
+            public void run() {
+                // Subscribers learn which order expired only from this id.
+                BusProvider.getBus().post(new OrderTimeoutEvent(this.thread.order.getOrderId()));
+                LogHelper.logState("TimeoutManager", "Order Timeout for Order" + this.thread.order.getOrderId());
+            }
+        }
     }
 }

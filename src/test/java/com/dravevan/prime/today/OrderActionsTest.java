@@ -192,8 +192,8 @@ public class OrderActionsTest extends TodayTestCase {
      * The order's countdowns still running.
      */
     private static Stream<Thread> countdowns(String id) {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof TimeoutManager$TimeoutThread
-            && ((TimeoutManager$TimeoutThread) t).order.getOrderId().equals(id));
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof TimeoutManager.TimeoutThread
+            && ((TimeoutManager.TimeoutThread) t).order.getOrderId().equals(id));
     }
 
     private static boolean alerting(String id) {
