@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$BaseOrderViewHolder;
+import com.dravevan.prime.today.adapter.BaseOrderAdapter;
 
 /**
  * Header row holder. It extends the base holder type so onCreateViewHolder can return it alongside
  * the order rows.
  */
-public class HistoryOrdersAdapter$HeaderViewHolder extends BaseOrderAdapter$BaseOrderViewHolder {
+public class HistoryOrdersAdapter$HeaderViewHolder extends BaseOrderAdapter.BaseOrderViewHolder {
   final HistoryOrdersAdapter adapter;
 
   TextView historyDate;

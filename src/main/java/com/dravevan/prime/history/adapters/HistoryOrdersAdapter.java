@@ -9,10 +9,6 @@ import com.dravevan.prime.R;
 import com.dravevan.prime.order.Order;
 import com.dravevan.prime.order.enums.OrderStatus;
 import com.dravevan.prime.today.adapter.BaseOrderAdapter;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$BaseOrderViewHolder;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$OrderBillViewHolder;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$OrderDetailViewHolder;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$OrderItemsViewHolder;
 
 import java.util.ArrayList;
 
@@ -37,8 +33,8 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
     }
 
     @Override
-    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseOrderAdapter$BaseOrderViewHolder holder;
+    public BaseOrderAdapter.BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseOrderAdapter.BaseOrderViewHolder holder;
 
         switch (viewType)
         {
@@ -60,7 +56,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
     }
 
     @Override
-    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder holder, int position)
+    public void onBindViewHolder(BaseOrderAdapter.BaseOrderViewHolder holder, int position)
     {
         switch (holder.getItemViewType())
         {
@@ -68,13 +64,13 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
             // casts show type 1 holds items and type 0 holds details.
             case 1:
                 super.onBindViewHolder(holder, position);
-                ((BaseOrderAdapter$OrderItemsViewHolder) holder).rowOrderItem.setBackgroundColor(context.getResources().getColor(R.color.white));
+                ((BaseOrderAdapter.OrderItemsViewHolder) holder).rowOrderItem.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 break;
 
             case 0:
                 super.onBindViewHolder(holder, position);
-                ((BaseOrderAdapter$OrderDetailViewHolder) holder).rowOrderDetail.setBackgroundColor(context.getResources().getColor(R.color.white));
+                ((BaseOrderAdapter.OrderDetailViewHolder) holder).rowOrderDetail.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 break;
 
@@ -95,7 +91,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
                 // The order index comes from the splitter at this same position.
                 Order order = orders.get(this.splitters.get(position).getOrderIndex());
 
-                BaseOrderAdapter$OrderBillViewHolder billHolder = (BaseOrderAdapter$OrderBillViewHolder) holder;
+                BaseOrderAdapter.OrderBillViewHolder billHolder = (BaseOrderAdapter.OrderBillViewHolder) holder;
 
                 // History bills never show dispatch, delivery time or action buttons.
                 billHolder.dispatchButtonTodayOrder.setVisibility(View.GONE);
@@ -129,7 +125,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
                     billHolder.orderActivityTextTodayOrder.setTextColor(context.getResources().getColor(R.color.white));
                 }
 
-                ((BaseOrderAdapter$OrderBillViewHolder) holder).rowOrderBilling.setBackgroundColor(context.getResources().getColor(R.color.white));
+                ((BaseOrderAdapter.OrderBillViewHolder) holder).rowOrderBilling.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 break;
 

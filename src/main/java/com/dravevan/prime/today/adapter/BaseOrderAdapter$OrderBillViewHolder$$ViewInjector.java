@@ -17,7 +17,7 @@ import com.dravevan.prime.R;
  * findRequiredView throws if an id is missing from the inflated row, so the billing layout must
  * contain every id below. The quoted text names the field in that failure message.
  */
-public class BaseOrderAdapter$OrderBillViewHolder$$ViewInjector<T extends BaseOrderAdapter$OrderBillViewHolder> implements ButterKnife.Injector<T> {
+public class BaseOrderAdapter$OrderBillViewHolder$$ViewInjector<T extends BaseOrderAdapter.OrderBillViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     // castView checks that the found view fits the field type before the assignment.

@@ -12,7 +12,7 @@ import com.dravevan.prime.R;
  * Binds the three text views of one payment line. Ids carry a TodayOrder suffix that the field
  * names drop, such as entityTypeTextTodayOrder to entityTypeText.
  */
-public class BaseOrderAdapter$OrderBillViewHolder$PaymentViewHolder$$ViewInjector<T extends BaseOrderAdapter$OrderBillViewHolder$PaymentViewHolder> implements ButterKnife.Injector<T> {
+public class BaseOrderAdapter$OrderBillViewHolder$PaymentViewHolder$$ViewInjector<T extends BaseOrderAdapter.OrderBillViewHolder.PaymentViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.castView(finder.findRequiredView(source, R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'"), R.id.entityTypeTextTodayOrder, "field 'entityTypeTextTodayOrder'");

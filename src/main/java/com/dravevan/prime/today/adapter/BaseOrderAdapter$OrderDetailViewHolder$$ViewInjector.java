@@ -15,7 +15,7 @@ import com.dravevan.prime.R;
  * counterTodayOrder, orderId to orderIdTodayOrder, deliveryType to deliveryTypeText. A missing id
  * makes findRequiredView throw.
  */
-public class BaseOrderAdapter$OrderDetailViewHolder$$ViewInjector<T extends BaseOrderAdapter$OrderDetailViewHolder> implements ButterKnife.Injector<T> {
+public class BaseOrderAdapter$OrderDetailViewHolder$$ViewInjector<T extends BaseOrderAdapter.OrderDetailViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.castView(finder.findRequiredView(source, R.id.rowOrderDetail, "field 'rowOrderDetail'"), R.id.rowOrderDetail, "field 'rowOrderDetail'");

@@ -14,7 +14,7 @@ import com.dravevan.prime.R;
  * Binds the item row's views by id; ids such as itemName and iconVegNonVeg map to fields with a
  * TodayOrder suffix. A missing id makes findRequiredView throw when the holder is created.
  */
-public class BaseOrderAdapter$OrderItemsViewHolder$$ViewInjector<T extends BaseOrderAdapter$OrderItemsViewHolder> implements ButterKnife.Injector<T> {
+public class BaseOrderAdapter$OrderItemsViewHolder$$ViewInjector<T extends BaseOrderAdapter.OrderItemsViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.castView(finder.findRequiredView(source, R.id.rowOrderItemBackground, "field 'rowOrderItemBackground'"), R.id.rowOrderItemBackground, "field 'rowOrderItemBackground'");

@@ -3,17 +3,34 @@ package com.dravevan.prime.today.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import com.dravevan.prime.R;
 import com.dravevan.prime.helpers.FontsHelper;
+import com.dravevan.prime.helpers.Utility;
 import com.dravevan.prime.order.Order;
+import com.dravevan.prime.order.OrderDish;
+import com.dravevan.prime.order.OrderDishItem;
+import com.dravevan.prime.order.OrderItem;
 import com.dravevan.prime.order.OrderSplitter;
 import com.dravevan.prime.order.enums.OrderActivity;
 
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 
 /**
@@ -22,10 +39,10 @@ import java.util.LinkedHashMap;
  * followed by the bill row. {@link OrderSplitter} associates each row
  * in the adapter with its row type and the position of the order it shows.
  * Row types: 0 = order detail, 1 = order item, 2 = order bill.
- * {@code BaseOrderAdapter$BaseOrderViewHolder} (and subclasses) hold the views of a row
+ * {@code BaseOrderViewHolder} (and subclasses) hold the views of a row
  * and bind the order data to them.
  */
-public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$BaseOrderViewHolder> {
+public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter.BaseOrderViewHolder> {
 
     Context context;
     public ArrayList<Order> orders;
@@ -109,8 +126,8 @@ public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$Base
     }
 
     @Override
-    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseOrderAdapter$BaseOrderViewHolder vh = null;
+    public BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseOrderViewHolder vh = null;
         View v = null;
         // viewType is the splitter type; a value outside 0–2 returns null.
         switch (viewType) {
@@ -118,29 +135,29 @@ public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$Base
                 v = LayoutInflater.
                         from(parent.getContext()).
                         inflate(R.layout.recycler_row_order_item, parent, false);
-                vh = new BaseOrderAdapter$OrderItemsViewHolder(this, v);
+                vh = new OrderItemsViewHolder(this, v);
                 break;
             case 0:
                 v = LayoutInflater.
                         from(parent.getContext()).
                         inflate(R.layout.recycler_row_order_detail, parent, false);
-                vh = new BaseOrderAdapter$OrderDetailViewHolder(this, v);
+                vh = new OrderDetailViewHolder(this, v);
                 break;
             case 2:
                 v = LayoutInflater.
                         from(parent.getContext()).
                         inflate(R.layout.recycler_row_order_billing, parent, false);
-                vh = new BaseOrderAdapter$OrderBillViewHolder(this, v);
+                vh = new OrderBillViewHolder(this, v);
                 break;
         }
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder holder, int i) {
+    public void onBindViewHolder(BaseOrderViewHolder holder, int i) {
         switch(holder.getItemViewType()) {
             case 1:
-                BaseOrderAdapter$OrderItemsViewHolder orderItemsHolder = (BaseOrderAdapter$OrderItemsViewHolder) holder;
+                OrderItemsViewHolder orderItemsHolder = (OrderItemsViewHolder) holder;
                 OrderSplitter splitter = splitters.get(i);
                 Order o = orders.get(splitter.getOrderIndex());
                 // POS_ADDED and POS_TIMED_OUT orders get the accent colour; the detail row uses
@@ -169,11 +186,11 @@ public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$Base
                 }
                 break;
             case 0:
-                BaseOrderAdapter$OrderDetailViewHolder orderDetailHolder = (BaseOrderAdapter$OrderDetailViewHolder) holder;
+                OrderDetailViewHolder orderDetailHolder = (OrderDetailViewHolder) holder;
                 orderDetailHolder.bindOrder(orders.get(splitters.get(i).getOrderIndex()));
                 break;
             case 2:
-                BaseOrderAdapter$OrderBillViewHolder orderBillHolder = (BaseOrderAdapter$OrderBillViewHolder) holder;
+                OrderBillViewHolder orderBillHolder = (OrderBillViewHolder) holder;
                 orderBillHolder.bindBill(orders.get(splitters.get(i).getOrderIndex()));
                 break;
         }
@@ -431,5 +448,427 @@ public class BaseOrderAdapter extends RecyclerView.Adapter<BaseOrderAdapter$Base
     public boolean isEmpty() {
         // A list size cannot be negative, so this is true only for null or zero orders.
         return orders == null || orders.size() <= 0;
+    }
+
+    /**
+     * Common base for the detail, item and bill row holders; keeps the adapter that created it.
+     */
+    public static class BaseOrderViewHolder extends RecyclerView.ViewHolder {
+
+        final BaseOrderAdapter adapter;
+
+        public BaseOrderViewHolder(BaseOrderAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+        }
+
+    }
+
+    /**
+     * Holds the detail row at the top of an order card.
+     */
+    public static class OrderDetailViewHolder extends BaseOrderViewHolder {
+
+        final BaseOrderAdapter adapter;
+
+        public OrderDetailViewHolder(BaseOrderAdapter adapter, View view) {
+            super(adapter, view);
+            this.adapter = adapter;
+            ButterKnife.inject(this, view);
+        }
+
+        protected void bindOrder(Order order) {
+            // Counters that are multiples of 100, including 0, get 17sp text instead of 15sp.
+            if (order.getCounter() % 100 == 0) {
+                counterTodayOrder.setTextSize(17f);
+            } else {
+                counterTodayOrder.setTextSize(15f);
+            }
+            counterTodayOrder.setText(String.valueOf(order.getCounter()));
+
+            orderIdTodayOrder.setText("Order ID: " + order.getId());
+            userNameTodayOrder.setText(order.getUser().getUserName());
+            userNumberTodayOrder.setText(order.getUser().getContactNumber());
+
+            String addr = order.getUser().getAddressDetails();
+            if (!order.getUser().getLandmark().equals("")) {
+                addr += (", " + order.getUser().getLandmark());
+            }
+            addressDetailsTodayOrder.setText(addr + ", " + order.getUser().getLocalityName());
+            localityNameTodayOrder.setText(order.getRestaurant().getLocality());
+
+            Timestamp ts = order.getPlacedAt();
+            Date date = new Date(ts.getTime());
+            // hh gives the hour as 1–12, so half past noon shows as 12:30 PM. The pattern uses the
+            // device's default locale.
+            timeTodayOrder.setText(new SimpleDateFormat("hh:mm a").format(date));
+
+            // Same accent rule as the item rows, so the detail and item rows of one order share a
+            // tint.
+            if(order.getOrderActivity().equals(OrderActivity.POS_ADDED.toString()) ||
+                    order.getOrderActivity().equals(OrderActivity.POS_TIMED_OUT.toString())) {
+                rowOrderDetail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorAccent));
+            } else {
+                rowOrderDetail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorWhite));
+            }
+
+            if (order.isThreePl()) {
+                rowOrderDetailBackground.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorThreePl));
+                deliveryTypeText.setText(adapter.context.getResources().getString(R.string.three_pl));
+            } else {
+                rowOrderDetailBackground.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorManageOrderBg));
+                deliveryTypeText.setText(adapter.context.getResources().getString(R.string.fv_delivery));
+            }
+        }
+
+        //Items for the Header
+        public LinearLayout rowOrderDetail;
+        public LinearLayout rowOrderDetailBackground;
+        public TextView deliveryTypeText;
+        public RelativeLayout userDetailsLayoutTodayOrder;
+        /**
+         * Shows the order counter
+         */
+        public TextView counterTodayOrder;
+        /**
+         * Shows the order ID
+         */
+        public TextView orderIdTodayOrder;
+        /**
+         * Shows the user's name
+         */
+        public TextView userNameTodayOrder;
+        /**
+         * Shows the user's number
+         */
+        public TextView userNumberTodayOrder;
+        /**
+         * Shows the time the order was placed
+         */
+        public TextView timeTodayOrder;
+        /**
+         * Shows the user's address
+         */
+        public TextView addressDetailsTodayOrder;
+        /**
+         * Shows the restaurant's name
+         */
+        public TextView localityNameTodayOrder;
+    }
+
+    /**
+     * Holds bindable views for order item
+     */
+    public static class OrderItemsViewHolder extends BaseOrderViewHolder {
+
+        final BaseOrderAdapter adapter;
+
+        //Items for entire Row
+        public LinearLayout rowOrderItemBackground;
+        public LinearLayout rowOrderItem;
+        /**
+         * Shows the veg type of the item
+         */
+        public ImageView iconVegNonVegTodayOrder;
+        /**
+         * Shows the quantity of the item
+         */
+        public TextView itemQuantityTodayOrder;
+        /**
+         * Shows the name of the item
+         */
+        public TextView itemNameTodayOrder;
+        /**
+         * Shows the choices of the item
+         */
+        public TextView itemChoicesTodayOrder;
+        /**
+         * Bind this view to indian rupee symbol
+         */
+        public TextView itemRupeeSymbolTodayOrder;
+        /**
+         * Shows the price of the item times its quantity
+         */
+        public TextView itemPriceTodayOrder;
+
+        public OrderItemsViewHolder(BaseOrderAdapter adapter, View view) {
+            super(adapter, view);
+            this.adapter = adapter;
+            ButterKnife.inject(this, view);
+        }
+
+        /**
+         * Bind this view to an item inside the order with some business logic
+         *
+         * @param item New order item for viewHolder
+         */
+        protected void bindItem(OrderItem item) {
+            setVegIcon(item.getVegType());
+            String size = "";
+            String name = item.getName();
+            // Size "NONE" adds no suffix; any other size follows the name after " - ".
+            if (!item.getSize().equals("NONE")) {
+                size = " - " + item.getSize();
+            }
+
+            itemQuantityTodayOrder.setText(String.valueOf(item.getQuantity()));
+            itemNameTodayOrder.setText(name + size);
+            // The choices line is hidden when empty; GONE frees its space so the row shrinks.
+            if (!item.describeChoices().equals("")) {
+                itemChoicesTodayOrder.setVisibility(View.VISIBLE);
+                itemChoicesTodayOrder.setText(item.describeChoices());
+            } else {
+                itemChoicesTodayOrder.setVisibility(View.GONE);
+            }
+            itemRupeeSymbolTodayOrder.setText(Utility.getCurrencySymbol());
+            // Shows total price times quantity; e.g. 120 with quantity 2 shows 240.
+            itemPriceTodayOrder.setText(String.valueOf(item.getTotalPrice() * item.getQuantity()));
+        }
+
+        public void bindDish(OrderDish item) {
+            setVegIcon(item.getVegType());
+            String name = item.getName();
+            itemNameTodayOrder.setText(name);
+            // Dish choices are always visible, one line per dish item, each ending in a newline.
+            // Example: "2x " + name + " (" + symbol + "10)".
+            itemChoicesTodayOrder.setVisibility(View.VISIBLE);
+
+            String choices = "";
+            for (OrderDishItem dishItem : item.getOrderDishItems()) {
+                choices += dishItem.getQuantity() + "x " + dishItem.getName() +
+                        " (" + Utility.getCurrencySymbol() +
+                        dishItem.getPrice() + ")\n";
+            }
+            itemChoicesTodayOrder.setText(choices);
+            itemQuantityTodayOrder.setText(String.valueOf(item.getQuantity()));
+            itemRupeeSymbolTodayOrder.setText(Utility.getCurrencySymbol());
+            // Shows dish price times quantity, as for items.
+            itemPriceTodayOrder.setText(String.valueOf(item.getPrice()* item.getQuantity()));
+        }
+
+        /**
+         * Sets the veg icon on the order item depending on veg type
+         *
+         * @param type Veg type of the order item
+         */
+        private void setVegIcon(Order.VEG_TYPE type) {
+            // Any type other than NEUTRAL, NON_VEG or EGG gets the veg icon. INVISIBLE keeps the
+            // icon's space in the layout; every other branch sets VISIBLE because the holder may have
+            // been neutral before.
+            if (type == Order.VEG_TYPE.NEUTRAL) {
+                //Neutral food to be shown as invisible
+                iconVegNonVegTodayOrder.setVisibility(View.INVISIBLE);
+            } else if (type == Order.VEG_TYPE.NON_VEG) {
+                //Non-veg food
+                iconVegNonVegTodayOrder.setVisibility(View.VISIBLE);
+                iconVegNonVegTodayOrder.setImageResource(R.drawable.nonveg);
+            } else if (type == Order.VEG_TYPE.EGG) {
+                //Egg food to be shown as an egg icon
+                iconVegNonVegTodayOrder.setVisibility(View.VISIBLE);
+                iconVegNonVegTodayOrder.setImageResource(R.drawable.egg);
+            } else {
+                //Veg food
+                iconVegNonVegTodayOrder.setVisibility(View.VISIBLE);
+                iconVegNonVegTodayOrder.setImageResource(R.drawable.veg);
+            }
+        }
+    }
+
+    /**
+     * Holds the bill row of an order card and fills its seven payment lines on each bind.
+     */
+    public static class OrderBillViewHolder extends BaseOrderViewHolder {
+
+        final BaseOrderAdapter orderAdapter;
+        public TextView dispatchButtonTextTodayOrder;
+        public LinearLayout orderActivityTodayOrder;
+        public TextView orderActivityTextTodayOrder;
+        public TextView bringChangeOfTodayOrder;
+
+        public RelativeLayout paymentOne, paymentTwo, paymentThree, paymentFour;
+        public RelativeLayout paymentFive, paymentSix, paymentSeven;
+        protected RadioButton deliveryTime1, deliveryTime2, deliveryTime3, deliveryTime4;
+
+        public OrderBillViewHolder(BaseOrderAdapter adapter, View view) {
+            super(adapter, view);
+            this.orderAdapter = adapter;
+            // inject must run first, because the payment holders below are built on the containers it
+            // sets.
+            ButterKnife.inject(this, view);
+
+            // The container order fixes the line order: paymentOne is the sub total, paymentSeven the
+            // platform share.
+            this.subTotalPayment = new PaymentViewHolder(this, paymentOne);
+            this.cessPayment = new PaymentViewHolder(this, paymentTwo);
+            this.taxesPayment = new PaymentViewHolder(this, paymentThree);
+            this.deliveryChargesPayment = new PaymentViewHolder(this, paymentFour);
+            this.packagingChargesPayment = new PaymentViewHolder(this, paymentFive);
+            this.grandTotalPayment = new PaymentViewHolder(this, paymentSix);
+            this.platformPaysPayment = new PaymentViewHolder(this, paymentSeven);
+        }
+
+        public PaymentViewHolder subTotalPayment, cessPayment, taxesPayment, deliveryChargesPayment,
+                 packagingChargesPayment, grandTotalPayment, platformPaysPayment;
+
+        public LinearLayout rowOrderBilling;
+        public LinearLayout rowOrderBillingBackground;
+        public View paymentBottomTodayOrder;
+        public LinearLayout lineDeclinedTodayOrder;
+        public LinearLayout rowOrderBillingContainer;
+        public RelativeLayout collectFromUserDetailsTodayOrder;
+        public View separator;
+        public TextView collectFromUserTextTodayOrder;
+        /**
+         * Shows the amount to collect from the user
+         */
+        public TextView collectFromUserAmountTodayOrder;
+
+        public TextView selectTimeTitleTodayOrder;
+        public LinearLayout deliveryTimesTodayOrder;
+        public RadioGroup deliveryTimesRadioButtonTodayOrder;
+        public LinearLayout actionButtonsTodayOrder;
+        public LinearLayout declineButtonTodayOrder;
+        public LinearLayout acceptButtonTodayOrder;
+        public LinearLayout dispatchButtonTodayOrder;
+
+
+        /**
+         * Bind this view to the bill of the order
+         *
+         * @param order Order to bind the bill to
+         */
+        protected void bindBill(Order order) {
+            if (order.isThreePl()) {
+                rowOrderBillingBackground.setBackgroundColor(orderAdapter.context.getResources().getColor(R.color.colorThreePl));
+            } else {
+                rowOrderBillingBackground.setBackgroundColor(orderAdapter.context.getResources().getColor(R.color.colorManageOrderBg));
+            }
+
+            collectFromUserTextTodayOrder.setVisibility(View.VISIBLE);
+            collectFromUserAmountTodayOrder.setVisibility(View.VISIBLE);
+            // Only index 0 of the span, the first character of the currency symbol, is drawn at 90%
+            // size. Example: a one-character symbol followed by 250 shrinks the symbol alone.
+            SpannableString span = new SpannableString(Utility.getCurrencySymbol() + order.getPayment().getPaidByCodRounded());
+            span.setSpan(new RelativeSizeSpan(0.9f), 0, 1, 0); // set size
+            collectFromUserAmountTodayOrder.setText(span);
+
+            // Compared as text, so only exactly "0" hides the line; any other string, such as "0.0",
+            // shows it.
+            if (!order.getBringChangeOf().equals("0")) {
+                bringChangeOfTodayOrder.setText("Get change of " + Utility.getCurrencySymbol() + order.getBringChangeOf());
+                bringChangeOfTodayOrder.setVisibility(View.VISIBLE);
+            } else {
+                bringChangeOfTodayOrder.setVisibility(View.GONE);
+            }
+
+            // The declined line is hidden and the separator shown on every bind.
+            lineDeclinedTodayOrder.setVisibility(View.GONE);
+            separator.setVisibility(View.VISIBLE);
+            collectFromUserTextTodayOrder.setText("Collect from user ");
+
+            // "Sub Total
+            subTotalPayment.entityTypeText.setText("Sub Total");
+            subTotalPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
+            // Sub total, delivery and packaging charges are rounded to whole units (149.5 shows 150);
+            // cess, taxes and grand total are shown exactly as given.
+            subTotalPayment.entityAmount.setText(String.valueOf(Math.round(order.getCart().getAmount())));
+            subTotalPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
+            subTotalPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
+            subTotalPayment.entityAmount.setTypeface(orderAdapter.regularFont);
+            // One colour lookup serves sub total, cess, taxes and delivery; the packaging line looks
+            // up the same colour again.
+            int subTotalColor = orderAdapter.context.getResources().getColor(R.color.colorBillingText);
+            subTotalPayment.entityTypeText.setTextColor(subTotalColor);
+            subTotalPayment.entityAmount.setTextColor(subTotalColor);
+            subTotalPayment.rupeeSymbol.setTextColor(subTotalColor);
+
+            // "cess
+            cessPayment.entityTypeText.setText("Swachh Bharat Cess");
+            cessPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
+            cessPayment.entityAmount.setText(order.getPayment().getSwachhBharatCessFormatted());
+            cessPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
+            cessPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
+            cessPayment.entityAmount.setTypeface(orderAdapter.regularFont);
+            cessPayment.entityTypeText.setTextColor(subTotalColor);
+            cessPayment.entityAmount.setTextColor(subTotalColor);
+            cessPayment.rupeeSymbol.setTextColor(subTotalColor);
+
+            // "Taxes"
+            taxesPayment.entityTypeText.setText("Taxes");
+            taxesPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
+            taxesPayment.entityAmount.setText(order.getPayment().getTotalTaxFormatted());
+            taxesPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
+            taxesPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
+            taxesPayment.entityAmount.setTypeface(orderAdapter.regularFont);
+            taxesPayment.entityTypeText.setTextColor(subTotalColor);
+            taxesPayment.entityAmount.setTextColor(subTotalColor);
+            taxesPayment.rupeeSymbol.setTextColor(subTotalColor);
+
+            // "Delivery Charges"
+            deliveryChargesPayment.entityTypeText.setText("Delivery Charges");
+            deliveryChargesPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
+            deliveryChargesPayment.entityAmount.setText(String.valueOf(Math.round(order.getPayment().getDeliveryCharges())));
+            deliveryChargesPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
+            deliveryChargesPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
+            deliveryChargesPayment.entityAmount.setTypeface(orderAdapter.regularFont);
+            deliveryChargesPayment.entityTypeText.setTextColor(subTotalColor);
+            deliveryChargesPayment.entityAmount.setTextColor(subTotalColor);
+            deliveryChargesPayment.rupeeSymbol.setTextColor(subTotalColor);
+
+            //"Packaging Charges"
+            packagingChargesPayment.entityTypeText.setText("Packaging Charges");
+            packagingChargesPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
+            packagingChargesPayment.entityAmount.setText(String.valueOf(Math.round(order.getPayment().getPackagingCharges())));
+            packagingChargesPayment.entityTypeText.setTypeface(orderAdapter.regularFont);
+            packagingChargesPayment.rupeeSymbol.setTypeface(orderAdapter.regularFont);
+            packagingChargesPayment.entityAmount.setTypeface(orderAdapter.regularFont);
+            packagingChargesPayment.entityTypeText.setTextColor(orderAdapter.context.
+                    getResources().getColor(R.color.colorBillingText));
+            packagingChargesPayment.entityAmount.setTextColor(orderAdapter.context.
+                    getResources().getColor(R.color.colorBillingText));
+            packagingChargesPayment.rupeeSymbol.setTextColor(orderAdapter.context.
+                    getResources().getColor(R.color.colorBillingText));
+
+            // "Grand Total"
+            grandTotalPayment.entityTypeText.setText("Grand Total");
+            grandTotalPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
+            grandTotalPayment.entityAmount.setText(order.getPayment().getActualAmountPaid());
+            // Grand total and platform share use the bold font and dark colour so they stand apart
+            // from the lines above.
+            grandTotalPayment.entityTypeText.setTypeface(orderAdapter.boldFont);
+            grandTotalPayment.rupeeSymbol.setTypeface(orderAdapter.boldFont);
+            grandTotalPayment.entityAmount.setTypeface(orderAdapter.boldFont);
+            int grandTotalColor = orderAdapter.context.getResources().getColor(R.color.colorBillingTextDark);
+            grandTotalPayment.entityTypeText.setTextColor(grandTotalColor);
+            grandTotalPayment.entityAmount.setTextColor(grandTotalColor);
+            grandTotalPayment.rupeeSymbol.setTextColor(grandTotalColor);
+
+            // "Acme Pays"
+            platformPaysPayment.entityTypeText.setText("Acme Pays");
+            platformPaysPayment.rupeeSymbol.setText(Utility.getCurrencySymbol());
+            // String.valueOf turns the platform share into text as given, without rounding.
+            platformPaysPayment.entityAmount.setText(String.valueOf(order.getPayment().getDravevanPaysInt()));
+            platformPaysPayment.entityTypeText.setTypeface(orderAdapter.boldFont);
+            platformPaysPayment.rupeeSymbol.setTypeface(orderAdapter.boldFont);
+            platformPaysPayment.entityAmount.setTypeface(orderAdapter.boldFont);
+            platformPaysPayment.entityTypeText.setTextColor(grandTotalColor);
+            platformPaysPayment.entityAmount.setTextColor(grandTotalColor);
+            platformPaysPayment.rupeeSymbol.setTextColor(grandTotalColor);
+        }
+
+        /**
+         * Wraps one payment line; each bill holder builds seven, one per payment container.
+         */
+        public static class PaymentViewHolder {
+            final OrderBillViewHolder billHolder;
+            public TextView entityTypeText;
+            public TextView entityAmount;
+            public TextView rupeeSymbol;
+
+            public PaymentViewHolder(OrderBillViewHolder viewHolder, View view) {
+                this.billHolder = viewHolder;
+                ButterKnife.inject(this, view);
+            }
+        }
     }
 }

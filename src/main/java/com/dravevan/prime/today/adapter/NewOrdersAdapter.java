@@ -43,7 +43,7 @@ import java.util.Map;
 
 /**
  * the {@link RecyclerView.Adapter} to inflate the new orders view
- * using {@link BaseOrderAdapter$OrderBillViewHolder}.
+ * using {@link BaseOrderAdapter.OrderBillViewHolder}.
  */
 
 public class NewOrdersAdapter extends BaseOrderAdapter {
@@ -99,14 +99,14 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      * {@inheritDoc}
      */
     @Override
-    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        BaseOrderAdapter$BaseOrderViewHolder holder;
+    public BaseOrderViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        BaseOrderViewHolder holder;
 
         switch (viewType) {
             // Listeners are attached once, when a bill row is created, not on every bind. Recycled
             // holders therefore resolve their order at click time through splitters.
             case 2: // order bill row
-                BaseOrderAdapter$OrderBillViewHolder orderHolder = (BaseOrderAdapter$OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
+                OrderBillViewHolder orderHolder = (OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
                 holder = orderHolder;
                 setListeners(orderHolder);
                 break;
@@ -122,15 +122,15 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      * {@inheritDoc}
      */
     @Override
-    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder h, int position) {
+    public void onBindViewHolder(BaseOrderViewHolder h, int position) {
         super.onBindViewHolder(h, position);
-        BaseOrderAdapter$OrderBillViewHolder orderHolder;
+        OrderBillViewHolder orderHolder;
 
         int viewType = h.getItemViewType();
 
         switch (viewType) {
             case 2: // order bill row
-                orderHolder = (BaseOrderAdapter$OrderBillViewHolder) h;
+                orderHolder = (OrderBillViewHolder) h;
                 // splitters maps the adapter position to an index in orders; row types other than
                 // 2 are left entirely to the base class.
                 int orderIndex = splitters.get(position).getOrderIndex();
@@ -147,7 +147,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      * @param h houses all the necessary stuff
      * @param order
      */
-    private void bindOrder(BaseOrderAdapter$OrderBillViewHolder h, Order order, int position) {
+    private void bindOrder(OrderBillViewHolder h, Order order, int position) {
         // Hide dispatch button
         h.dispatchButtonTodayOrder.setVisibility(View.GONE);
         // Orders still awaiting a decision, added or timed out, get the accept/decline buttons and
@@ -210,7 +210,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
     /**
      * Method to bind delivery times
      */
-    private void bindDeliveryTimes(Order order, BaseOrderAdapter$OrderBillViewHolder h, int rank) {
+    private void bindDeliveryTimes(Order order, OrderBillViewHolder h, int rank) {
         // Get selectable delivery times
         String timesJson;
         // Third-party (isThreePl) orders choose a preparation time from a different list than
@@ -259,7 +259,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
     /**
      * Set the listeners for the views
      */
-    private void setListeners(final BaseOrderAdapter$OrderBillViewHolder holder) {
+    private void setListeners(final OrderBillViewHolder holder) {
 
         holder.acceptButtonTodayOrder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,7 +411,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
      */
     public static class CustomDialog extends Dialog implements android.view.View.OnClickListener {
         Context context;
-        BaseOrderAdapter$OrderBillViewHolder holder;
+        OrderBillViewHolder holder;
         int position;
 
         protected ListView declineReasonsListView;
@@ -423,7 +423,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
         private String orderId;
         private Order order;
         public CustomDialog(NewOrdersAdapter newOrdersAdapter,
-                            Context context, BaseOrderAdapter$OrderBillViewHolder h, int position, Order order) {
+                            Context context, OrderBillViewHolder h, int position, Order order) {
             super(context);
             this.outerAdapter = newOrdersAdapter;
             this.context = context;

@@ -38,10 +38,10 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Any view type other than 0, 1 or 2 returns null.
-        BaseOrderAdapter$BaseOrderViewHolder holder = null;
+        BaseOrderViewHolder holder = null;
 
         switch (viewType) {
             // order details
@@ -52,10 +52,10 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                 break;
             // billing
             case 2:
-                holder = (BaseOrderAdapter$OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
+                holder = (OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
                 // The listener is set once per holder, not on each bind; the current order is
                 // looked up at click time.
-                setupDispatchButton((BaseOrderAdapter$OrderBillViewHolder) holder);
+                setupDispatchButton((OrderBillViewHolder) holder);
                 break;
             default:
                 break;
@@ -65,19 +65,19 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder holder, int position) {
+    public void onBindViewHolder(BaseOrderViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         switch(holder.getItemViewType()) {
 
             case 0:
-                BaseOrderAdapter$OrderDetailViewHolder orderHolder = (BaseOrderAdapter$OrderDetailViewHolder) holder;
+                OrderDetailViewHolder orderHolder = (OrderDetailViewHolder) holder;
                 orderHolder.rowOrderDetail.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
                 break;
 
             case 1:
 
-                BaseOrderAdapter$OrderItemsViewHolder orderItemsHolder = (BaseOrderAdapter$OrderItemsViewHolder) holder;
+                OrderItemsViewHolder orderItemsHolder = (OrderItemsViewHolder) holder;
                 orderItemsHolder.rowOrderItem.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
                 break;
 
@@ -87,7 +87,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                 // The click listener attached once in onCreateViewHolder reads it to find the
                 // order for this row.
                 holder.itemView.setTag(position);
-                BaseOrderAdapter$OrderBillViewHolder orderBillHolder = (BaseOrderAdapter$OrderBillViewHolder) holder;
+                OrderBillViewHolder orderBillHolder = (OrderBillViewHolder) holder;
                 Order order = orders.get(splitters.get(position).getOrderIndex());
                 // These parts of the bill row are never shown in this list.
                 orderBillHolder.deliveryTimesTodayOrder.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
         }
     }
 
-    public void setupDispatchButton(BaseOrderAdapter$OrderBillViewHolder billHolder) {
+    public void setupDispatchButton(OrderBillViewHolder billHolder) {
 
         billHolder.dispatchButtonTodayOrder.setOnClickListener(new View.OnClickListener() {
 
