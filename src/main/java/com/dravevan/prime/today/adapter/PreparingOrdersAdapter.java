@@ -22,17 +22,17 @@ import java.util.HashMap;
 
 public class PreparingOrdersAdapter extends BaseOrderAdapter {
     ProgressDialog progressDialog;
-    Context context4;
+    Context context;
 
     public PreparingOrdersAdapter(ArrayList<Order> orders, Context context) {
         super(orders, context, 0);
 
-        context4 = context;
+        this.context = context;
         // One dialog is shared by every row of this adapter. It is built once here and reused for
         // each dispatch.
-        progressDialog = new ProgressDialog(context4);
-        progressDialog.setTitle(context4.getString(R.string.Dispatching));
-        progressDialog.setMessage(context4.getString(R.string.Please_wait));
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setTitle(context.getString(R.string.Dispatching));
+        progressDialog.setMessage(context.getString(R.string.Please_wait));
         // Touching outside cannot close the dialog while a dispatch is running.
         progressDialog.setCanceledOnTouchOutside(false);
     }
@@ -72,13 +72,13 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
 
             case 0:
                 OrderDetailViewHolder orderHolder = (OrderDetailViewHolder) holder;
-                orderHolder.rowOrderDetail.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
+                orderHolder.rowOrderDetail.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
                 break;
 
             case 1:
 
                 OrderItemsViewHolder orderItemsHolder = (OrderItemsViewHolder) holder;
-                orderItemsHolder.rowOrderItem.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
+                orderItemsHolder.rowOrderItem.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
                 break;
 
             case 2: {
@@ -98,8 +98,8 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                     orderBillHolder.dispatchButtonTodayOrder.setVisibility(View.GONE);
                     orderBillHolder.orderActivityTodayOrder.setVisibility(View.VISIBLE);
                     orderBillHolder.orderActivityTextTodayOrder.setText(R.string.Dispatched);
-                    orderBillHolder.orderActivityTextTodayOrder.setBackgroundColor(context4.getResources().getColor(R.color.green_background));
-                    orderBillHolder.orderActivityTextTodayOrder.setTextColor(context4.getResources().getColor(R.color.gray_background));
+                    orderBillHolder.orderActivityTextTodayOrder.setBackgroundColor(context.getResources().getColor(R.color.green_background));
+                    orderBillHolder.orderActivityTextTodayOrder.setTextColor(context.getResources().getColor(R.color.gray_background));
 
                 } else {
                     orderBillHolder.orderActivityTodayOrder.setVisibility(View.GONE);
@@ -107,13 +107,13 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
 
                     // Here the flag only chooses the button's background color.
                     if (order.isDispatchDisabled()) {
-                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context4.getResources().getColor(R.color.gray_background_dark));
+                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context.getResources().getColor(R.color.gray_background_dark));
                     } else {
-                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context4.getResources().getColor(R.color.blue));
+                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context.getResources().getColor(R.color.blue));
                     }
                 }
 
-                orderBillHolder.rowOrderBilling.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
+                orderBillHolder.rowOrderBilling.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
                 break;
             }
         }
@@ -127,7 +127,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
             public void onClick(View view) {
 
                 if (Utility.isActionAllowed()) {
-                    if (Utility.isNetworkAvailable(context4)) {
+                    if (Utility.isNetworkAvailable(context)) {
 
                         // Relies on onBindViewHolder having tagged this holder's itemView; the
                         // position maps through splitters to an index in orders.
@@ -159,7 +159,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                                     params.put("Dispatched Time", order.getDispatchedTime());
                                     params.put("Order Amount", order.getCart().getAmount());
                                     AnalyticsHelper.trackEventWithProperties("Order Dispatched", params);
-                                    Alerts.showToast(context4, message, true);
+                                    Alerts.showToast(context, message, true);
                                     // Marked locally before the refresh, so rebinding this row
                                     // shows the Dispatched label instead of the button.
                                     order.setOrderActivity(OrderActivity.POS_DISPATCHED.toString());
@@ -171,14 +171,14 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
 
                                 @Override
                                 public void onError(DraveVanErrorResponse error) {
-                                    Alerts.showToast(context4, error.getErrorMessage(), true);
+                                    Alerts.showToast(context, error.getErrorMessage(), true);
                                     progressDialog.dismiss();
                                 }
                             });
                         }
                     } else {
                         // With no network, no request is made and only the alert is shown.
-                        Alerts.showToast(context4, context4.getString(R.string.No_net), true);
+                        Alerts.showToast(context, context.getString(R.string.No_net), true);
                     }
                 }
             }
