@@ -133,9 +133,8 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                         // position maps through splitters to an index in orders.
                         int position = (Integer) billHolder.itemView.getTag();
                         final Order order = orders.get(splitters.get(position).getOrderIndex());
-                        // Final copy for the callback, so the response refreshes the row that was
-                        // clicked.
-                        final int position1 = position;
+                        // The callback reads position too, so the response refreshes the row that
+                        // was clicked.
 
                         // An order already marked POS_DISPATCHED sends no request and shows no
                         // dialog.
@@ -163,7 +162,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                                     // Marked locally before the refresh, so rebinding this row
                                     // shows the Dispatched label instead of the button.
                                     order.setOrderActivity(OrderActivity.POS_DISPATCHED.toString());
-                                    notifyItemChanged(position1);
+                                    notifyItemChanged(position);
 
                                     TodaysOrdersFragment.getInstance().refreshOrders();
                                     progressDialog.dismiss();
