@@ -281,7 +281,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                     final Order order = orders.get(orderIndex);
                     order.setPlacedTimeMillis(Utility.getCurrentTimeMillis());
 
-                    RadioButton selectedTime = (RadioButton) holder.rowOrderBilling.findViewById(holder.deliveryTimesRadioButtonTodayOrder.getCheckedRadioButtonId());
+                    RadioButton selectedTime = holder.rowOrderBilling.findViewById(holder.deliveryTimesRadioButtonTodayOrder.getCheckedRadioButtonId());
 
                     // The button label is sent as delivery_time, so it includes the mins suffix
                     // appended in bindDeliveryTimes.
@@ -394,7 +394,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                     Order order = orders.get(splitters.get(holder.getLayoutPosition()).getOrderIndex());
                     // The button is looked up from the root view by id; a null result or an
                     // unchecked button is ignored.
-                    RadioButton checkedRadioButton = (RadioButton) group.getRootView().findViewById(checkedId);
+                    RadioButton checkedRadioButton = group.getRootView().findViewById(checkedId);
                     if (checkedRadioButton != null && checkedRadioButton.isChecked()) {
                         order.setRank(checkedRadioButton.getId());
                         holder.acceptButtonTodayOrder.setActivated(true);

@@ -52,7 +52,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                 break;
             // billing
             case 2:
-                holder = (OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
+                holder = super.onCreateViewHolder(parent, viewType);
                 // The listener is set once per holder, not on each bind; the current order is
                 // looked up at click time.
                 setupDispatchButton((OrderBillViewHolder) holder);

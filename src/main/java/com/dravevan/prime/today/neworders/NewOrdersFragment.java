@@ -531,7 +531,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(getActivity().getApplicationContext().getResources().getColor(R.color.Grey2));
         // snackbar_text is the text view inside the design library's Snackbar layout.
-        TextView text = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView text = snackbarView.findViewById(R.id.snackbar_text);
         text.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.Black11));
         snackbar.show();
     }
