@@ -381,7 +381,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
     public void fetchLiveOrder(OrderData orderData, final String type, final boolean notifyOnReject) {
 
         // type selects the branch: the pending tag adds the order, the live tag updates one
-        // already listed. Both failure paths post NotificationConfirmEvent(data, false).
+        // already listed. Both failure paths post NotificationConfirmEvent(orderData, false).
         final String orderId = orderData.getOrderId();
 
         // prepare an api object
@@ -389,7 +389,6 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         fetchLiveOrderApi.addParam("order_id", orderId);
         fetchLiveOrderApi.addParam("session_token", RestaurantAppUser.getInstance().getSessionToken());
         fetchLiveOrderApi.addParam("type", type);
-        final OrderData data = orderData;
         // send api request
         WebServiceHelper.sendRequest(fetchLiveOrderApi, new WebServiceHelper.Callback<FetchLiveOrderApiResponse, DraveVanErrorResponse>() {
             @Override
@@ -484,7 +483,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
                         // No Orders fetched
 
                         // reset the notification confirmation
-                        BusProvider.getBus().post(new NotificationConfirmEvent(data, false));
+                        BusProvider.getBus().post(new NotificationConfirmEvent(orderData, false));
                         Alerts.showToast(getActivity(), getString(R.string.no_orders_found_from_notifications), true);
                     }
                 }
@@ -493,7 +492,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
             @Override
             public void onError(DraveVanErrorResponse errorResponse) {
                 // reset the notification confirmation
-                BusProvider.getBus().post(new NotificationConfirmEvent(data, false));
+                BusProvider.getBus().post(new NotificationConfirmEvent(orderData, false));
                 // The reset event above is posted whether or not this guard passes. Only the toast
                 // and the error layout depend on it.
                 if (isAdded()) {
