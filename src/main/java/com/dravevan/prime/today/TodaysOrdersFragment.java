@@ -402,29 +402,29 @@ public class TodaysOrdersFragment extends BaseFragment {
             this.fragment = fragment;
         }
 
-        @Override public void onSuccess(PointOfSaleApiParser prime) {
+        @Override public void onSuccess(PointOfSaleApiParser settings) {
             // The tabs are shown before any setting is stored.
             fragment.showContent();
             RestaurantAppUser user = RestaurantAppUser.getInstance();
-            user.setFirebaseUsersConfigPath(prime.getFirebaseUsersConfigPath());
-            user.setFirebaseUsersDataPath(prime.getFirebaseUsersDataPath());
-            user.setFirebaseEnvironment(prime.getFirebaseEnvironment());
-            user.setFirebaseUrl(prime.getFirebaseUrl());
-            user.setSessionToken(prime.getSessionToken());
-            user.setHistoryDuration(prime.getHistoryDuration());
-            user.setDeliveryTimeJson(prime.getDeliveryTimeJson());
-            user.setPreparationTime(prime.getPreparationTime());
-            user.setDeclineReasonJson(prime.getDeclineReasonJson());
-            user.setTimeDiff(prime.getTimeDiff());
-            user.setUserEmail(prime.getUserEmail());
-            user.setHasRestaurantOnOffFeature(prime.hasRestaurantOnOffFeature());
-            user.setUserId(prime.getUserId());
+            user.setFirebaseUsersConfigPath(settings.getFirebaseUsersConfigPath());
+            user.setFirebaseUsersDataPath(settings.getFirebaseUsersDataPath());
+            user.setFirebaseEnvironment(settings.getFirebaseEnvironment());
+            user.setFirebaseUrl(settings.getFirebaseUrl());
+            user.setSessionToken(settings.getSessionToken());
+            user.setHistoryDuration(settings.getHistoryDuration());
+            user.setDeliveryTimeJson(settings.getDeliveryTimeJson());
+            user.setPreparationTime(settings.getPreparationTime());
+            user.setDeclineReasonJson(settings.getDeclineReasonJson());
+            user.setTimeDiff(settings.getTimeDiff());
+            user.setUserEmail(settings.getUserEmail());
+            user.setHasRestaurantOnOffFeature(settings.hasRestaurantOnOffFeature());
+            user.setUserId(settings.getUserId());
             // Marks the settings as fetched once the values above are copied.
             user.setSettingsFetched(true);
-            user.setShowOffers(prime.isShowOffers());
-            fragment.activity.navigationDrawerFragment.setOffersVisible(prime.isShowOffers());
+            user.setShowOffers(settings.isShowOffers());
+            fragment.activity.navigationDrawerFragment.setOffersVisible(settings.isShowOffers());
             // The on/off toggle is visible only when the restaurant has that feature.
-            fragment.toggleLayout.setVisibility(prime.hasRestaurantOnOffFeature() ? View.VISIBLE : View.GONE);
+            fragment.toggleLayout.setVisibility(settings.hasRestaurantOnOffFeature() ? View.VISIBLE : View.GONE);
 
             // Notify the bound background service
             Message msg = Message.obtain(null, 1);
@@ -438,10 +438,10 @@ public class TodaysOrdersFragment extends BaseFragment {
             fragment.startFirebaseListener();
         }
 
-        @Override public void onError(DraveVanErrorResponse prime) {
+        @Override public void onError(DraveVanErrorResponse errorResponse) {
             // Hides the loader, then the error layout replaces the content.
             fragment.showContent();
-            fragment.showError(prime.getErrorType());
+            fragment.showError(errorResponse.getErrorType());
         }
     }
 

@@ -110,17 +110,17 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
 
             WebServiceHelper.sendRequest(request, new WebServiceHelper.Callback<FetchOrderApiResponse, DraveVanErrorResponse>() {
                 @Override
-                public void onSuccess(FetchOrderApiResponse fetchPlaceResponse) {
+                public void onSuccess(FetchOrderApiResponse response) {
                     showRecyclerView();
                     HashMap<String, Object> params = new HashMap<>();
                     // The tab count updates before the isAdded check, so it changes even when this
                     // fragment is detached.
-                    TodaysOrdersFragment.getInstance().setPreparingOrdersCount(fetchPlaceResponse.getCount());
+                    TodaysOrdersFragment.getInstance().setPreparingOrdersCount(response.getCount());
                     // Views are touched only while attached, since the callback can arrive after
                     // the fragment has left its activity.
                     if (isAdded()) {
-                        if (fetchPlaceResponse.getOrders() != null && fetchPlaceResponse.getOrders().size() > 0) {
-                            showOrders(fetchPlaceResponse.getOrders());
+                        if (response.getOrders() != null && response.getOrders().size() > 0) {
+                            showOrders(response.getOrders());
                             showRecyclerView();
                         } else {
                             // Orders shown before are gone: the list empties with the screen.
