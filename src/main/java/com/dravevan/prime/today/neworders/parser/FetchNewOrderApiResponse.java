@@ -27,14 +27,14 @@ public class FetchNewOrderApiResponse extends WebServiceResponse {
         if (responseJsonObject.has("payload")) {
             String payload = responseJsonObject.getString("payload");
             if (payload != null && payload.length() >0) {
-                JSONArray payloadJsonObject = new JSONArray(payload);
-                if (payloadJsonObject.length() != 0) {
+                JSONArray payloadJsonArray = new JSONArray(payload);
+                if (payloadJsonArray.length() != 0) {
                     // Parse the data and store it.
                     setOrders(new ArrayList<Order>());
-                    for (int i = 0; i< payloadJsonObject.length();i++) {
-                        JSONObject _object = payloadJsonObject.getJSONObject(i);
-                        Order _order = new Order(_object);
-                        getOrders().add(_order);
+                    for (int i = 0; i< payloadJsonArray.length();i++) {
+                        JSONObject orderJsonObject = payloadJsonArray.getJSONObject(i);
+                        Order order = new Order(orderJsonObject);
+                        getOrders().add(order);
                     }
                 }
             }
