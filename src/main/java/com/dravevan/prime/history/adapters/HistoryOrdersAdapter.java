@@ -12,10 +12,6 @@ import com.dravevan.prime.R;
 import com.dravevan.prime.order.Order;
 import com.dravevan.prime.order.enums.OrderStatus;
 import com.dravevan.prime.today.adapter.BaseOrderAdapter;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$BaseOrderViewHolder;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$OrderBillViewHolder;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$OrderDetailViewHolder;
-import com.dravevan.prime.today.adapter.BaseOrderAdapter$OrderItemsViewHolder;
 
 import java.util.ArrayList;
 
@@ -40,8 +36,8 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
     }
 
     @Override
-    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseOrderAdapter$BaseOrderViewHolder holder;
+    public BaseOrderAdapter.BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseOrderAdapter.BaseOrderViewHolder holder;
 
         switch (viewType)
         {
@@ -63,7 +59,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
     }
 
     @Override
-    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder holder, int position)
+    public void onBindViewHolder(BaseOrderAdapter.BaseOrderViewHolder holder, int position)
     {
         switch (holder.getItemViewType())
         {
@@ -71,13 +67,13 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
             // casts show type 1 holds items and type 0 holds details.
             case 1:
                 super.onBindViewHolder(holder, position);
-                ((BaseOrderAdapter$OrderItemsViewHolder) holder).rowOrderItem.setBackgroundColor(context.getResources().getColor(R.color.white));
+                ((BaseOrderAdapter.OrderItemsViewHolder) holder).rowOrderItem.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 break;
 
             case 0:
                 super.onBindViewHolder(holder, position);
-                ((BaseOrderAdapter$OrderDetailViewHolder) holder).rowOrderDetail.setBackgroundColor(context.getResources().getColor(R.color.white));
+                ((BaseOrderAdapter.OrderDetailViewHolder) holder).rowOrderDetail.setBackgroundColor(context.getResources().getColor(R.color.white));
 
                 break;
 
@@ -98,7 +94,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
                 // The order index comes from the splitter at this same position.
                 Order order = orders.get(this.splitters.get(position).getOrderIndex());
 
-                BaseOrderAdapter$OrderBillViewHolder billHolder = (BaseOrderAdapter$OrderBillViewHolder) holder;
+                BaseOrderAdapter.OrderBillViewHolder billHolder = (BaseOrderAdapter.OrderBillViewHolder) holder;
 
                 // History bills never show dispatch, delivery time or action buttons.
                 billHolder.dispatchButtonTodayOrder.setVisibility(View.GONE);
@@ -179,7 +175,7 @@ public class HistoryOrdersAdapter extends BaseOrderAdapter
      * Header row holder. It extends the base holder type so onCreateViewHolder can return it alongside
      * the order rows.
      */
-    public static class HeaderViewHolder extends BaseOrderAdapter$BaseOrderViewHolder {
+    public static class HeaderViewHolder extends BaseOrderAdapter.BaseOrderViewHolder {
         final HistoryOrdersAdapter adapter;
 
         TextView historyDate;

@@ -22,26 +22,26 @@ import java.util.HashMap;
 
 public class PreparingOrdersAdapter extends BaseOrderAdapter {
     ProgressDialog progressDialog;
-    Context context4;
+    Context context;
 
     public PreparingOrdersAdapter(ArrayList<Order> orders, Context context) {
         super(orders, context, 0);
 
-        context4 = context;
+        this.context = context;
         // One dialog is shared by every row of this adapter. It is built once here and reused for
         // each dispatch.
-        progressDialog = new ProgressDialog(context4);
-        progressDialog.setTitle(context4.getString(R.string.Dispatching));
-        progressDialog.setMessage(context4.getString(R.string.Please_wait));
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setTitle(context.getString(R.string.Dispatching));
+        progressDialog.setMessage(context.getString(R.string.Please_wait));
         // Touching outside cannot close the dialog while a dispatch is running.
         progressDialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
-    public BaseOrderAdapter$BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Any view type other than 0, 1 or 2 returns null.
-        BaseOrderAdapter$BaseOrderViewHolder holder = null;
+        BaseOrderViewHolder holder = null;
 
         switch (viewType) {
             // order details
@@ -52,10 +52,10 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                 break;
             // billing
             case 2:
-                holder = (BaseOrderAdapter$OrderBillViewHolder) super.onCreateViewHolder(parent, viewType);
+                holder = super.onCreateViewHolder(parent, viewType);
                 // The listener is set once per holder, not on each bind; the current order is
                 // looked up at click time.
-                setupDispatchButton((BaseOrderAdapter$OrderBillViewHolder) holder);
+                setupDispatchButton((OrderBillViewHolder) holder);
                 break;
             default:
                 break;
@@ -65,20 +65,20 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseOrderAdapter$BaseOrderViewHolder holder, int position) {
+    public void onBindViewHolder(BaseOrderViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         switch(holder.getItemViewType()) {
 
             case 0:
-                BaseOrderAdapter$OrderDetailViewHolder orderHolder = (BaseOrderAdapter$OrderDetailViewHolder) holder;
-                orderHolder.rowOrderDetail.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
+                OrderDetailViewHolder orderHolder = (OrderDetailViewHolder) holder;
+                orderHolder.rowOrderDetail.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
                 break;
 
             case 1:
 
-                BaseOrderAdapter$OrderItemsViewHolder orderItemsHolder = (BaseOrderAdapter$OrderItemsViewHolder) holder;
-                orderItemsHolder.rowOrderItem.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
+                OrderItemsViewHolder orderItemsHolder = (OrderItemsViewHolder) holder;
+                orderItemsHolder.rowOrderItem.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
                 break;
 
             case 2: {
@@ -87,7 +87,7 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                 // The click listener attached once in onCreateViewHolder reads it to find the
                 // order for this row.
                 holder.itemView.setTag(position);
-                BaseOrderAdapter$OrderBillViewHolder orderBillHolder = (BaseOrderAdapter$OrderBillViewHolder) holder;
+                OrderBillViewHolder orderBillHolder = (OrderBillViewHolder) holder;
                 Order order = orders.get(splitters.get(position).getOrderIndex());
                 // These parts of the bill row are never shown in this list.
                 orderBillHolder.deliveryTimesTodayOrder.setVisibility(View.GONE);
@@ -98,8 +98,8 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                     orderBillHolder.dispatchButtonTodayOrder.setVisibility(View.GONE);
                     orderBillHolder.orderActivityTodayOrder.setVisibility(View.VISIBLE);
                     orderBillHolder.orderActivityTextTodayOrder.setText(R.string.Dispatched);
-                    orderBillHolder.orderActivityTextTodayOrder.setBackgroundColor(context4.getResources().getColor(R.color.green_background));
-                    orderBillHolder.orderActivityTextTodayOrder.setTextColor(context4.getResources().getColor(R.color.gray_background));
+                    orderBillHolder.orderActivityTextTodayOrder.setBackgroundColor(context.getResources().getColor(R.color.green_background));
+                    orderBillHolder.orderActivityTextTodayOrder.setTextColor(context.getResources().getColor(R.color.gray_background));
 
                 } else {
                     orderBillHolder.orderActivityTodayOrder.setVisibility(View.GONE);
@@ -107,19 +107,19 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
 
                     // Here the flag only chooses the button's background color.
                     if (order.isDispatchDisabled()) {
-                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context4.getResources().getColor(R.color.gray_background_dark));
+                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context.getResources().getColor(R.color.gray_background_dark));
                     } else {
-                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context4.getResources().getColor(R.color.blue));
+                        orderBillHolder.dispatchButtonTextTodayOrder.setBackgroundColor(context.getResources().getColor(R.color.blue));
                     }
                 }
 
-                orderBillHolder.rowOrderBilling.setBackgroundColor(context4.getResources().getColor(R.color.gray_background));
+                orderBillHolder.rowOrderBilling.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
                 break;
             }
         }
     }
 
-    public void setupDispatchButton(BaseOrderAdapter$OrderBillViewHolder billHolder) {
+    public void setupDispatchButton(OrderBillViewHolder billHolder) {
 
         billHolder.dispatchButtonTodayOrder.setOnClickListener(new View.OnClickListener() {
 
@@ -127,15 +127,14 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
             public void onClick(View view) {
 
                 if (Utility.isActionAllowed()) {
-                    if (Utility.isNetworkAvailable(context4)) {
+                    if (Utility.isNetworkAvailable(context)) {
 
                         // Relies on onBindViewHolder having tagged this holder's itemView; the
                         // position maps through splitters to an index in orders.
                         int position = (Integer) billHolder.itemView.getTag();
                         final Order order = orders.get(splitters.get(position).getOrderIndex());
-                        // Final copy for the callback, so the response refreshes the row that was
-                        // clicked.
-                        final int position1 = position;
+                        // The callback reads position too, so the response refreshes the row that
+                        // was clicked.
 
                         // An order already marked POS_DISPATCHED sends no request and shows no
                         // dialog.
@@ -159,11 +158,11 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
                                     params.put("Dispatched Time", order.getDispatchedTime());
                                     params.put("Order Amount", order.getCart().getAmount());
                                     AnalyticsHelper.trackEventWithProperties("Order Dispatched", params);
-                                    Alerts.showToast(context4, message, true);
+                                    Alerts.showToast(context, message, true);
                                     // Marked locally before the refresh, so rebinding this row
                                     // shows the Dispatched label instead of the button.
                                     order.setOrderActivity(OrderActivity.POS_DISPATCHED.toString());
-                                    notifyItemChanged(position1);
+                                    notifyItemChanged(position);
 
                                     TodaysOrdersFragment.getInstance().refreshOrders();
                                     progressDialog.dismiss();
@@ -171,14 +170,14 @@ public class PreparingOrdersAdapter extends BaseOrderAdapter {
 
                                 @Override
                                 public void onError(DraveVanErrorResponse error) {
-                                    Alerts.showToast(context4, error.getErrorMessage(), true);
+                                    Alerts.showToast(context, error.getErrorMessage(), true);
                                     progressDialog.dismiss();
                                 }
                             });
                         }
                     } else {
                         // With no network, no request is made and only the alert is shown.
-                        Alerts.showToast(context4, context4.getString(R.string.No_net), true);
+                        Alerts.showToast(context, context.getString(R.string.No_net), true);
                     }
                 }
             }
