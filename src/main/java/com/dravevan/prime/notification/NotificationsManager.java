@@ -68,7 +68,7 @@ public class NotificationsManager {
     private synchronized void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
 
         NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
-                .setSmallIcon(2130903040)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -90,7 +90,7 @@ public class NotificationsManager {
         mBuilder.setVibrate(pattern);
 
         // Sound URI is a resource string prefix, then the package name, then the raw tone id.
-        Uri alarmSound = Uri.parse(context.getString(2131230870)
+        Uri alarmSound = Uri.parse(context.getString(R.string.android_resource_prefix)
                 + context.getPackageName() + "/" + R.raw.tone_notification);
         // Only the first concurrent notification plays the tone here. While others are active, the
         // reminder task replays it.
@@ -118,7 +118,7 @@ public class NotificationsManager {
         // This builder carries only the icon the system requires and the sound, so each reminder
         // post simply replays the tone.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setSmallIcon(2130903040);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setSound(alarmSound);
         reminderTask = new TimerTask() {
             @Override
