@@ -67,7 +67,7 @@ public class NotificationsManager {
      */
     private synchronized void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
 
-        NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(text)
