@@ -37,9 +37,9 @@ import java.util.TimerTask;
  */
 public class NotificationsManager {
 
-    public NotificationsManager(Context mContext)
+    public NotificationsManager(Context context)
     {
-        notificationManager = (NotificationManager ) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager ) context.getSystemService(Context.NOTIFICATION_SERVICE);
         BusProvider.getBus().register(this);
     }
 
@@ -218,7 +218,7 @@ public class NotificationsManager {
     }
 
     @Subscribe
-    public void raiseNotificationEvent(NotificationConfirmEvent notificationConfirmEvent)
+    public void onNotificationConfirm(NotificationConfirmEvent notificationConfirmEvent)
     {
         OrderData orderData = notificationConfirmEvent.getOrderData();
         boolean isConfirmed = notificationConfirmEvent.getConfirmed();
@@ -232,8 +232,8 @@ public class NotificationsManager {
     @Subscribe
     public void onOrderAdded(OrderAddedEvent orderAddedEvent)
     {
-        OrderData odata = orderAddedEvent.getOrderData();
-        showNotification(DraveVanApplication.getInstance(), odata.getOrderId(),"New Order", odata.getDetails().getSummary(),odata);
+        OrderData orderData = orderAddedEvent.getOrderData();
+        showNotification(DraveVanApplication.getInstance(), orderData.getOrderId(),"New Order", orderData.getDetails().getSummary(),orderData);
     }
 
     @Subscribe
