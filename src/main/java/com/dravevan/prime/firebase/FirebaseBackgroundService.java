@@ -409,9 +409,9 @@ public class FirebaseBackgroundService extends IntentService {
             @Override
             public void onCancelled(FirebaseError firebaseError) {
                 try {
-                    // Only error code -3 triggers a restart. Other cancellations are only caught
+                    // Only PERMISSION_DENIED (-3) triggers a restart. Other cancellations are only caught
                     // here.
-                    if (-3 == firebaseError.getCode()) {
+                    if (FirebaseError.PERMISSION_DENIED == firebaseError.getCode()) {
                         AnalyticsHelper.trackEventWithNoProperties("Firebase fatal connection issue");
                         restartService();
                     }
