@@ -105,7 +105,7 @@ public class FirebaseBackgroundService extends IntentService {
                     mActivityMessenger = msg.replyTo;
                     break;
                 case 1:
-                    toggleHeartbeat();
+                    restartHeartbeat();
                 default:
                     super.handleMessage(msg);
                     break;
@@ -140,7 +140,7 @@ public class FirebaseBackgroundService extends IntentService {
     }
 
     /**
-     * Undoes what initializeService and toggleHeartbeat set up, so that the next instance connects,
+     * Undoes what initializeService and restartHeartbeat set up, so that the next instance connects,
      * registers and beats in this one's place instead of beside it.
      */
     @Override
@@ -461,7 +461,7 @@ public class FirebaseBackgroundService extends IntentService {
      * with the interval read afresh. The interval is in seconds: 30 gives 30000 ms. The first beat
      * comes after one full delay.
      */
-    final void toggleHeartbeat() {
+    final void restartHeartbeat() {
         if (heartbeatHandler == null) {
 
             int heartbeatInterval = RestaurantAppUser.getInstance().getHeartbeatInterval();
@@ -505,7 +505,7 @@ public class FirebaseBackgroundService extends IntentService {
         } else {
             heartbeatHandler.removeCallbacks(heartbeatRunnable);
             heartbeatHandler = null;
-            toggleHeartbeat();
+            restartHeartbeat();
         }
     }
 
