@@ -50,11 +50,11 @@ public class Order {
 			setPayment(new OrderPayment(orderPaymentJson));
 			// The server sends epoch seconds. Multiplying as a long avoids int overflow:
 			// 1,500,000,000 s × 1000 exceeds the int maximum.
-			long deliveryTimeMilliSeconds = Integer.valueOf(order.getInt("delivery_time")).longValue() * 1000L;
+			long deliveryTimeMilliSeconds = order.getInt("delivery_time") * 1000L;
 			setDeliveryTime(new Timestamp(deliveryTimeMilliSeconds));
-			long timeToOrderMilliSeconds = Integer.valueOf(order.getInt("time_to_order")).longValue() * 1000L;
+			long timeToOrderMilliSeconds = order.getInt("time_to_order") * 1000L;
 			setTimeToOrder(new Timestamp(timeToOrderMilliSeconds));
-			long placedAtMilliSeconds = Integer.valueOf(order.getInt("placed_at")).longValue() * 1000L;
+			long placedAtMilliSeconds = order.getInt("placed_at") * 1000L;
 			setPlacedAt(new Timestamp(placedAtMilliSeconds));
 			setCounter(order.getInt("counter"));
 			setDeliveryType(order.getString("delivery_type"));
