@@ -71,21 +71,19 @@ public class OrderItem {
 	 * newline. Example: "2 Crust : Thin". No choices gives "".
 	 */
 	public String describeChoices() {
-		String diffInTexts = "";
+		String choicesText = "";
 		int size = getChoices().size();
 		if (size > 0) {
-			diffInTexts = new String();
 			for (int i = 0; i < size; i++) {
-				String c = "";
 				OrderItemChoice choice = choices.get(i);
-				c = choice.getQuantity() + " "+choice.getChoiceName() + " : "+ choice.getChoiceOptionName();
+				String line = choice.getQuantity() + " "+choice.getChoiceName() + " : "+ choice.getChoiceOptionName();
 				if (i == 0)
-					diffInTexts += c;
+					choicesText += line;
 				else
-					diffInTexts += "\n" + c;
+					choicesText += "\n" + line;
 			}
 		}
-		return diffInTexts;
+		return choicesText;
 	}
 
 	public void setAmount(int n) {
