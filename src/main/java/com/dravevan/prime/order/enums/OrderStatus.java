@@ -13,8 +13,8 @@ public enum OrderStatus {
 
     private final String value;
 
-    private OrderStatus(String group) {
-        this.value = group;
+    private OrderStatus(String value) {
+        this.value = value;
     }
 
     /**
