@@ -283,7 +283,7 @@ public class FirebaseBackgroundService extends IntentService {
     private void addOrderListener() {
         orderListener = new ChildEventListener() {
             @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
                 String orderId = dataSnapshot.getKey();
                 if (!orderId.equals("alert")) {
                     Map<String, Object> order = (Map<String, Object>) dataSnapshot.getValue();
@@ -300,7 +300,7 @@ public class FirebaseBackgroundService extends IntentService {
             }
 
             @Override
-            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
                 String orderId = dataSnapshot.getKey();
                 if (!orderId.equals("alert")) {
                     Map<String, Object> order = (Map<String, Object>) dataSnapshot.getValue();
@@ -320,7 +320,7 @@ public class FirebaseBackgroundService extends IntentService {
             }
 
             @Override
-            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
             }
 
             @Override
