@@ -38,10 +38,10 @@ public class OrderDish {
 	private void parseOrderDishItems(String orderDishItemsJson) {
 		try {
 			// A malformed array stops parsing; items already added are kept.
-			JSONArray orderItemsJsonArray = new JSONArray(orderDishItemsJson);
-			for(int i=0;i<orderItemsJsonArray.length();i++){
-				JSONObject orderItemJsonObject = orderItemsJsonArray.getJSONObject(i);
-				OrderDishItem orderDishItem = new OrderDishItem(orderItemJsonObject);
+			JSONArray orderDishItemsJsonArray = new JSONArray(orderDishItemsJson);
+			for(int i=0;i<orderDishItemsJsonArray.length();i++){
+				JSONObject orderDishItemJsonObject = orderDishItemsJsonArray.getJSONObject(i);
+				OrderDishItem orderDishItem = new OrderDishItem(orderDishItemJsonObject);
 				orderDishItems.add(orderDishItem);
 			}
 		} catch (JSONException e) {
