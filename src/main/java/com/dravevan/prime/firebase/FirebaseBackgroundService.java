@@ -105,7 +105,7 @@ public class FirebaseBackgroundService extends IntentService {
                     mActivityMessenger = msg.replyTo;
                     break;
                 case 1:
-                    toggleHeartbeat();
+                    restartHeartbeat();
                 default:
                     super.handleMessage(msg);
                     break;
@@ -140,7 +140,7 @@ public class FirebaseBackgroundService extends IntentService {
     }
 
     /**
-     * Undoes what initializeService and toggleHeartbeat set up, so that the next instance connects,
+     * Undoes what initializeService and restartHeartbeat set up, so that the next instance connects,
      * registers and beats in this one's place instead of beside it.
      */
     @Override
@@ -283,7 +283,7 @@ public class FirebaseBackgroundService extends IntentService {
     private void addOrderListener() {
         orderListener = new ChildEventListener() {
             @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
                 String orderId = dataSnapshot.getKey();
                 if (!orderId.equals("alert")) {
                     Map<String, Object> order = (Map<String, Object>) dataSnapshot.getValue();
@@ -300,7 +300,7 @@ public class FirebaseBackgroundService extends IntentService {
             }
 
             @Override
-            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
                 String orderId = dataSnapshot.getKey();
                 if (!orderId.equals("alert")) {
                     Map<String, Object> order = (Map<String, Object>) dataSnapshot.getValue();
@@ -320,7 +320,7 @@ public class FirebaseBackgroundService extends IntentService {
             }
 
             @Override
-            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
             }
 
             @Override
@@ -409,9 +409,9 @@ public class FirebaseBackgroundService extends IntentService {
             @Override
             public void onCancelled(FirebaseError firebaseError) {
                 try {
-                    // Only error code -3 triggers a restart. Other cancellations are only caught
+                    // Only PERMISSION_DENIED (-3) triggers a restart. Other cancellations are only caught
                     // here.
-                    if (-3 == firebaseError.getCode()) {
+                    if (FirebaseError.PERMISSION_DENIED == firebaseError.getCode()) {
                         AnalyticsHelper.trackEventWithNoProperties("Firebase fatal connection issue");
                         restartService();
                     }
@@ -461,7 +461,7 @@ public class FirebaseBackgroundService extends IntentService {
      * with the interval read afresh. The interval is in seconds: 30 gives 30000 ms. The first beat
      * comes after one full delay.
      */
-    final void toggleHeartbeat() {
+    final void restartHeartbeat() {
         if (heartbeatHandler == null) {
 
             int heartbeatInterval = RestaurantAppUser.getInstance().getHeartbeatInterval();
@@ -505,7 +505,7 @@ public class FirebaseBackgroundService extends IntentService {
         } else {
             heartbeatHandler.removeCallbacks(heartbeatRunnable);
             heartbeatHandler = null;
-            toggleHeartbeat();
+            restartHeartbeat();
         }
     }
 

@@ -37,9 +37,9 @@ import java.util.TimerTask;
  */
 public class NotificationsManager {
 
-    public NotificationsManager(Context mContext)
+    public NotificationsManager(Context context)
     {
-        notificationManager = (NotificationManager ) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager ) context.getSystemService(Context.NOTIFICATION_SERVICE);
         BusProvider.getBus().register(this);
     }
 
@@ -67,8 +67,8 @@ public class NotificationsManager {
      */
     private synchronized void showNotification(Context context, String orderId, String title , String text , OrderData orderData) {
 
-        NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
-                .setSmallIcon(2130903040)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -90,7 +90,7 @@ public class NotificationsManager {
         mBuilder.setVibrate(pattern);
 
         // Sound URI is a resource string prefix, then the package name, then the raw tone id.
-        Uri alarmSound = Uri.parse(context.getString(2131230870)
+        Uri alarmSound = Uri.parse(context.getString(R.string.android_resource_prefix)
                 + context.getPackageName() + "/" + R.raw.tone_notification);
         // Only the first concurrent notification plays the tone here. While others are active, the
         // reminder task replays it.
@@ -118,7 +118,7 @@ public class NotificationsManager {
         // This builder carries only the icon the system requires and the sound, so each reminder
         // post simply replays the tone.
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setSmallIcon(2130903040);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setSound(alarmSound);
         reminderTask = new TimerTask() {
             @Override
@@ -218,7 +218,7 @@ public class NotificationsManager {
     }
 
     @Subscribe
-    public void raiseNotificationEvent(NotificationConfirmEvent notificationConfirmEvent)
+    public void onNotificationConfirm(NotificationConfirmEvent notificationConfirmEvent)
     {
         OrderData orderData = notificationConfirmEvent.getOrderData();
         boolean isConfirmed = notificationConfirmEvent.getConfirmed();
@@ -232,8 +232,8 @@ public class NotificationsManager {
     @Subscribe
     public void onOrderAdded(OrderAddedEvent orderAddedEvent)
     {
-        OrderData odata = orderAddedEvent.getOrderData();
-        showNotification(DraveVanApplication.getInstance(), odata.getOrderId(),"New Order", odata.getDetails().getSummary(),odata);
+        OrderData orderData = orderAddedEvent.getOrderData();
+        showNotification(DraveVanApplication.getInstance(), orderData.getOrderId(),"New Order", orderData.getDetails().getSummary(),orderData);
     }
 
     @Subscribe
