@@ -70,7 +70,7 @@ public class OrderActionsTest extends TodayTestCase {
         assertTrue(texts(preparingPage()).contains("Dispatch"));
         assertEquals(Arrays.asList("NEW 0", "PREPARING 1"), tabs(activity));
         waitFor(() -> !firebaseOrder(id).getBoolean("newOrder"));
-        assertTrue(notifications().getAllNotifications().isEmpty());
+        waitFor(() -> notifications().getAllNotifications().isEmpty());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class OrderActionsTest extends TodayTestCase {
         assertEquals("POS_REJECTED", order(id).getString("order_activity"));
         assertEquals(Arrays.asList("NEW 0", "PREPARING 0"), tabs(activity));
         waitFor(() -> !firebaseOrder(id).getBoolean("newOrder"));
-        assertTrue(notifications().getAllNotifications().isEmpty());
+        waitFor(() -> notifications().getAllNotifications().isEmpty());
     }
 
     @Test

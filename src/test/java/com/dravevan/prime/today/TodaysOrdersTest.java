@@ -200,7 +200,7 @@ public class TodaysOrdersTest extends TodayTestCase {
     public void settingsFailedAtLoginThenRetriedListensForOrders() throws Exception {
         call("PUT", "/stub/failures", "{\"fetch_pos_settings\":500}");
         submitLogIn();
-        waitFor(() -> TodaysOrdersFragment.getInstance() != null
+        waitFor(() -> TodaysOrdersFragment.getInstance().errorLayout != null
             && TodaysOrdersFragment.getInstance().errorLayout.getVisibility() == View.VISIBLE);
         // Time for a token request sent beside the settings to come back.
         Thread.sleep(1000);
