@@ -1,6 +1,7 @@
 package com.dravevan.prime.offers.fragments;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -13,12 +14,12 @@ import com.dravevan.prime.R;
  */
 public class DraftOfferDialog extends DialogFragment {
 
-  DraftOfferDialog$DraftOfferListener listener;
+  DraftOfferListener listener;
 
   /**
    * The listener is held in a field, and both buttons call into it.
    */
-  public static DraftOfferDialog newInstance(DraftOfferDialog$DraftOfferListener listener) {
+  public static DraftOfferDialog newInstance(DraftOfferListener listener) {
     DraftOfferDialog d = new DraftOfferDialog();
     d.listener = listener;
     return d;
@@ -28,9 +29,53 @@ public class DraftOfferDialog extends DialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setMessage(R.string.draft_offer_available)
-        .setPositiveButton(R.string.btn_continue, new DraftOfferDialog$2(this))
-        .setNegativeButton(R.string.no_thanks, new DraftOfferDialog$1(this));
+        .setPositiveButton(R.string.btn_continue, new ContinueClickListener(this))
+        .setNegativeButton(R.string.no_thanks, new DiscardClickListener(this));
 
     return builder.create();
+  }
+
+  /**
+   * Receives the user's choice from DraftOfferDialog: resume the draft or discard it.
+   */
+  public interface DraftOfferListener {
+
+    void onContinue();
+
+    void onDiscard();
+  }
+
+  /**
+   * Handler for the negative "no thanks" button. It forwards to onDiscard.
+   */
+  static class DiscardClickListener implements DialogInterface.OnClickListener {
+
+    final DraftOfferDialog dialog;
+
+    DiscardClickListener(DraftOfferDialog draftofferdialog) {
+      dialog = draftofferdialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+      dialog.listener.onDiscard();
+    }
+  }
+
+  /**
+   * Handler for the positive "continue" button. It forwards to onContinue.
+   */
+  static class ContinueClickListener implements DialogInterface.OnClickListener {
+
+    final DraftOfferDialog dialog;
+
+    ContinueClickListener(DraftOfferDialog draftofferdialog) {
+      dialog = draftofferdialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+      dialog.listener.onContinue();
+    }
   }
 }

@@ -6,7 +6,7 @@ import com.dravevan.prime.models.RestaurantAppUser;
  * Draft prompt choices. Continue opens CreateOfferFragment with true; discard clears the saved
  * draft and shows template selection.
  */
-class OffersFragment$1 implements DraftOfferDialog$DraftOfferListener {
+class OffersFragment$1 implements DraftOfferDialog.DraftOfferListener {
 
     final OffersFragment fragment;
 
