@@ -27,7 +27,7 @@ import com.dravevan.prime.models.RestaurantAppUser;
 import com.dravevan.prime.navigation.NavigationDrawerFragment;
 import com.dravevan.prime.navigation.NavigationDrawerFragment$NavigationDrawerCallbacks;
 import com.dravevan.prime.navigation.NavigationDrawerFragment$NavigationResource;
-import com.dravevan.prime.offers.fragments.OffersFragment$OfferFragmentListener;
+import com.dravevan.prime.offers.fragments.OffersFragment;
 import com.dravevan.prime.today.TodaysOrdersFragment;
 import com.dravevan.prime.webservice.WebServiceHelper;
 import com.squareup.otto.Subscribe;
@@ -38,7 +38,7 @@ import com.squareup.otto.Subscribe;
  * the app-update offer.
  */
 public class MainActivity extends BaseActivity implements LoginPageFragment$LoginFragmentListener,
-    NavigationDrawerFragment$NavigationDrawerCallbacks, OffersFragment$OfferFragmentListener {
+    NavigationDrawerFragment$NavigationDrawerCallbacks, OffersFragment.OfferFragmentListener {
 
     /**
      * Drawer modes: a top-level screen lets the user swipe the drawer open; any other screen

@@ -3,6 +3,9 @@ package com.dravevan.prime.offers.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +39,8 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
      * Static, so the selected tab is shared by every instance; onCreate resets it to page 0.
      */
     public static int currentPage = 0;
-    OffersFragment$OfferFragmentListener fragmentListener;
-    OffersFragment$OfferFragmentPagerAdapter pagerAdapter;
+    OfferFragmentListener fragmentListener;
+    OfferFragmentPagerAdapter pagerAdapter;
     private LinearLayout tabsContainer;
     OffersListingFragment activeListing;
     OffersListingFragment expiredListing;
@@ -49,7 +52,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
                 // With a saved draft, the user is asked to continue or discard it before template
                 // selection.
                 if(RestaurantAppUser.getInstance().getDraftOffer()!=null) {
-                    DraftOfferDialog d = DraftOfferDialog.newInstance(new OffersFragment$1(this));
+                    DraftOfferDialog d = DraftOfferDialog.newInstance(new DraftChoiceListener(this));
                     d.show(getActivity().getSupportFragmentManager(), "draft offer");
                 } else {
                     showTemplateSelection();
@@ -59,7 +62,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     }
 
     final void showTemplateSelection() {
-        TemplateSelectionFragment f = TemplateSelectionFragment.newInstance(new OffersFragment$2(this));
+        TemplateSelectionFragment f = TemplateSelectionFragment.newInstance(new TemplateListener(this));
         f.show(getActivity().getSupportFragmentManager(), "select template");
     }
 
@@ -71,11 +74,11 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     // listener: it gets one that answers to this instance.
     DraftOfferDialog draftDialog = (DraftOfferDialog) getFragmentManager().findFragmentByTag("draft offer");
     if (draftDialog != null) {
-      draftDialog.listener = new OffersFragment$1(this);
+      draftDialog.listener = new DraftChoiceListener(this);
     }
     TemplateSelectionFragment templateDialog = (TemplateSelectionFragment) getFragmentManager().findFragmentByTag("select template");
     if (templateDialog != null) {
-      templateDialog.listener = new OffersFragment$2(this);
+      templateDialog.listener = new TemplateListener(this);
     }
     // The listings are built once per fragment, not per view, so the pager returns the same
     // instances; after a restore it returns the ones the system rebuilt instead.
@@ -108,9 +111,9 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The host activity must implement OffersFragment$OfferFragmentListener, or this cast throws
+    // The host activity must implement OfferFragmentListener, or this cast throws
     // ClassCastException.
-    this.fragmentListener = (OffersFragment$OfferFragmentListener) activity;
+    this.fragmentListener = (OfferFragmentListener) activity;
   }
 
   @Override
@@ -130,7 +133,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     private void setupTabs() {
         tabStrip.setTextSize(this.getResources().getDimensionPixelSize(R.dimen.today_tab_text_size));
         tabStrip.setTypeface(FontsHelper.getPrimaryTypeface(this.getActivity()), 0);
-        pagerAdapter = new OffersFragment$OfferFragmentPagerAdapter(this, getChildFragmentManager());
+        pagerAdapter = new OfferFragmentPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps both pages alive, so neither listing is torn down when switching
         // tabs.
@@ -140,7 +143,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
         tabsContainer = (LinearLayout) tabStrip.getChildAt(0);
         // This must follow setViewPager so the tab views exist.
         updateTabColors(currentPage);
-        tabStrip.setOnPageChangeListener(new OffersFragment$3(this));
+        tabStrip.setOnPageChangeListener(new TabChangeListener(this));
     }
 
     public void notifyCurrentTab() {
@@ -217,5 +220,137 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     public void onExtended() {
         ((OffersListingFragment) pagerAdapter.instantiateItem(viewPager, 0)).refreshOffers();
         ((OffersListingFragment) pagerAdapter.instantiateItem(viewPager, 1)).refreshOffers();
+    }
+
+    /**
+     * Implemented by the host activity to display a fragment, such as the offer creation screen.
+     */
+    public interface OfferFragmentListener {
+
+        void showFragment(Fragment fragment);
+    }
+
+    /**
+     * Serves the two listings built in OffersFragment.onCreate: position 0 is active and 1 is archived
+     * (expired). Positions past getCount give null and an empty title.
+     */
+    static class OfferFragmentPagerAdapter extends FragmentPagerAdapter {
+
+        final OffersFragment fragment;
+
+        @Override
+        public Fragment getItem(int position) {
+            OffersListingFragment page;
+            switch (position) {
+                case 0:
+                    page = fragment.activeListing;
+                    break;
+                case 1:
+                    page = fragment.expiredListing;
+                    break;
+                default:
+                    page = null;
+                    break;
+            }
+            return page;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            String title = "";
+            switch (position) {
+                case 0:
+                    title = fragment.getString(R.string.active);
+                    break;
+                case 1:
+                    title = fragment.getString(R.string.archived);
+                    break;
+            }
+            return title;
+        }
+
+        public OfferFragmentPagerAdapter(OffersFragment offersfragment, FragmentManager fm) {
+            super(fm);
+            fragment = offersfragment;
+            // This is set in the constructor, before setupTabs calls setViewPager, so the tabs spread
+            // across the strip's full width.
+            fragment.tabStrip.setShouldExpand(true);
+        }
+    }
+
+    /**
+     * Draft prompt choices. Continue opens CreateOfferFragment with true; discard clears the saved
+     * draft and shows template selection.
+     */
+    static class DraftChoiceListener implements DraftOfferDialog.DraftOfferListener {
+
+        final OffersFragment fragment;
+
+        DraftChoiceListener(OffersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onContinue() {
+            fragment.fragmentListener.showFragment(CreateOfferFragment.newInstance(true));
+        }
+
+        @Override
+        public void onDiscard() {
+            // Clearing first means the next create tap goes straight to templates.
+            RestaurantAppUser.getInstance().setDraftOffer(null);
+            fragment.showTemplateSelection();
+        }
+    }
+
+    /**
+     * Any template choice opens CreateOfferFragment with false, and the chosen position is ignored.
+     */
+    static class TemplateListener
+        implements TemplateSelectionFragment.TemplateSelectedListener {
+
+        final OffersFragment fragment;
+
+        TemplateListener(OffersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTemplateSelected(int pos) {
+            fragment.fragmentListener.showFragment(CreateOfferFragment.newInstance(false));
+        }
+    }
+
+    /**
+     * On a tab change, the old tab is told it is hidden before currentPage moves, and then the new tab
+     * is told it is shown.
+     */
+    static class TabChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+        final OffersFragment fragment;
+
+        TabChangeListener(OffersFragment offersfragment) {
+            fragment = offersfragment;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // This must run before currentPage is updated, since it reads currentPage as the tab being
+            // left.
+            fragment.notifyCurrentTab();
+            TabsInterface tabsInterface = (TabsInterface) fragment.pagerAdapter.instantiateItem(fragment.viewPager, position);
+            OffersFragment.currentPage = position;
+            // The create button is shown again on every tab change.
+            fragment.showFab();
+            fragment.updateTabColors(position);
+            if (tabsInterface != null) {
+                tabsInterface.onTabShown();
+            }
+        }
     }
 }
