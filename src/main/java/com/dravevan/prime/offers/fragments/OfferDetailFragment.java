@@ -14,12 +14,16 @@ import com.google.gson.Gson;
 import com.dravevan.prime.BaseFragment;
 import com.dravevan.prime.R;
 import com.dravevan.prime.databinding.FragmentOfferDetailBinding;
+import com.dravevan.prime.helpers.Alerts;
+import com.dravevan.prime.helpers.LogHelper;
 import com.dravevan.prime.offers.models.Offer;
+import com.dravevan.prime.offers.view.ApiResponseInterface;
 import com.dravevan.prime.offers.view.OffersHandler;
 import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
 import com.dravevan.prime.widgets.CustomConfirmDialog;
 import com.dravevan.prime.widgets.CustomIconView;
 import com.dravevan.prime.widgets.DatePickerFragment;
+import com.dravevan.prime.widgets.ErrorRelativeLayout;
 
 /**
  * Shows one offer bound to an OfferItemViewModel and handles its status and expiry-date actions.
@@ -87,8 +91,8 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     // Yes toggles the status through the view model, and No calls setStatus with the requested
     // status. Status 2 picks the close-offer wording; any other value picks the enable wording.
     CustomConfirmDialog dialog = new CustomConfirmDialog(activity, true, true);
-    dialog.setYesListener(new OfferDetailFragment$1(this, model));
-    dialog.setNoListener(new OfferDetailFragment$2(this, model, status));
+    dialog.setYesListener(new ToggleStatusListener(this, model));
+    dialog.setNoListener(new RestoreStatusListener(this, model, status));
     if (status == 2) //user trying to close the offer
       dialog.setMessage(getString(R.string.are_you_sure_close_offer));
     else
@@ -108,7 +112,7 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     // now is later, now is used.
     bundle.putLong("min_date", minDate);
     datePickerFragment.setArguments(bundle);
-    datePickerFragment.setDateListener(new OfferDetailFragment$3(this, model));
+    datePickerFragment.setDateListener(new ExtendDateListener(this, model));
     datePickerFragment.show(getFragmentManager(), "");
   }
 
@@ -128,4 +132,117 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     activity.onBackPressed();
   }
 
+  /**
+   * Result of the status toggle. Both outcomes hide the progress dialog, and an error also shows a
+   * toast.
+   */
+  static class ToggleStatusResult implements ApiResponseInterface {
+
+    final ToggleStatusListener parent;
+
+    ToggleStatusResult(ToggleStatusListener parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+      parent.fragment.hideLoading();
+    }
+
+    @Override
+    public void onError(ErrorRelativeLayout.ErrorType errortype) {
+      parent.fragment.hideLoading();
+      Alerts.showToast(parent.fragment.getActivity(), parent.fragment.getString(R.string.network_error_offer_status_failed), false);
+    }
+  }
+
+  /**
+   * Result of the date extension. Success shows a one-button confirm dialog saying the offer is
+   * valid until the new date, and an error shows a toast.
+   */
+  static class ExtendDateResult implements ApiResponseInterface {
+
+    final ExtendDateListener parent;
+
+    ExtendDateResult(ExtendDateListener parent) {
+      this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+      CustomConfirmDialog dialog = new CustomConfirmDialog(parent.fragment.activity, true, false);
+      dialog.setMessage(parent.fragment.getString(R.string.offer_will_be_valid_until_new_date));
+      dialog.setYesText(parent.fragment.getString(R.string.btn_ok));
+      dialog.show();
+    }
+
+    @Override
+    public void onError(ErrorRelativeLayout.ErrorType errortype) {
+      Alerts.showToast(parent.fragment.getActivity(), parent.fragment.getString(R.string.network_error_offer_status_failed), false);
+    }
+  }
+
+  /**
+   * Yes button of the status confirm dialog. It toggles the offer's status and reports through
+   * ToggleStatusResult.
+   */
+  static class ToggleStatusListener implements View.OnClickListener {
+
+    final OfferDetailFragment fragment;
+    final OfferItemViewModel model;
+
+    ToggleStatusListener(OfferDetailFragment offerdetailfragment, OfferItemViewModel offeritemviewmodel) {
+      fragment = offerdetailfragment;
+      model = offeritemviewmodel;
+    }
+
+    @Override
+    public void onClick(View v) {
+      model.toggleStatus(new ToggleStatusResult(this));
+    }
+  }
+
+  /**
+   * No button of the status confirm dialog. It sets the model's status to the value passed to
+   * onStatusChanged.
+   */
+  static class RestoreStatusListener implements View.OnClickListener {
+
+    final OfferDetailFragment fragment;
+    final OfferItemViewModel model;
+    final int status;
+
+    RestoreStatusListener(OfferDetailFragment offerdetailfragment, OfferItemViewModel offeritemviewmodel, int i) {
+      fragment = offerdetailfragment;
+      model = offeritemviewmodel;
+      status = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+      model.setStatus(status);
+    }
+  }
+
+  /**
+   * Receives the date chosen in the picker opened by onDateClicked. It logs the choice and asks the
+   * view model to extend the offer to that date string.
+   */
+  static class ExtendDateListener
+      implements DatePickerFragment.DateListener {
+
+    final OfferDetailFragment fragment;
+    final OfferItemViewModel model;
+
+    ExtendDateListener(OfferDetailFragment offerdetailfragment, OfferItemViewModel offeritemviewmodel) {
+      fragment = offerdetailfragment;
+      model = offeritemviewmodel;
+    }
+
+    @Override
+    public void onDateSelected(String date) {
+      LogHelper.logEvent("OfferDetailFragment", "Date selected");
+      model.extendDate(date, new ExtendDateResult(this));
+    }
+  }
 }
