@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravevan.prime.R;
@@ -36,20 +37,20 @@ public class OffersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createItemViewHolder is the only holder factory.
-        bindItemViewHolder((OffersAdapter$OfferItemViewHolder) holder, position);
+        bindItemViewHolder((OfferItemViewHolder) holder, position);
     }
 
-    public OffersAdapter$OfferItemViewHolder createItemViewHolder(ViewGroup parent, final int viewType) {
+    public OfferItemViewHolder createItemViewHolder(ViewGroup parent, final int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         OfferItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.offer_item, parent, false);
-        OffersAdapter$OfferItemViewHolder viewHolder = new OffersAdapter$OfferItemViewHolder(binding.getRoot());
+        OfferItemViewHolder viewHolder = new OfferItemViewHolder(binding.getRoot());
         // The handler is set once per holder; binding a row only swaps the view model.
         binding.setHandler(handler);
         viewHolder.setBinding(binding);
         return viewHolder;
     }
 
-    public void bindItemViewHolder(OffersAdapter$OfferItemViewHolder holder, int position) {
+    public void bindItemViewHolder(OfferItemViewHolder holder, int position) {
         OfferItemBinding binding = holder.getBinding();
         // Items are cast to OfferItemViewModel, so the list must hold only those.
         binding.setViewModel((OfferItemViewModel) viewModel.getItems().get(position));
@@ -63,5 +64,26 @@ public class OffersAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /**
+     * Holds the data binding of one offer_item row. It is set right after creation, before the first
+     * bind.
+     */
+    static class OfferItemViewHolder extends RecyclerView.ViewHolder {
+
+        private OfferItemBinding binding;
+
+        public OfferItemViewHolder(View view) {
+            super(view);
+        }
+
+        public void setBinding(OfferItemBinding offeritembinding) {
+            binding = offeritembinding;
+        }
+
+        public OfferItemBinding getBinding() {
+            return binding;
+        }
     }
 }
