@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
@@ -23,7 +24,7 @@ public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> ex
     // stored as actionMenu and given the back click listener.
     view = (View) finder.findRequiredView(obj, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
     fragment.actionMenu = (CustomIconView) finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
-    view.setOnClickListener(new OfferDetailFragment$$ViewInjector$1(this, fragment));
+    view.setOnClickListener(new BackClickListener(this, fragment));
 
     fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
 
@@ -34,5 +35,25 @@ public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> ex
     super.reset(fragment);
     fragment.actionMenu = null;
     fragment.actionTitle = null;
+  }
+
+  /**
+   * Click handler for the back arrow. The debouncing base class drops rapid repeat taps before
+   * goBack runs.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+
+    final OfferDetailFragment$$ViewInjector injector;
+    final OfferDetailFragment fragment;
+
+    BackClickListener(OfferDetailFragment$$ViewInjector viewinjector, OfferDetailFragment offerdetailfragment) {
+      injector = viewinjector;
+      fragment = offerdetailfragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      fragment.goBack();
+    }
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.dravevan.prime.BaseFragment$$ViewInjector;
@@ -26,7 +27,7 @@ public class OffersFragment$$ViewInjector<T extends OffersFragment> extends Base
     fragment.tabStrip = (PagerSlidingTabStrip) finder.castView((View) finder.findRequiredView(obj, R.id.offer_tabs, "field 'mTabsIndicator'"), R.id.offer_tabs, "field 'mTabsIndicator'");
     fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
     ((View) finder.findRequiredView(obj, R.id.actionview_menu, "method 'openNavigationDrawer'"))
-        .setOnClickListener(new OffersFragment$$ViewInjector$1(this, fragment));
+        .setOnClickListener(new MenuClickListener(this, fragment));
   }
 
   @Override
@@ -38,5 +39,24 @@ public class OffersFragment$$ViewInjector<T extends OffersFragment> extends Base
     fragment.fabCreateOffer = null;
     fragment.tabStrip = null;
     fragment.actionTitle = null;
+  }
+
+  /**
+   * Menu icon click. After the base class debounce, it opens the navigation drawer.
+   */
+  static class MenuClickListener extends DebouncingOnClickListener {
+
+    final OffersFragment$$ViewInjector injector;
+    final OffersFragment fragment;
+
+    MenuClickListener(OffersFragment$$ViewInjector viewinjector, OffersFragment offersfragment) {
+      injector = viewinjector;
+      fragment = offersfragment;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      fragment.openNavigationDrawer();
+    }
   }
 }
