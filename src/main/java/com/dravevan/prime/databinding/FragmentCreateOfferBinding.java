@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.binding.BindableOffer;
 import com.dravevan.prime.offers.viewmodels.CreateOfferViewModel;
 
@@ -41,12 +42,12 @@ public class FragmentCreateOfferBinding
   static
   {
     // Maps view ids to binding slots 3–8 for views found by id rather than by binding tag.
-    sparseIntArray.put(2131689636, 3);
-    sparseIntArray.put(2131689638, 4);
-    sparseIntArray.put(2131689639, 5);
-    sparseIntArray.put(2131689634, 6);
-    sparseIntArray.put(2131689640, 7);
-    sparseIntArray.put(2131689641, 8);
+    sparseIntArray.put(R.id.layPreviewContainer, 3);
+    sparseIntArray.put(R.id.layOfferChildContainerScroll, 4);
+    sparseIntArray.put(R.id.offerChildFragmentContainer, 5);
+    sparseIntArray.put(R.id.bottomBar, 6);
+    sparseIntArray.put(R.id.btnBack, 7);
+    sparseIntArray.put(R.id.btnNext, 8);
   }
   
   public FragmentCreateOfferBinding(View view)

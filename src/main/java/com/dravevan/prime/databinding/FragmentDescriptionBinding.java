@@ -121,7 +121,7 @@ public class FragmentDescriptionBinding
           flags |= 32L;
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so a null view model hides the photo.
-        photoVisibility = percentageDiscount ? 0 : 8;
+        photoVisibility = percentageDiscount ? View.VISIBLE : View.GONE;
       }
       else
       {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
 import com.dravevan.prime.widgets.CustomTextView;
 
@@ -49,15 +50,15 @@ public class FragmentOfferDetailBinding
   static
   {
     // Maps view ids to slots 12–20. Those views keep their tags and receive no bound values.
-    sparseIntArray.put(2131689657, 12);
-    sparseIntArray.put(2131689662, 13);
-    sparseIntArray.put(2131689665, 14);
-    sparseIntArray.put(2131689667, 15);
-    sparseIntArray.put(2131689668, 16);
-    sparseIntArray.put(2131689669, 17);
-    sparseIntArray.put(2131689671, 18);
-    sparseIntArray.put(2131689673, 19);
-    sparseIntArray.put(2131689674, 20);
+    sparseIntArray.put(R.id.offerDescription, 12);
+    sparseIntArray.put(R.id.offerDurationText, 13);
+    sparseIntArray.put(R.id.offerActiveText, 14);
+    sparseIntArray.put(R.id.offerDescriptionDivider, 15);
+    sparseIntArray.put(R.id.offerTermsConditionsLayout, 16);
+    sparseIntArray.put(R.id.offerTermsConditionsTitle, 17);
+    sparseIntArray.put(R.id.offerTermsDivider, 18);
+    sparseIntArray.put(R.id.offerUsedText, 19);
+    sparseIntArray.put(R.id.offerVerticalDivider, 20);
   }
   
   public FragmentOfferDetailBinding(View view)
@@ -186,7 +187,7 @@ public class FragmentOfferDetailBinding
         }
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. An inactive offer or a null view model hides
         // the toggle but keeps its space.
-        toggleVisibility = active ? 0 : 4;
+        toggleVisibility = active ? View.VISIBLE : View.INVISIBLE;
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         dateClickListener = viewModel.getDateClickListener();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.viewmodels.OfferListingViewModel;
 import com.dravevan.prime.widgets.ErrorRelativeLayout;
 
@@ -29,8 +30,8 @@ public class FragmentOffersListingBinding
   static
   {
     // Maps view ids to slots 1 and 2; slot 0 is the tagged root.
-    sparseIntArray.put(2131689649, 1);
-    sparseIntArray.put(2131689680, 2);
+    sparseIntArray.put(R.id.error_layout, 1);
+    sparseIntArray.put(R.id.offersList, 2);
   }
   
   public FragmentOffersListingBinding(View view)
@@ -57,7 +58,7 @@ public class FragmentOffersListingBinding
   {
     // The cast holds only if this layout resource maps to this binding class; otherwise it throws
     // ClassCastException.
-    return (FragmentOffersListingBinding)DataBindingUtil.inflate(inflater, 2130968635, parent, attachToParent);
+    return (FragmentOffersListingBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_offers_listing, parent, attachToParent);
   }
   
   @Override

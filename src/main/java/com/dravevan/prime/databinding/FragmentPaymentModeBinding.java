@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.binding.BindableOffer;
 import com.dravevan.prime.offers.viewmodels.CreateOfferViewModel;
 
@@ -21,9 +22,9 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
     static {
         // These three views are found by id, not by tag, and go into slots 2 to 4. That is why
         // they get no setTag(null) below.
-        sViewsWithIds.put(2131689686, 2);
-        sViewsWithIds.put(2131689687, 3);
-        sViewsWithIds.put(2131689688, 4);
+        sViewsWithIds.put(R.id.radioAll, 2);
+        sViewsWithIds.put(R.id.radioCash, 3);
+        sViewsWithIds.put(R.id.radioOnline, 4);
     }
     // views
     public final RadioButton firstRadioButton;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.binding.BindableOffer;
 import com.dravevan.prime.offers.viewmodels.CreateOfferViewModel;
 import com.dravevan.prime.widgets.CustomTextView;
@@ -21,7 +22,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The card view is found by id into slot 7, so its tag is not cleared below.
-        sViewsWithIds.put(2131689689, 7);
+        sViewsWithIds.put(R.id.card_view, 7);
     }
     // views
     public final CardView cardView;

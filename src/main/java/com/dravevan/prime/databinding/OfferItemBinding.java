@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.view.OffersHandler;
 import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
 import com.dravevan.prime.widgets.CustomTextView;
@@ -23,11 +24,11 @@ public class OfferItemBinding extends ViewDataBinding {
     static {
         // Five views are found by id into slots 12 to 16. They keep their tags and get no binding
         // below.
-        sViewsWithIds.put(2131689657, 12);
-        sViewsWithIds.put(2131689662, 13);
-        sViewsWithIds.put(2131689765, 14);
-        sViewsWithIds.put(2131689673, 15);
-        sViewsWithIds.put(2131689674, 16);
+        sViewsWithIds.put(R.id.offerDescription, 12);
+        sViewsWithIds.put(R.id.offerDurationText, 13);
+        sViewsWithIds.put(R.id.offerHorizontalDivider, 14);
+        sViewsWithIds.put(R.id.offerUsedText, 15);
+        sViewsWithIds.put(R.id.offerVerticalDivider, 16);
     }
     // views
     private final CardView cardView;
