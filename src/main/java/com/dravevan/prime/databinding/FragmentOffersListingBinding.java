@@ -56,9 +56,9 @@ public class FragmentOffersListingBinding
   
   public static FragmentOffersListingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    // The cast holds only if this layout resource maps to this binding class; otherwise it throws
+    // This holds only if this layout resource maps to this binding class; otherwise it throws
     // ClassCastException.
-    return (FragmentOffersListingBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_offers_listing, parent, attachToParent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_offers_listing, parent, attachToParent);
   }
   
   @Override

@@ -1,14 +1,12 @@
 package com.dravevan.prime.offers.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
-import com.dravevan.prime.widgets.CustomIconView;
 
 /**
  * Binds the action bar views after the base bindings. The menu icon is also wired to goBack.
@@ -18,8 +16,8 @@ public class CreateOfferFragment$$ViewInjector<T extends com.dravevan.prime.offe
     super.inject(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
-    target.mActionViewMenu = (CustomIconView) finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
+    view = finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
+    target.mActionViewMenu = finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
     // DebouncingOnClickListener ignores rapid repeat taps, so goBack is not run twice per tap.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,7 +27,7 @@ public class CreateOfferFragment$$ViewInjector<T extends com.dravevan.prime.offe
           target.goBack();
         }
       });
-    target.mActionViewTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    target.mActionViewTitle = finder.castView(finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
   }
 
   /**

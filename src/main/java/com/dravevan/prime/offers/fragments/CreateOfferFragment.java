@@ -3,7 +3,6 @@ package com.dravevan.prime.offers.fragments;
 import android.animation.Animator;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -247,7 +246,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
             showPage(false, 1);
             viewModel.changeFragmentPosition(true);
         } else if (currentPage == fragments.size() - 1) {
-            if(Utility.isNetworkAvailable((Context) getActivity())) {
+            if(Utility.isNetworkAvailable(getActivity())) {
                 showProgress();
                 //disabling saving as draft soon. Because this offer will be submitted
                 viewModel.submitOffer(new ApiResponseInterface() {

@@ -14,7 +14,7 @@ public class DescriptionFragment$$ViewInjector<T extends com.dravevan.prime.offe
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.questionMarkDetail, "method 'hintMaximumDiscountClicked'");
+    view = finder.findRequiredView(source, R.id.questionMarkDetail, "method 'hintMaximumDiscountClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -1,14 +1,12 @@
 package com.dravevan.prime.offers.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
-import com.dravevan.prime.widgets.CustomIconView;
 
 /**
  * Binds the toolbar views after the base class binding; reset sets them back to null.
@@ -22,11 +20,11 @@ public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> ex
     View view;
     // This view is required, so a missing actionview_menu fails with this description. It is both
     // stored as actionMenu and given the back click listener.
-    view = (View) finder.findRequiredView(obj, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
-    fragment.actionMenu = (CustomIconView) finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
+    view = finder.findRequiredView(obj, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
+    fragment.actionMenu = finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
     view.setOnClickListener(new BackClickListener(this, fragment));
 
-    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    fragment.actionTitle = finder.castView(finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
 
   }
 

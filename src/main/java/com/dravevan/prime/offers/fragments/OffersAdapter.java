@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.dravevan.prime.R;
 import com.dravevan.prime.databinding.OfferItemBinding;
 import com.dravevan.prime.offers.view.OffersHandler;
-import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
 import com.dravevan.prime.offers.viewmodels.OfferListingViewModel;
 
 /**
@@ -52,8 +51,8 @@ public class OffersAdapter extends RecyclerView.Adapter {
 
     public void bindItemViewHolder(OfferItemViewHolder holder, int position) {
         OfferItemBinding binding = holder.getBinding();
-        // Items are cast to OfferItemViewModel, so the list must hold only those.
-        binding.setViewModel((OfferItemViewModel) viewModel.getItems().get(position));
+        // The list holds only OfferItemViewModels.
+        binding.setViewModel(viewModel.getItems().get(position));
     }
 
     @Override

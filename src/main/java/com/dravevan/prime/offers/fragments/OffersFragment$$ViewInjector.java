@@ -1,14 +1,10 @@
 package com.dravevan.prime.offers.fragments;
 
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.astuetz.PagerSlidingTabStrip;
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
 
@@ -22,10 +18,10 @@ public class OffersFragment$$ViewInjector<T extends OffersFragment> extends Base
   public void inject(Finder finder, final T fragment, Object obj) {
     super.inject(finder, fragment, obj);
 
-    fragment.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
-    fragment.fabCreateOffer = (FloatingActionButton) finder.castView((View) finder.findRequiredView(obj, R.id.fab_create_offer, "field 'mFabCreateOffer'"), R.id.fab_create_offer, "field 'mFabCreateOffer'");
-    fragment.tabStrip = (PagerSlidingTabStrip) finder.castView((View) finder.findRequiredView(obj, R.id.offer_tabs, "field 'mTabsIndicator'"), R.id.offer_tabs, "field 'mTabsIndicator'");
-    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    fragment.viewPager = finder.castView(finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+    fragment.fabCreateOffer = finder.castView(finder.findRequiredView(obj, R.id.fab_create_offer, "field 'mFabCreateOffer'"), R.id.fab_create_offer, "field 'mFabCreateOffer'");
+    fragment.tabStrip = finder.castView(finder.findRequiredView(obj, R.id.offer_tabs, "field 'mTabsIndicator'"), R.id.offer_tabs, "field 'mTabsIndicator'");
+    fragment.actionTitle = finder.castView(finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
     ((View) finder.findRequiredView(obj, R.id.actionview_menu, "method 'openNavigationDrawer'"))
         .setOnClickListener(new MenuClickListener(this, fragment));
   }

@@ -19,15 +19,15 @@ public class OffersListingFragment$$ViewInjector<T extends com.dravevan.prime.of
         View view;
         // findRequiredView fails when the id is absent, so the inflated layout must contain all
         // five ids. The quoted name appears only in that failure message.
-        view = (View) finder.findRequiredView(source, R.id.offersList, "field 'mOffersRecyclerView'");
+        view = finder.findRequiredView(source, R.id.offersList, "field 'mOffersRecyclerView'");
         target.offersRecyclerView = finder.castView(view, R.id.offersList, "field 'mOffersRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.noOrders, "field 'mNoNewOrdersLayout'");
+        view = finder.findRequiredView(source, R.id.noOrders, "field 'mNoNewOrdersLayout'");
         target.noNewOrdersLayout = finder.castView(view, R.id.noOrders, "field 'mNoNewOrdersLayout'");
-        view = (View) finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'");
+        view = finder.findRequiredView(source, R.id.loader, "field 'mProgressLoaderLayout'");
         target.progressLoaderLayout = finder.castView(view, R.id.loader, "field 'mProgressLoaderLayout'");
-        view = (View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
         target.errorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
-        view = (View) finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersTextView'");
+        view = finder.findRequiredView(source, R.id.noOrdersText, "field 'mNoOrdersTextView'");
         target.noOrdersTextView = finder.castView(view, R.id.noOrdersText, "field 'mNoOrdersTextView'");
     }
 

@@ -33,7 +33,7 @@ public class ValidityFragment extends Fragment implements View.OnClickListener, 
 
                 @Override
                 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-                        binding = (FragmentValidityBinding) DataBindingUtil.inflate(inflater,
+                        binding = DataBindingUtil.inflate(inflater,
                                         R.layout.fragment_validity, container, false);
                         // Same instance as PreviewFragment, so dates set here are visible there.
                         viewModel = CreateOfferViewModel.getInstance();
