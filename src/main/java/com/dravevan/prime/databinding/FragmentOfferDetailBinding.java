@@ -125,16 +125,16 @@ public class FragmentOfferDetailBinding
     String codeSuffix = null;
     String validityText = null;
     View.OnClickListener activateClickListener = null;
-    String description = null;
+    String usageCount = null;
     int toggleVisibility = 0;
     String title = null;
     String idLabel = null;
-    String date = null;
-    String endDateText = null;
-    String daysRemaining = null;
+    String daysLabel = null;
+    String startDateText = null;
+    String dayCount = null;
     OfferItemViewModel viewModel = this.viewModel;
     View.OnClickListener dateClickListener = null;
-    String startDateText = null;
+    String expiryDateText = null;
     String detail = null;
     String conditionsAndRewardsText = null;
     // Each bit mask selects the expressions that depend on the changed properties.
@@ -157,19 +157,19 @@ public class FragmentOfferDetailBinding
         activateClickListener = viewModel.getActivateClickListener();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        description = viewModel.getDaysValue();
+        usageCount = viewModel.getUsageCount();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         title = viewModel.getTitle();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        date = viewModel.getDaysLabel();
+        daysLabel = viewModel.getDaysLabel();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        endDateText = viewModel.getEndDateText();
+        startDateText = viewModel.getStartDateText();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        daysRemaining = viewModel.getDaysRemaining();
+        dayCount = viewModel.getDayCount();
       }
       // 0x29 = 1|8|32, so property 2 re-reads only isActive.
       if ((0x29L & flags) != 0L)
@@ -192,9 +192,9 @@ public class FragmentOfferDetailBinding
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         dateClickListener = viewModel.getDateClickListener();
       }
-      // 0x31 = 1|16|32, so property 1 re-reads only the start date text.
+      // 0x31 = 1|16|32, so property 1 re-reads only the expiry date text.
       if (((0x31L & flags) != 0L) && (viewModel != null)) {
-        startDateText = viewModel.getStartDateText();
+        expiryDateText = viewModel.getExpiryDateText();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         detail = viewModel.getDetail();
@@ -212,16 +212,16 @@ public class FragmentOfferDetailBinding
       this.actionText.setOnClickListener(dateClickListener);
     }
     if ((0x31L & flags) != 0L) {
-      this.actionText.setText(startDateText);
+      this.actionText.setText(expiryDateText);
     }
     if ((0x21L & flags) != 0L) {
-      this.subtitleText.setText(endDateText);
+      this.subtitleText.setText(startDateText);
     }
     if ((0x21L & flags) != 0L) {
-      this.priceText.setText(daysRemaining);
+      this.priceText.setText(dayCount);
     }
     if ((0x21L & flags) != 0L) {
-      this.dateText.setText(date);
+      this.dateText.setText(daysLabel);
     }
     if ((0x21L & flags) != 0L) {
       this.idText.setText(idLabel);
@@ -236,7 +236,7 @@ public class FragmentOfferDetailBinding
       this.nameText.setText(title);
     }
     if ((0x21L & flags) != 0L) {
-      this.descriptionText.setText(description);
+      this.descriptionText.setText(usageCount);
     }
     // The toggle's checked state, listener and visibility each follow their own mask, so a
     // property change touches only its part.

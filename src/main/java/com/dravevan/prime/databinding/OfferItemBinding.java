@@ -171,15 +171,15 @@ public class OfferItemBinding extends ViewDataBinding {
         String stringFormatIdPrependViewModelCodeSuffix = null;
         View.OnClickListener viewModelOfferClickListener = null;
         View.OnClickListener viewModelActivateClickListener = null;
-        String viewModelDaysValue = null;
+        String viewModelUsageCount = null;
         int viewModelActiveViewVISIBLEViewINVISIBL = 0;
         float viewModelToggleEnabledAlpha = 0.0f;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelDaysLabel = null;
-        java.lang.String viewModelEndDateText = null;
-        java.lang.String viewModelDaysRemaining = null;
-        View.OnClickListener viewModelDateClickListener = null;
         java.lang.String viewModelStartDateText = null;
+        java.lang.String viewModelDayCount = null;
+        View.OnClickListener viewModelDateClickListener = null;
+        java.lang.String viewModelExpiryDateText = null;
         java.lang.String viewModelDetail = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -220,8 +220,8 @@ public class OfferItemBinding extends ViewDataBinding {
                         viewModelActivateClickListener = viewModel.getActivateClickListener();
 
 
-                        // read viewModel.daysValue
-                        viewModelDaysValue = viewModel.getDaysValue();
+                        // read viewModel.usageCount
+                        viewModelUsageCount = viewModel.getUsageCount();
                     }
             }
 
@@ -260,12 +260,12 @@ public class OfferItemBinding extends ViewDataBinding {
                         viewModelDaysLabel = viewModel.getDaysLabel();
 
 
-                        // read viewModel.endDateText
-                        viewModelEndDateText = viewModel.getEndDateText();
+                        // read viewModel.startDateText
+                        viewModelStartDateText = viewModel.getStartDateText();
 
 
-                        // read viewModel.daysRemaining
-                        viewModelDaysRemaining = viewModel.getDaysRemaining();
+                        // read viewModel.dayCount
+                        viewModelDayCount = viewModel.getDayCount();
                     }
             }
 
@@ -301,12 +301,12 @@ public class OfferItemBinding extends ViewDataBinding {
                     }
             }
 
-            // 0x61 adds field 1, so a start-date change re-reads only that text.
+            // 0x61 adds field 1, so an expiry change re-reads only that text.
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.startDateText
-                        viewModelStartDateText = viewModel.getStartDateText();
+                        // read viewModel.expiryDateText
+                        viewModelExpiryDateText = viewModel.getExpiryDateText();
                     }
             }
 
@@ -333,18 +333,18 @@ public class OfferItemBinding extends ViewDataBinding {
         // change therefore resets only the text.
         if ((dirtyFlags & 0x61L) != 0) {
 
-                this.firstTextView.setText(viewModelStartDateText);
+                this.firstTextView.setText(viewModelExpiryDateText);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                this.secondTextView.setText(viewModelEndDateText);
-                this.thirdTextView.setText(viewModelDaysRemaining);
+                this.secondTextView.setText(viewModelStartDateText);
+                this.thirdTextView.setText(viewModelDayCount);
                 this.fourthTextView.setText(viewModelDaysLabel);
                 this.container.setOnClickListener(viewModelOfferClickListener);
                 this.sixthTextView.setText(stringFormatIdPrependViewModelCodeSuffix);
                 this.seventhTextView.setText(viewModelDetail);
                 this.eighthTextView.setText(viewModelTitle);
-                this.ninthTextView.setText(viewModelDaysValue);
+                this.ninthTextView.setText(viewModelUsageCount);
         }
         // With no view model the toggle is set unchecked.
         if ((dirtyFlags & 0x49L) != 0) {

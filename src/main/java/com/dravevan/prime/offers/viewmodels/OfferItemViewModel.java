@@ -35,11 +35,6 @@ public class OfferItemViewModel extends BaseObservable{
     // Receives the user actions on this offer
     OffersHandler handler;
 
-    /**
-     * Used by the anonymous listeners, where "this" is the listener rather than the view model.
-     */
-    OfferItemViewModel self = this;
-
     public OfferItemViewModel(Offer offer, OffersHandler handler){
         this.offer = offer;
         this.handler = handler;
@@ -65,7 +60,7 @@ public class OfferItemViewModel extends BaseObservable{
             @Override
             public void onClick(View v) {
                 LogHelper.logEvent("OfferItemVM", "Offer CLicked");
-                handler.onOfferClicked(self.offer);
+                handler.onOfferClicked(offer);
             }
         };
     }
@@ -76,7 +71,7 @@ public class OfferItemViewModel extends BaseObservable{
             public void onClick(View v) {
                 LogHelper.logEvent("OfferItemVM", "Offer Activated");
                 LogHelper.logEvent("OfferItemVM", "Offer Status" + offer.getStatus());
-                handler.onStatusChanged(self, offer.getStatus());
+                handler.onStatusChanged(OfferItemViewModel.this, offer.getStatus());
             }
         };
     }
@@ -85,7 +80,7 @@ public class OfferItemViewModel extends BaseObservable{
         return offer.getRestaurantCity();
     }
 
-    public String getStartDateText(){
+    public String getExpiryDateText(){
         // Offer times are stored in seconds, so they are multiplied by 1000 for Date. This shows
         // the expiry date.
         return  new SimpleDateFormat("E, dd MMM yy").format(new Date(offer.getExpiresOn() * 1000L));
@@ -97,11 +92,11 @@ public class OfferItemViewModel extends BaseObservable{
         notifyPropertyChanged(1);
     }
 
-    public String getDaysValue(){
+    public String getUsageCount(){
         return String.valueOf(offer.getUsageCount());
     }
 
-    public String getDaysRemaining(){
+    public String getDayCount(){
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(offer.getStartsOn() * 1000L);
         // Cuts the start time back to local midnight so the day count goes by calendar day.
@@ -124,7 +119,7 @@ public class OfferItemViewModel extends BaseObservable{
         return System.currentTimeMillis() - offer.getStartsOn() * 1000L > 0L ? "Days\nCompleted" : "Days\nto go";
     }
 
-    public String getEndDateText(){
+    public String getStartDateText(){
         // Shows the start date followed by " to ", so the expiry date text can follow it.
         return new SimpleDateFormat("E, dd MMM yy").format(new Date(offer.getStartsOn() * 1000L)) + " to ";
     }
@@ -195,7 +190,7 @@ public class OfferItemViewModel extends BaseObservable{
             @Override
             public void onClick(View v) {
                 LogHelper.logEvent("OfferItemVM", "On Date Clicked");
-                handler.onDateClicked(self);
+                handler.onDateClicked(OfferItemViewModel.this);
             }
         };
     }
