@@ -80,7 +80,7 @@ public class FragmentDescriptionBinding
       this.dirtyFlags = 0L;
     }
     CreateOfferViewModel viewModel = this.viewModel;
-    View.OnClickListener nextClickListener = null;
+    View.OnClickListener discountTypeClickListener = null;
     BindableOffer offer = null;
     int photoVisibility;
     // 0x1B = 1|2|8|16, the union of the three masks below. With none of them set, nothing is
@@ -89,9 +89,9 @@ public class FragmentDescriptionBinding
     {
       // 0x11 = 1|16, so only a new view model or a full refresh rebuilds the click listener.
       if (((0x11L & flags) != 0L) && (viewModel != null)) {
-        nextClickListener = viewModel.createNextClickListener();
+        discountTypeClickListener = viewModel.createDiscountTypeClickListener();
       } else {
-        nextClickListener = null;
+        discountTypeClickListener = null;
       }
       // 0x13 = 1|2|16, so the offer is re-read and re-registered when it or the view model
       // changes.
@@ -141,14 +141,14 @@ public class FragmentDescriptionBinding
     if ((0x11L & flags) != 0L)
     {
       // Both radios receive the same listener.
-      this.firstRadio.setOnClickListener(nextClickListener);
-      this.secondRadio.setOnClickListener(nextClickListener);
+      this.firstRadio.setOnClickListener(discountTypeClickListener);
+      this.secondRadio.setOnClickListener(discountTypeClickListener);
     }
     if ((0x13L & flags) != 0L)
     {
       CreateOfferViewModel.bindDiscountTypeGroup(this.optionGroup, offer);
       CreateOfferViewModel.bindDiscountAmount(this.titleEdit, offer);
-      CreateOfferViewModel.bindRewardValueInput(this.detailEdit, offer);
+      CreateOfferViewModel.bindMaxDiscount(this.detailEdit, offer);
       CreateOfferViewModel.bindPayableAmount(this.noteEdit, offer);
     }
   }

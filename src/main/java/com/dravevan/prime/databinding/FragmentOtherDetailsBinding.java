@@ -136,7 +136,7 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            CreateOfferViewModel.bindActiveToggle(this.toggleButton, offer);
+            CreateOfferViewModel.bindExclusiveToggle(this.toggleButton, offer);
             CreateOfferViewModel.bindOfferName(this.firstEditText, offer);
             CreateOfferViewModel.bindRewardLimit(this.secondEditText, offer);
             CreateOfferViewModel.bindRewardQuantity(this.thirdEditText, offer);

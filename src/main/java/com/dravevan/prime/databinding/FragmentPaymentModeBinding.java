@@ -137,7 +137,7 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
 
             // The radio buttons get no binding of their own here. Only the group receives the
             // offer, which may be null.
-            CreateOfferViewModel.bindConstraintGroup(this.radioGroup, offer);
+            CreateOfferViewModel.bindPaymentMethodGroup(this.radioGroup, offer);
         }
     }
     public static FragmentPaymentModeBinding bind(View view) {

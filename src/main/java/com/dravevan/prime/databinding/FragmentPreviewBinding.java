@@ -147,7 +147,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
             // Every preview view receives the same offer, which is null when there is no view
             // model.
             CreateOfferViewModel.bindRestaurantImage(this.imageView, offer);
-            CreateOfferViewModel.bindOfferLabel(this.firstTextView, offer);
+            CreateOfferViewModel.bindRestaurantNames(this.firstTextView, offer);
             CreateOfferViewModel.bindPreviewSubtitle(this.secondTextView, offer);
             CreateOfferViewModel.bindPreviewDetail(this.thirdTextView, offer);
             CreateOfferViewModel.bindPreviewFooter(this.fourthTextView, offer);

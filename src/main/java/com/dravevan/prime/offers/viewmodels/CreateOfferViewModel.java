@@ -352,7 +352,7 @@ public class CreateOfferViewModel extends BaseObservable {
         bindInput(editText, offer, FIELD_DISCOUNT);
     }
 
-    public static void bindRewardValueInput(EditText editText, BindableOffer offer) {
+    public static void bindMaxDiscount(EditText editText, BindableOffer offer) {
         bindInput(editText, offer, FIELD_MAX_DISCOUNT);
     }
 
@@ -364,7 +364,7 @@ public class CreateOfferViewModel extends BaseObservable {
      * Checks the radio of the offer's payment methods (all, cash or online) and applies the preset
      * of the radio the user picks.
      */
-    public static void bindConstraintGroup(RadioGroup radioGroup, final BindableOffer offer) {
+    public static void bindPaymentMethodGroup(RadioGroup radioGroup, final BindableOffer offer) {
         if (offer == null) {
             return;
         }
@@ -390,7 +390,7 @@ public class CreateOfferViewModel extends BaseObservable {
     /**
      * An exclusive offer is not combined with other offers.
      */
-    public static void bindActiveToggle(ToggleButton toggleButton, final BindableOffer offer) {
+    public static void bindExclusiveToggle(ToggleButton toggleButton, final BindableOffer offer) {
         if (offer == null) {
             return;
         }
@@ -557,7 +557,7 @@ public class CreateOfferViewModel extends BaseObservable {
         });
     }
 
-    public static void bindOfferLabel(TextView textView, BindableOffer offer) {
+    public static void bindRestaurantNames(TextView textView, BindableOffer offer) {
         if (offer != null) {
             setTextIfChanged(textView, RestaurantAppUser.getInstance().getRestaurantNames().replace(" : ", ", "));
         }
@@ -706,7 +706,7 @@ public class CreateOfferViewModel extends BaseObservable {
      * Set on both discount-type radios: the percentage radio makes the reward a percentage, the
      * amount radio a flat discount.
      */
-    public View.OnClickListener createNextClickListener() {
+    public View.OnClickListener createDiscountTypeClickListener() {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
