@@ -32,21 +32,21 @@ public class OfferItemBinding extends ViewDataBinding {
     }
     // views
     private final CardView cardView;
-    public final CustomTextView firstTextView;
-    public final CustomTextView secondTextView;
-    public final CustomTextView thirdTextView;
-    public final CustomTextView fourthTextView;
-    public final RelativeLayout secondaryLayout;
+    public final CustomTextView expiryDateText;
+    public final CustomTextView startDateText;
+    public final CustomTextView dayCountText;
+    public final CustomTextView daysLabelText;
+    public final RelativeLayout offerDescription;
     public final LinearLayout container;
-    public final CustomTextView fifthTextView;
-    public final View firstDivider;
-    public final CustomTextView sixthTextView;
-    public final CustomTextView seventhTextView;
-    public final CustomTextView eighthTextView;
-    public final CustomTextView ninthTextView;
-    public final CustomTextView tenthTextView;
-    public final View secondDivider;
-    public final ToggleButton toggleButton;
+    public final CustomTextView offerDurationText;
+    public final View offerHorizontalDivider;
+    public final CustomTextView offersItemCode;
+    public final CustomTextView cityText;
+    public final CustomTextView offersItemTitle;
+    public final CustomTextView usageCountText;
+    public final CustomTextView offerUsedText;
+    public final View offerVerticalDivider;
+    public final ToggleButton statusToggle;
     private final RelativeLayout rootLayout;
     // variables
     private OfferItemViewModel viewModel;
@@ -62,31 +62,31 @@ public class OfferItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.cardView = (CardView) bindings[1];
         this.cardView.setTag(null);
-        this.firstTextView = (CustomTextView) bindings[7];
-        this.firstTextView.setTag(null);
-        this.secondTextView = (CustomTextView) bindings[6];
-        this.secondTextView.setTag(null);
-        this.thirdTextView = (CustomTextView) bindings[10];
-        this.thirdTextView.setTag(null);
-        this.fourthTextView = (CustomTextView) bindings[11];
-        this.fourthTextView.setTag(null);
-        this.secondaryLayout = (RelativeLayout) bindings[12];
+        this.expiryDateText = (CustomTextView) bindings[7];
+        this.expiryDateText.setTag(null);
+        this.startDateText = (CustomTextView) bindings[6];
+        this.startDateText.setTag(null);
+        this.dayCountText = (CustomTextView) bindings[10];
+        this.dayCountText.setTag(null);
+        this.daysLabelText = (CustomTextView) bindings[11];
+        this.daysLabelText.setTag(null);
+        this.offerDescription = (RelativeLayout) bindings[12];
         this.container = (LinearLayout) bindings[8];
         this.container.setTag(null);
-        this.fifthTextView = (CustomTextView) bindings[13];
-        this.firstDivider = (View) bindings[14];
-        this.sixthTextView = (CustomTextView) bindings[2];
-        this.sixthTextView.setTag(null);
-        this.seventhTextView = (CustomTextView) bindings[5];
-        this.seventhTextView.setTag(null);
-        this.eighthTextView = (CustomTextView) bindings[4];
-        this.eighthTextView.setTag(null);
-        this.ninthTextView = (CustomTextView) bindings[9];
-        this.ninthTextView.setTag(null);
-        this.tenthTextView = (CustomTextView) bindings[15];
-        this.secondDivider = (View) bindings[16];
-        this.toggleButton = (ToggleButton) bindings[3];
-        this.toggleButton.setTag(null);
+        this.offerDurationText = (CustomTextView) bindings[13];
+        this.offerHorizontalDivider = (View) bindings[14];
+        this.offersItemCode = (CustomTextView) bindings[2];
+        this.offersItemCode.setTag(null);
+        this.cityText = (CustomTextView) bindings[5];
+        this.cityText.setTag(null);
+        this.offersItemTitle = (CustomTextView) bindings[4];
+        this.offersItemTitle.setTag(null);
+        this.usageCountText = (CustomTextView) bindings[9];
+        this.usageCountText.setTag(null);
+        this.offerUsedText = (CustomTextView) bindings[15];
+        this.offerVerticalDivider = (View) bindings[16];
+        this.statusToggle = (ToggleButton) bindings[3];
+        this.statusToggle.setTag(null);
         setRootTag(rootView);
         markAllDirty();
     }
@@ -327,38 +327,38 @@ public class OfferItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                this.firstTextView.setOnClickListener(viewModelDateClickListener);
+                this.expiryDateText.setOnClickListener(viewModelDateClickListener);
         }
-        // The first text view takes its listener under 0x41 but its text under 0x61. A field-1
+        // The expiry date text takes its listener under 0x41 but its text under 0x61. A field-1
         // change therefore resets only the text.
         if ((dirtyFlags & 0x61L) != 0) {
 
-                this.firstTextView.setText(viewModelExpiryDateText);
+                this.expiryDateText.setText(viewModelExpiryDateText);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                this.secondTextView.setText(viewModelStartDateText);
-                this.thirdTextView.setText(viewModelDayCount);
-                this.fourthTextView.setText(viewModelDaysLabel);
+                this.startDateText.setText(viewModelStartDateText);
+                this.dayCountText.setText(viewModelDayCount);
+                this.daysLabelText.setText(viewModelDaysLabel);
                 this.container.setOnClickListener(viewModelOfferClickListener);
-                this.sixthTextView.setText(stringFormatIdPrependViewModelCodeSuffix);
-                this.seventhTextView.setText(viewModelDetail);
-                this.eighthTextView.setText(viewModelTitle);
-                this.ninthTextView.setText(viewModelUsageCount);
+                this.offersItemCode.setText(stringFormatIdPrependViewModelCodeSuffix);
+                this.cityText.setText(viewModelDetail);
+                this.offersItemTitle.setText(viewModelTitle);
+                this.usageCountText.setText(viewModelUsageCount);
         }
         // With no view model the toggle is set unchecked.
         if ((dirtyFlags & 0x49L) != 0) {
 
-                this.toggleButton.setChecked(viewModelEditable);
+                this.statusToggle.setChecked(viewModelEditable);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                this.toggleButton.setOnClickListener(viewModelActivateClickListener);
+                this.statusToggle.setOnClickListener(viewModelActivateClickListener);
         }
         // With no view model the toggle is hidden, because active defaults to false.
         if ((dirtyFlags & 0x51L) != 0) {
 
-                this.toggleButton.setVisibility(viewModelActiveViewVISIBLEViewINVISIBL);
+                this.statusToggle.setVisibility(viewModelActiveViewVISIBLEViewINVISIBL);
         }
     }
     public static OfferItemBinding bind(View view) {

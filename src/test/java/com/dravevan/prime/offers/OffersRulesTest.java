@@ -83,20 +83,20 @@ public class OffersRulesTest extends OffersTestCase {
     public void failedToggleAndExtendShowToastAndChangeNothing() throws Exception {
         openOffers();
         OfferItemBinding card = card(0, 0);
-        String expiry = card.firstTextView.getText().toString();
-        card.toggleButton.performClick();
+        String expiry = card.expiryDateText.getText().toString();
+        card.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         withServerError(() -> {
             dialog().findViewById(R.id.btn_yes).performClick();
             waitForToast(R.string.some_error_occured);
             ShadowToast.reset();
-            pickDate(card.firstTextView, 40);
+            pickDate(card.expiryDateText, 40);
             waitForToast(R.string.some_error_occured);
         });
 
         assertEquals(2, state().getJSONArray("offers").getJSONObject(0).getInt("status"));
         assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(0).getLong("expires_on")));
-        assertEquals(expiry, card.firstTextView.getText().toString());
+        assertEquals(expiry, card.expiryDateText.getText().toString());
     }
 
     @Test

@@ -51,13 +51,13 @@ public class OffersTest extends OffersTestCase {
 
         OfferItemBinding card = card(0, 0);
         assertEquals(2, list(0).getAdapter().getItemCount());
-        assertEquals("id 0d11", card.sixthTextView.getText().toString());
-        assertEquals("Flat 20% off above Rs 450", card.eighthTextView.getText().toString());
-        assertEquals(day(seeded.getLong("starts_on")) + " to ", card.secondTextView.getText().toString());
-        assertEquals(day(seeded.getLong("expires_on")), card.firstTextView.getText().toString());
-        assertEquals("10\nDays\nCompleted", card.thirdTextView.getText() + "\n" + card.fourthTextView.getText());
-        assertEquals("14", card.ninthTextView.getText().toString());
-        assertTrue(card.toggleButton.isChecked());
+        assertEquals("id 0d11", card.offersItemCode.getText().toString());
+        assertEquals("Flat 20% off above Rs 450", card.offersItemTitle.getText().toString());
+        assertEquals(day(seeded.getLong("starts_on")) + " to ", card.startDateText.getText().toString());
+        assertEquals(day(seeded.getLong("expires_on")), card.expiryDateText.getText().toString());
+        assertEquals("10\nDays\nCompleted", card.dayCountText.getText() + "\n" + card.daysLabelText.getText());
+        assertEquals("14", card.usageCountText.getText().toString());
+        assertTrue(card.statusToggle.isChecked());
         assertEquals(0.6f, alpha(card(0, 1)), 0f);
 
         LinearLayout tabs = (LinearLayout) ((ViewGroup) activity.findViewById(R.id.offer_tabs)).getChildAt(0);
@@ -66,7 +66,7 @@ public class OffersTest extends OffersTestCase {
         assertEquals(activity.getColor(R.color.white), ((TextView) ((LinearLayout) tabs.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
         assertEquals(activity.getColor(R.color.grey_4d4d4d), ((TextView) ((LinearLayout) tabs.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
         assertEquals(1, list(1).getAdapter().getItemCount());
-        assertEquals("Diwali 25% off", card(1, 0).eighthTextView.getText().toString());
+        assertEquals("Diwali 25% off", card(1, 0).offersItemTitle.getText().toString());
     }
 
     @Test
@@ -89,13 +89,13 @@ public class OffersTest extends OffersTestCase {
     public void cardToggleSwitchesOfferOnAfterYes() throws Exception {
         openOffers();
         OfferItemBinding card = card(0, 1);
-        card.toggleButton.performClick();
+        card.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         assertEquals(activity.getString(R.string.activate_offer), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
         dialog().findViewById(R.id.btn_yes).performClick();
 
         waitFor(() -> state().getJSONArray("offers").getJSONObject(1).getInt("status") == 2 && alpha(card) == 1f);
-        assertTrue(card.toggleButton.isChecked());
+        assertTrue(card.statusToggle.isChecked());
     }
 
     @Test
@@ -119,7 +119,7 @@ public class OffersTest extends OffersTestCase {
     @Test
     public void extendStoresNewExpiryAndListsShowIt() throws Exception {
         openOffers();
-        pickDate(card(1, 0).firstTextView, 40);
+        pickDate(card(1, 0).expiryDateText, 40);
         String expiry = day(daysFromNow(40) / 1000L);
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
         assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(2).getLong("expires_on")));
@@ -127,7 +127,7 @@ public class OffersTest extends OffersTestCase {
         // Both tabs reload: the offer has moved from Archived to Active.
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
-        assertEquals(expiry, card(0, 2).firstTextView.getText().toString());
+        assertEquals(expiry, card(0, 2).expiryDateText.getText().toString());
     }
 
     @Test
@@ -210,7 +210,7 @@ public class OffersTest extends OffersTestCase {
 
         list(0).scrollBy(0, 50);
         waitFor(() -> activity.findViewById(R.id.fab_create_offer).getAlpha() == 0f);
-        pickDate(card(1, 0).firstTextView, 40);
+        pickDate(card(1, 0).expiryDateText, 40);
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
