@@ -20,27 +20,27 @@ public class FragmentOfferDetailBinding
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
   private static final SparseIntArray sparseIntArray = new SparseIntArray();
   private OfferItemViewModel viewModel;
-  public final CustomTextView actionText;
-  public final CustomTextView amountText;
-  public final CustomTextView captionText;
-  public final RelativeLayout bottomContainer;
-  public final CustomTextView dateText;
-  public final View dividerBottom;
-  public final View dividerMiddle;
-  public final View dividerTop;
-  public final CustomTextView footerText;
-  public final CustomTextView hintText;
-  public final CustomTextView descriptionText;
-  public final RelativeLayout detailsContainer;
+  public final CustomTextView expiryDateText;
+  public final CustomTextView termsText;
+  public final CustomTextView offerDurationText;
+  public final RelativeLayout offerTermsConditionsLayout;
+  public final CustomTextView daysLabelText;
+  public final View offerVerticalDivider;
+  public final View offerTermsDivider;
+  public final View offerDescriptionDivider;
+  public final CustomTextView offerTermsConditionsTitle;
+  public final CustomTextView offerActiveText;
+  public final CustomTextView usageCountText;
+  public final RelativeLayout offerDescription;
   public final CustomTextView idText;
   public final CustomTextView nameText;
   private final LinearLayout rootLayout;
-  public final CustomTextView titleText;
-  public final CustomTextView priceText;
-  public final CustomTextView subtitleText;
-  public final CustomTextView statusText;
-  public final CustomTextView noteText;
-  public final ToggleButton favoriteToggle;
+  public final CustomTextView validityText;
+  public final CustomTextView dayCountText;
+  public final CustomTextView startDateText;
+  public final CustomTextView cityText;
+  public final CustomTextView offerUsedText;
+  public final ToggleButton statusToggle;
   /**
    * Dirty bits are 1 for the view model, 4 for property 4, 8 for property 2, 16 for property 1 and
    * 32 for a full refresh.
@@ -66,39 +66,39 @@ public class FragmentOfferDetailBinding
     // There is one observable slot, 0, for the view model.
     super(view, 1);
     Object[] bindings = mapBindings(view, 21, includedLayouts, sparseIntArray);
-    this.actionText = ((CustomTextView)bindings[6]);
-    this.actionText.setTag(null);
+    this.expiryDateText = ((CustomTextView)bindings[6]);
+    this.expiryDateText.setTag(null);
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.amountText = ((CustomTextView)bindings[8]);
-    this.amountText.setTag(null);
-    this.bottomContainer = ((RelativeLayout)bindings[16]);
-    this.captionText = ((CustomTextView)bindings[13]);
-    this.dateText = ((CustomTextView)bindings[11]);
-    this.dateText.setTag(null);
-    this.dividerBottom = ((View)bindings[20]);
-    this.dividerMiddle = ((View)bindings[18]);
-    this.dividerTop = ((View)bindings[15]);
-    this.footerText = ((CustomTextView)bindings[17]);
-    this.hintText = ((CustomTextView)bindings[14]);
-    this.descriptionText = ((CustomTextView)bindings[9]);
-    this.descriptionText.setTag(null);
-    this.detailsContainer = ((RelativeLayout)bindings[12]);
-    this.favoriteToggle = ((ToggleButton)bindings[2]);
-    this.favoriteToggle.setTag(null);
+    this.termsText = ((CustomTextView)bindings[8]);
+    this.termsText.setTag(null);
+    this.offerTermsConditionsLayout = ((RelativeLayout)bindings[16]);
+    this.offerDurationText = ((CustomTextView)bindings[13]);
+    this.daysLabelText = ((CustomTextView)bindings[11]);
+    this.daysLabelText.setTag(null);
+    this.offerVerticalDivider = ((View)bindings[20]);
+    this.offerTermsDivider = ((View)bindings[18]);
+    this.offerDescriptionDivider = ((View)bindings[15]);
+    this.offerTermsConditionsTitle = ((CustomTextView)bindings[17]);
+    this.offerActiveText = ((CustomTextView)bindings[14]);
+    this.usageCountText = ((CustomTextView)bindings[9]);
+    this.usageCountText.setTag(null);
+    this.offerDescription = ((RelativeLayout)bindings[12]);
+    this.statusToggle = ((ToggleButton)bindings[2]);
+    this.statusToggle.setTag(null);
     this.idText = ((CustomTextView)bindings[1]);
     this.idText.setTag(null);
     this.nameText = ((CustomTextView)bindings[3]);
     this.nameText.setTag(null);
-    this.noteText = ((CustomTextView)bindings[19]);
-    this.priceText = ((CustomTextView)bindings[10]);
-    this.priceText.setTag(null);
-    this.statusText = ((CustomTextView)bindings[4]);
-    this.statusText.setTag(null);
-    this.subtitleText = ((CustomTextView)bindings[5]);
-    this.subtitleText.setTag(null);
-    this.titleText = ((CustomTextView)bindings[7]);
-    this.titleText.setTag(null);
+    this.offerUsedText = ((CustomTextView)bindings[19]);
+    this.dayCountText = ((CustomTextView)bindings[10]);
+    this.dayCountText.setTag(null);
+    this.cityText = ((CustomTextView)bindings[4]);
+    this.cityText.setTag(null);
+    this.startDateText = ((CustomTextView)bindings[5]);
+    this.startDateText.setTag(null);
+    this.validityText = ((CustomTextView)bindings[7]);
+    this.validityText.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -206,48 +206,48 @@ public class FragmentOfferDetailBinding
     // 0x21 = 1|32, so these values refresh only on a new view model or a full refresh, not on
     // single property changes.
     if ((0x21L & flags) != 0L) {
-      this.titleText.setText(validityText);
+      this.validityText.setText(validityText);
     }
     if ((0x21L & flags) != 0L) {
-      this.actionText.setOnClickListener(dateClickListener);
+      this.expiryDateText.setOnClickListener(dateClickListener);
     }
     if ((0x31L & flags) != 0L) {
-      this.actionText.setText(expiryDateText);
+      this.expiryDateText.setText(expiryDateText);
     }
     if ((0x21L & flags) != 0L) {
-      this.subtitleText.setText(startDateText);
+      this.startDateText.setText(startDateText);
     }
     if ((0x21L & flags) != 0L) {
-      this.priceText.setText(dayCount);
+      this.dayCountText.setText(dayCount);
     }
     if ((0x21L & flags) != 0L) {
-      this.dateText.setText(daysLabel);
+      this.daysLabelText.setText(daysLabel);
     }
     if ((0x21L & flags) != 0L) {
       this.idText.setText(idLabel);
     }
     if ((0x21L & flags) != 0L) {
-      this.statusText.setText(detail);
+      this.cityText.setText(detail);
     }
     if ((0x21L & flags) != 0L) {
-      this.amountText.setText(conditionsAndRewardsText);
+      this.termsText.setText(conditionsAndRewardsText);
     }
     if ((0x21L & flags) != 0L) {
       this.nameText.setText(title);
     }
     if ((0x21L & flags) != 0L) {
-      this.descriptionText.setText(usageCount);
+      this.usageCountText.setText(usageCount);
     }
     // The toggle's checked state, listener and visibility each follow their own mask, so a
     // property change touches only its part.
     if ((0x25L & flags) != 0L) {
-      this.favoriteToggle.setChecked(editable);
+      this.statusToggle.setChecked(editable);
     }
     if ((0x21L & flags) != 0L) {
-      this.favoriteToggle.setOnClickListener(activateClickListener);
+      this.statusToggle.setOnClickListener(activateClickListener);
     }
     if ((0x29L & flags) != 0L) {
-      this.favoriteToggle.setVisibility(toggleVisibility);
+      this.statusToggle.setVisibility(toggleVisibility);
     }
   }
   

@@ -75,9 +75,9 @@ public class OffersTest extends OffersTestCase {
         FragmentOfferDetailBinding detail = openDetail();
 
         assertEquals("ID 0d11\nFlat 20% off above Rs 450\nSUNDAY - SATURDAY\n14",
-            detail.idText.getText() + "\n" + detail.nameText.getText() + "\n" + detail.titleText.getText() + "\n" + detail.descriptionText.getText());
+            detail.idText.getText() + "\n" + detail.nameText.getText() + "\n" + detail.validityText.getText() + "\n" + detail.usageCountText.getText());
         assertEquals("Minimum Order of Rs450\nOffer valid on Cod, Card, NetBanking, Wallet payments only\n"
-            + "Get 20% on the total\nMaximum discount upto Rs100", detail.amountText.getText().toString());
+            + "Get 20% on the total\nMaximum discount upto Rs100", detail.termsText.getText().toString());
 
         activity.findViewById(R.id.actionview_menu).performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
@@ -102,18 +102,18 @@ public class OffersTest extends OffersTestCase {
     public void detailToggleNoPutsItBackAndYesSwitches() throws Exception {
         openOffers();
         FragmentOfferDetailBinding detail = openDetail();
-        detail.favoriteToggle.performClick();
+        detail.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         assertEquals(activity.getString(R.string.are_you_sure_close_offer), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
         dialog().findViewById(R.id.btn_no).performClick();
-        waitFor(() -> detail.favoriteToggle.isChecked());
+        waitFor(() -> detail.statusToggle.isChecked());
         assertEquals(2, state().getJSONArray("offers").getJSONObject(0).getInt("status"));
 
-        detail.favoriteToggle.performClick();
+        detail.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
-        assertFalse(detail.favoriteToggle.isChecked());
+        assertFalse(detail.statusToggle.isChecked());
     }
 
     @Test
@@ -134,13 +134,13 @@ public class OffersTest extends OffersTestCase {
     public void extendFromDetail() throws Exception {
         openOffers();
         FragmentOfferDetailBinding detail = openDetail();
-        pickDate(detail.actionText, 40);
+        pickDate(detail.expiryDateText, 40);
 
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.dialog_text) != null);
         assertEquals(activity.getString(R.string.offer_will_be_valid_until_new_date), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
         String expiry = day(daysFromNow(40) / 1000L);
         assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(0).getLong("expires_on")));
-        waitFor(() -> expiry.equals(detail.actionText.getText().toString()));
+        waitFor(() -> expiry.equals(detail.expiryDateText.getText().toString()));
     }
 
     @Test
@@ -224,7 +224,7 @@ public class OffersTest extends OffersTestCase {
         FragmentOfferDetailBinding detail = bound(activity.getCurrentFragment().getView());
         assertEquals("ID 0d11\nFlat 20% off above Rs 450", detail.idText.getText() + "\n" + detail.nameText.getText());
 
-        detail.favoriteToggle.performClick();
+        detail.statusToggle.performClick();
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
@@ -256,6 +256,6 @@ public class OffersTest extends OffersTestCase {
             + "{\"day\":\"WEDNESDAY\",\"start\":0,\"end\":86399}]}");
         openOffersFromDrawer();
 
-        assertEquals("TUESDAY - WEDNESDAY", openDetail().titleText.getText().toString());
+        assertEquals("TUESDAY - WEDNESDAY", openDetail().validityText.getText().toString());
     }
 }
