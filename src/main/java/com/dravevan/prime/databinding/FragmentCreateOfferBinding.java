@@ -24,13 +24,13 @@ public class FragmentCreateOfferBinding
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
   private static final SparseIntArray sparseIntArray = new SparseIntArray();
   private CreateOfferViewModel viewModel;
-  public final LinearLayout contentLayout;
-  public final Button firstButton;
-  public final FrameLayout frameLayout;
-  public final LinearLayout formLayout;
+  public final LinearLayout bottomBar;
+  public final Button btnBack;
+  public final FrameLayout offerChildFragmentContainer;
+  public final LinearLayout layPreviewContainer;
   public final RelativeLayout rootLayout;
-  public final Button secondButton;
-  public final ScrollView scrollView;
+  public final Button btnNext;
+  public final ScrollView layOfferChildContainerScroll;
   public final AutofitTextView titleText;
   private final RelativeLayout headerLayout;
   /**
@@ -55,18 +55,18 @@ public class FragmentCreateOfferBinding
     // There are two observable slots: 0 for the view model and 1 for its offer.
     super(view, 2);
     Object[] bindings = mapBindings(view, 9, includedLayouts, sparseIntArray);
-    this.contentLayout = ((LinearLayout)bindings[6]);
-    this.firstButton = ((Button)bindings[7]);
-    this.secondButton = ((Button)bindings[8]);
+    this.bottomBar = ((LinearLayout)bindings[6]);
+    this.btnBack = ((Button)bindings[7]);
+    this.btnNext = ((Button)bindings[8]);
     this.rootLayout = ((RelativeLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.scrollView = ((ScrollView)bindings[4]);
-    this.formLayout = ((LinearLayout)bindings[3]);
+    this.layOfferChildContainerScroll = ((ScrollView)bindings[4]);
+    this.layPreviewContainer = ((LinearLayout)bindings[3]);
     this.titleText = ((AutofitTextView)bindings[2]);
     this.titleText.setTag(null);
     this.headerLayout = ((RelativeLayout)bindings[1]);
     this.headerLayout.setTag(null);
-    this.frameLayout = ((FrameLayout)bindings[5]);
+    this.offerChildFragmentContainer = ((FrameLayout)bindings[5]);
     setRootTag(view);
     invalidateAll();
   }

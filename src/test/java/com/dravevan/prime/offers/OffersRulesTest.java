@@ -105,25 +105,25 @@ public class OffersRulesTest extends OffersTestCase {
         FragmentCreateOfferBinding wizard = openWizard();
         FragmentDescriptionBinding description = page();
 
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         assertEquals(activity.getString(R.string.blank_edit_text), description.noteEdit.getError().toString());
         describe("0", false, "10", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         assertEquals(activity.getString(R.string.invalid_discount_amount), description.noteEdit.getError().toString());
         describe("450", true, "150", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         assertEquals(activity.getString(R.string.invalid_percent), description.titleEdit.getError().toString());
         describe("450", true, "20", "0");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         assertEquals(activity.getString(R.string.invalid_discount_amount), description.detailEdit.getError().toString());
         describe("450", false, "500", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         assertEquals(activity.getString(R.string.discount_has_exceeded_typical_value), description.titleEdit.getError().toString());
         waitFor(() -> true);
         assertTrue(page() instanceof FragmentDescriptionBinding);
 
         describe("450", false, "50", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
     }
 
@@ -132,25 +132,25 @@ public class OffersRulesTest extends OffersTestCase {
         openOffers();
         FragmentCreateOfferBinding wizard = openWizard();
         describe("450", false, "50", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
         FragmentValidityBinding validity = page();
 
         validity.firstEditText.performClick();
         waitForToast(R.string.please_add_first_date);
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         assertEquals(activity.getString(R.string.field_required), validity.secondEditText.getError().toString());
         pickDate(validity.secondEditText, 5);
         pickDate(validity.firstEditText, 2);
         waitForToast(R.string.second_date_less);
         assertEquals("", validity.firstEditText.getText().toString());
         pickDate(validity.firstEditText, 7);
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitForToast(R.string.one_time_range_required);
         assertTrue(page() instanceof FragmentValidityBinding);
 
         validity.thirdToggleButton.performClick();
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
         assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().endsWith("on Monday"));
     }
@@ -161,17 +161,17 @@ public class OffersRulesTest extends OffersTestCase {
         FragmentCreateOfferBinding wizard = wizardUpToPreview();
 
         setOnline(false);
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitForToast(R.string.error_no_network);
         setOnline(true);
         withServerError(() -> {
-            wizard.secondButton.performClick();
+            wizard.btnNext.performClick();
             waitForToast(R.string.server_generic_error);
         });
         assertTrue(activity.getCurrentFragment() instanceof CreateOfferFragment);
         assertEquals(3, offerCount());
 
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
         assertEquals(4, offerCount());
     }
@@ -193,7 +193,7 @@ public class OffersRulesTest extends OffersTestCase {
         openOffers();
         FragmentCreateOfferBinding wizard = openWizard();
         describe("450", false, "50", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
         FragmentValidityBinding validity = page();
         pickDate(validity.secondEditText, 1);
@@ -205,7 +205,7 @@ public class OffersRulesTest extends OffersTestCase {
         assertEquals(start + "|", validity.secondEditText.getText() + "|" + validity.firstEditText.getText());
         pickDate(validity.firstEditText, 7);
         validity.thirdToggleButton.performClick();
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
         assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().startsWith("Valid from " + start + " to "));
     }

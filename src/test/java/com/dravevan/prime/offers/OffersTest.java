@@ -148,13 +148,13 @@ public class OffersTest extends OffersTestCase {
         openOffers();
         FragmentCreateOfferBinding wizard = wizardUpToPreview();
         FragmentPreviewBinding preview = page();
-        assertEquals(activity.getString(R.string.send_offer), wizard.secondButton.getText().toString());
+        assertEquals(activity.getString(R.string.send_offer), wizard.btnNext.getText().toString());
         assertEquals("Buy worth \u20B9450 get 20% off", preview.fifthTextView.getText().toString());
         assertTrue(preview.secondTextView.getText().toString().endsWith("on all days"));
         assertEquals("Payment: All", preview.thirdTextView.getText().toString());
         waitFor(() -> preview.imageView.getDrawable() != null);
 
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment && list(0).getAdapter().getItemCount() == 3);
         JSONObject sent = state().getJSONArray("offers").getJSONObject(3);
         assertEquals("Buy worth \u20B9450 get 20% off", sent.getString("title"));

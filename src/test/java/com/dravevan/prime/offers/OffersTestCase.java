@@ -177,13 +177,13 @@ public abstract class OffersTestCase extends AppTestCase {
     protected FragmentCreateOfferBinding wizardUpToPreview() throws Exception {
         FragmentCreateOfferBinding wizard = openWizard();
         describe("450", true, "20", "100");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
         FragmentValidityBinding validity = page();
         pickDate(validity.secondEditText, 1);
         pickDate(validity.firstEditText, 10);
         validity.firstToggleButton.performClick();
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> !(page() instanceof FragmentValidityBinding));
         return wizard;
     }

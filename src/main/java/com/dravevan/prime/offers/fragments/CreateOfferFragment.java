@@ -140,8 +140,8 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     }
 
     private void bindClickListeners() {
-        binding.firstButton.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
+        binding.btnNext.setOnClickListener(this);
     }
 
     /**
@@ -157,17 +157,17 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
     }
 
     /**
-     * The last page builds the preview, hides the form and relabels the second button as send.
+     * The last page builds the preview, hides the preview container and relabels the next button as send.
      */
     private Fragment selectPage(int currentPage) {
         if(isLastPage(currentPage)) {
             viewModel.buildPreview(getResources());
-            binding.formLayout.setVisibility(View.GONE);
-            binding.secondButton.setText(getResources().getString(R.string.send_offer));
+            binding.layPreviewContainer.setVisibility(View.GONE);
+            binding.btnNext.setText(getResources().getString(R.string.send_offer));
         }
         else {
-            binding.formLayout.setVisibility(View.VISIBLE);
-            binding.secondButton.setText(getResources().getString(R.string.next));
+            binding.layPreviewContainer.setVisibility(View.VISIBLE);
+            binding.btnNext.setText(getResources().getString(R.string.next));
         }
         // If a page is not a ValidationListener the cast fails and validationListener keeps its
         // earlier value.
@@ -232,7 +232,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
         showPage(false, -1);
         viewModel.changeFragmentPosition(false);
         if (currentPage == 0) {
-            binding.firstButton.setVisibility(View.INVISIBLE);
+            binding.btnBack.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -241,7 +241,7 @@ public class CreateOfferFragment extends BaseFragment implements Animator.Animat
      * available.
      */
     private void onNextPressed() {
-        binding.firstButton.setVisibility(View.VISIBLE);
+        binding.btnBack.setVisibility(View.VISIBLE);
         if(currentPage < fragments.size()-1) {
             showPage(false, 1);
             viewModel.changeFragmentPosition(true);
