@@ -13,8 +13,8 @@ import com.dravevan.prime.offers.binding.BindableOffer;
 import com.dravevan.prime.offers.viewmodels.CreateOfferViewModel;
 
 /**
- * Binds the description form: discount-type radios, amount inputs, and a photo shown only for
- * percentage discounts.
+ * Binds the description form: discount-type radios, amount inputs, and a question mark (the
+ * maximum-discount hint) shown only for percentage discounts.
  */
 public class FragmentDescriptionBinding
   extends ViewDataBinding
@@ -23,13 +23,13 @@ public class FragmentDescriptionBinding
   private static final SparseIntArray sparseIntArray = null;
   private CreateOfferViewModel viewModel;
   private final LinearLayout contentLayout;
-  public final EditText detailEdit;
-  public final RadioButton firstRadio;
-  public final ImageView photoImage;
-  public final RadioGroup optionGroup;
-  public final RadioButton secondRadio;
-  public final EditText titleEdit;
-  public final EditText noteEdit;
+  public final EditText maxDiscountEdit;
+  public final RadioButton radioAmount;
+  public final ImageView questionMarkDetail;
+  public final RadioGroup discountTypeGroup;
+  public final RadioButton radioPercentage;
+  public final EditText discountEdit;
+  public final EditText payableAmountEdit;
   /**
    * Dirty bits are 1 for the view model, 2 for the offer, 8 for view-model property 5 and 16 for a
    * full refresh.
@@ -42,22 +42,22 @@ public class FragmentDescriptionBinding
     // There is no id map, so all eight views are found through binding tags, which are then
     // cleared.
     Object[] bindings = mapBindings(view, 8, includedLayouts, sparseIntArray);
-    this.photoImage = ((ImageView)bindings[7]);
-    this.photoImage.setTag(null);
+    this.questionMarkDetail = ((ImageView)bindings[7]);
+    this.questionMarkDetail.setTag(null);
     this.contentLayout = ((LinearLayout)bindings[0]);
     this.contentLayout.setTag(null);
-    this.firstRadio = ((RadioButton)bindings[3]);
-    this.firstRadio.setTag(null);
-    this.optionGroup = ((RadioGroup)bindings[2]);
-    this.optionGroup.setTag(null);
-    this.secondRadio = ((RadioButton)bindings[4]);
-    this.secondRadio.setTag(null);
-    this.titleEdit = ((EditText)bindings[5]);
-    this.titleEdit.setTag(null);
-    this.detailEdit = ((EditText)bindings[6]);
-    this.detailEdit.setTag(null);
-    this.noteEdit = ((EditText)bindings[1]);
-    this.noteEdit.setTag(null);
+    this.radioAmount = ((RadioButton)bindings[3]);
+    this.radioAmount.setTag(null);
+    this.discountTypeGroup = ((RadioGroup)bindings[2]);
+    this.discountTypeGroup.setTag(null);
+    this.radioPercentage = ((RadioButton)bindings[4]);
+    this.radioPercentage.setTag(null);
+    this.discountEdit = ((EditText)bindings[5]);
+    this.discountEdit.setTag(null);
+    this.maxDiscountEdit = ((EditText)bindings[6]);
+    this.maxDiscountEdit.setTag(null);
+    this.payableAmountEdit = ((EditText)bindings[1]);
+    this.payableAmountEdit.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -82,7 +82,7 @@ public class FragmentDescriptionBinding
     CreateOfferViewModel viewModel = this.viewModel;
     View.OnClickListener discountTypeClickListener = null;
     BindableOffer offer = null;
-    int photoVisibility;
+    int questionMarkVisibility;
     // 0x1B = 1|2|8|16, the union of the three masks below. With none of them set, nothing is
     // computed or applied.
     if ((0x1BL & flags) != 0L)
@@ -106,7 +106,7 @@ public class FragmentDescriptionBinding
       {
         offer = null;
       }
-      // 0x19 = 1|8|16, so view-model property 5 drives only the photo visibility.
+      // 0x19 = 1|8|16, so view-model property 5 drives only the question mark visibility.
       if ((0x19L & flags) != 0L)
       {
         boolean percentageDiscount;
@@ -120,36 +120,36 @@ public class FragmentDescriptionBinding
         } else {
           flags |= 32L;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so a null view model hides the photo.
-        photoVisibility = percentageDiscount ? View.VISIBLE : View.GONE;
+        // 0 is View.VISIBLE and 8 is View.GONE, so a null view model hides the question mark.
+        questionMarkVisibility = percentageDiscount ? View.VISIBLE : View.GONE;
       }
       else
       {
-        photoVisibility = 0;
+        questionMarkVisibility = 0;
       }
     }
     else
     {
       offer = null;
-      photoVisibility = 0;
+      questionMarkVisibility = 0;
     }
     // Visibility is applied only under the mask it was computed under, so the default of 0 is
     // never pushed.
     if ((0x19L & flags) != 0L) {
-      this.photoImage.setVisibility(photoVisibility);
+      this.questionMarkDetail.setVisibility(questionMarkVisibility);
     }
     if ((0x11L & flags) != 0L)
     {
       // Both radios receive the same listener.
-      this.firstRadio.setOnClickListener(discountTypeClickListener);
-      this.secondRadio.setOnClickListener(discountTypeClickListener);
+      this.radioAmount.setOnClickListener(discountTypeClickListener);
+      this.radioPercentage.setOnClickListener(discountTypeClickListener);
     }
     if ((0x13L & flags) != 0L)
     {
-      CreateOfferViewModel.bindDiscountTypeGroup(this.optionGroup, offer);
-      CreateOfferViewModel.bindDiscountAmount(this.titleEdit, offer);
-      CreateOfferViewModel.bindMaxDiscount(this.detailEdit, offer);
-      CreateOfferViewModel.bindPayableAmount(this.noteEdit, offer);
+      CreateOfferViewModel.bindDiscountTypeGroup(this.discountTypeGroup, offer);
+      CreateOfferViewModel.bindDiscountAmount(this.discountEdit, offer);
+      CreateOfferViewModel.bindMaxDiscount(this.maxDiscountEdit, offer);
+      CreateOfferViewModel.bindPayableAmount(this.payableAmountEdit, offer);
     }
   }
   
@@ -201,7 +201,7 @@ public class FragmentDescriptionBinding
         this.dirtyFlags |= 1L;
       }
       return true;
-    // Property 5 sets only bit 8, which refreshes the photo without rebinding the inputs.
+    // Property 5 sets only bit 8, which refreshes the question mark without rebinding the inputs.
     case 5: 
       synchronized (this)
       {

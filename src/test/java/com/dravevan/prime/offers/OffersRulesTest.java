@@ -106,19 +106,19 @@ public class OffersRulesTest extends OffersTestCase {
         FragmentDescriptionBinding description = page();
 
         wizard.btnNext.performClick();
-        assertEquals(activity.getString(R.string.blank_edit_text), description.noteEdit.getError().toString());
+        assertEquals(activity.getString(R.string.blank_edit_text), description.payableAmountEdit.getError().toString());
         describe("0", false, "10", "");
         wizard.btnNext.performClick();
-        assertEquals(activity.getString(R.string.invalid_discount_amount), description.noteEdit.getError().toString());
+        assertEquals(activity.getString(R.string.invalid_discount_amount), description.payableAmountEdit.getError().toString());
         describe("450", true, "150", "");
         wizard.btnNext.performClick();
-        assertEquals(activity.getString(R.string.invalid_percent), description.titleEdit.getError().toString());
+        assertEquals(activity.getString(R.string.invalid_percent), description.discountEdit.getError().toString());
         describe("450", true, "20", "0");
         wizard.btnNext.performClick();
-        assertEquals(activity.getString(R.string.invalid_discount_amount), description.detailEdit.getError().toString());
+        assertEquals(activity.getString(R.string.invalid_discount_amount), description.maxDiscountEdit.getError().toString());
         describe("450", false, "500", "");
         wizard.btnNext.performClick();
-        assertEquals(activity.getString(R.string.discount_has_exceeded_typical_value), description.titleEdit.getError().toString());
+        assertEquals(activity.getString(R.string.discount_has_exceeded_typical_value), description.discountEdit.getError().toString());
         waitFor(() -> true);
         assertTrue(page() instanceof FragmentDescriptionBinding);
 

@@ -177,8 +177,8 @@ public class OffersTest extends OffersTestCase {
         // The create button now offers the draft: Continue brings its values back.
         openWizard();
         FragmentDescriptionBinding description = page();
-        assertEquals("300 50", description.noteEdit.getText() + " " + description.titleEdit.getText());
-        assertTrue(description.firstRadio.isChecked());
+        assertEquals("300 50", description.payableAmountEdit.getText() + " " + description.discountEdit.getText());
+        assertTrue(description.radioAmount.isChecked());
 
         // No thanks drops it and starts afresh from the templates.
         activity.onBackPressed();
@@ -188,7 +188,7 @@ public class OffersTest extends OffersTestCase {
         assertNull(RestaurantAppUser.getInstance().getDraftOffer());
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> page() != null);
-        assertEquals("", ((FragmentDescriptionBinding) page()).titleEdit.getText().toString());
+        assertEquals("", ((FragmentDescriptionBinding) page()).discountEdit.getText().toString());
     }
 
     /**

@@ -163,10 +163,10 @@ public abstract class OffersTestCase extends AppTestCase {
 
     protected void describe(String minimum, boolean percentage, String discount, String maximum) throws Exception {
         FragmentDescriptionBinding description = page();
-        description.noteEdit.setText(minimum);
-        (percentage ? description.secondRadio : description.firstRadio).performClick();
-        description.titleEdit.setText(discount);
-        description.detailEdit.setText(maximum);
+        description.payableAmountEdit.setText(minimum);
+        (percentage ? description.radioPercentage : description.radioAmount).performClick();
+        description.discountEdit.setText(discount);
+        description.maxDiscountEdit.setText(maximum);
         waitFor(() -> true);
     }
 

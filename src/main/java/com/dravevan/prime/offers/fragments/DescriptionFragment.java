@@ -26,8 +26,9 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
 
     /**
      * The empty/zero check runs first so that parseInt below never sees blank text. With
-     * secondRadio the title must be at most 100 and detail non-zero; otherwise the title must not
-     * exceed noteEdit, e.g. note 150 with title 200 fails.
+     * radioPercentage the discount must be at most 100 and the maximum discount non-zero;
+     * otherwise the discount must not exceed payableAmountEdit, e.g. payable amount 150 with
+     * discount 200 fails.
      */
     @Override
     public boolean validate() {
@@ -36,21 +37,22 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
             isValid = false;
         else {
             isValid = true;
-            if(binding.secondRadio.isChecked()) {
-                isValid = isWithinPercentLimit(binding.titleEdit);
-                // && skips the detail check, and its error, when the percent check fails.
-                isValid = isValid && isNotZero(binding.detailEdit);
+            if(binding.radioPercentage.isChecked()) {
+                isValid = isWithinPercentLimit(binding.discountEdit);
+                // && skips the maximum discount check, and its error, when the percent check fails.
+                isValid = isValid && isNotZero(binding.maxDiscountEdit);
             }
             else {
-                isValid = isNotAboveMax(binding.titleEdit);
+                isValid = isNotAboveMax(binding.discountEdit);
             }
         }
         return isValid;
     }
 
     private boolean hasEmptyFields() {
-        // || stops at noteEdit, so the title error is not shown while the note is empty or zero.
-        return isEmptyOrZero(binding.noteEdit) || isEmptyOrZero(binding.titleEdit);
+        // || stops at payableAmountEdit, so the discount error is not shown while the payable amount
+        // is empty or zero.
+        return isEmptyOrZero(binding.payableAmountEdit) || isEmptyOrZero(binding.discountEdit);
     }
 
     /**
@@ -97,7 +99,7 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
 
     private boolean isNotAboveMax(EditText editText) {
         boolean isValid = true;
-        if(Integer.parseInt(String.valueOf(editText.getText())) > Integer.parseInt(String.valueOf(binding.noteEdit.getText()))) {
+        if(Integer.parseInt(String.valueOf(editText.getText())) > Integer.parseInt(String.valueOf(binding.payableAmountEdit.getText()))) {
             editText.requestFocus();
             editText.setError(getResources().getString(R.string.discount_has_exceeded_typical_value));
             isValid = false;
@@ -137,8 +139,8 @@ public class DescriptionFragment extends Fragment implements ValidationListener 
      * Shows the maximum-discount hint as the field's error popup and focuses the field.
      */
     public void hintMaximumDiscountClicked(View view) {
-        binding.detailEdit.setError(getString(R.string.maximum_discount));
-        binding.detailEdit.setCompoundDrawables(null, null, null, null);
-        binding.detailEdit.requestFocus();
+        binding.maxDiscountEdit.setError(getString(R.string.maximum_discount));
+        binding.maxDiscountEdit.setCompoundDrawables(null, null, null, null);
+        binding.maxDiscountEdit.requestFocus();
     }
 }
