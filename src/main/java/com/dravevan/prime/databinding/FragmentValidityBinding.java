@@ -19,14 +19,14 @@ public class FragmentValidityBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
-    public final ToggleButton firstToggleButton;
-    public final ToggleButton secondToggleButton;
-    public final ToggleButton thirdToggleButton;
-    public final ToggleButton fourthToggleButton;
-    public final ToggleButton fifthToggleButton;
-    public final ToggleButton sixthToggleButton;
-    public final ToggleButton seventhToggleButton;
-    public final ToggleButton eighthToggleButton;
+    public final ToggleButton toggleAll;
+    public final ToggleButton toggleFriday;
+    public final ToggleButton toggleMonday;
+    public final ToggleButton toggleSaturday;
+    public final ToggleButton toggleSunday;
+    public final ToggleButton toggleThursday;
+    public final ToggleButton toggleTuesday;
+    public final ToggleButton toggleWednesday;
     public final EditText firstEditText;
     public final EditText secondEditText;
     private final LinearLayout rootLayout;
@@ -40,22 +40,22 @@ public class FragmentValidityBinding extends ViewDataBinding {
                 rootView, 11, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstToggleButton = (ToggleButton) bindings[3];
-        this.firstToggleButton.setTag(null);
-        this.secondToggleButton = (ToggleButton) bindings[8];
-        this.secondToggleButton.setTag(null);
-        this.thirdToggleButton = (ToggleButton) bindings[4];
-        this.thirdToggleButton.setTag(null);
-        this.fourthToggleButton = (ToggleButton) bindings[9];
-        this.fourthToggleButton.setTag(null);
-        this.fifthToggleButton = (ToggleButton) bindings[10];
-        this.fifthToggleButton.setTag(null);
-        this.sixthToggleButton = (ToggleButton) bindings[7];
-        this.sixthToggleButton.setTag(null);
-        this.seventhToggleButton = (ToggleButton) bindings[5];
-        this.seventhToggleButton.setTag(null);
-        this.eighthToggleButton = (ToggleButton) bindings[6];
-        this.eighthToggleButton.setTag(null);
+        this.toggleAll = (ToggleButton) bindings[3];
+        this.toggleAll.setTag(null);
+        this.toggleFriday = (ToggleButton) bindings[8];
+        this.toggleFriday.setTag(null);
+        this.toggleMonday = (ToggleButton) bindings[4];
+        this.toggleMonday.setTag(null);
+        this.toggleSaturday = (ToggleButton) bindings[9];
+        this.toggleSaturday.setTag(null);
+        this.toggleSunday = (ToggleButton) bindings[10];
+        this.toggleSunday.setTag(null);
+        this.toggleThursday = (ToggleButton) bindings[7];
+        this.toggleThursday.setTag(null);
+        this.toggleTuesday = (ToggleButton) bindings[5];
+        this.toggleTuesday.setTag(null);
+        this.toggleWednesday = (ToggleButton) bindings[6];
+        this.toggleWednesday.setTag(null);
         this.firstEditText = (EditText) bindings[2];
         this.firstEditText.setTag(null);
         // The start date goes to this view in slot 1. The end date goes to firstEditText in slot
@@ -150,14 +150,14 @@ public class FragmentValidityBinding extends ViewDataBinding {
 
             // All eight toggles share one binder and the same offer, and only the button passed
             // differs between calls. The call order follows the field names, not the slot order.
-            CreateOfferViewModel.bindDayToggle(this.firstToggleButton, offer);
-            CreateOfferViewModel.bindDayToggle(this.secondToggleButton, offer);
-            CreateOfferViewModel.bindDayToggle(this.thirdToggleButton, offer);
-            CreateOfferViewModel.bindDayToggle(this.fourthToggleButton, offer);
-            CreateOfferViewModel.bindDayToggle(this.fifthToggleButton, offer);
-            CreateOfferViewModel.bindDayToggle(this.sixthToggleButton, offer);
-            CreateOfferViewModel.bindDayToggle(this.seventhToggleButton, offer);
-            CreateOfferViewModel.bindDayToggle(this.eighthToggleButton, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleAll, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleFriday, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleMonday, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleSaturday, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleSunday, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleThursday, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleTuesday, offer);
+            CreateOfferViewModel.bindDayToggle(this.toggleWednesday, offer);
             // The end date goes to firstEditText and the start date goes to secondEditText.
             CreateOfferViewModel.bindEndDate(this.firstEditText, offer);
             CreateOfferViewModel.bindStartDate(this.secondEditText, offer);

@@ -149,7 +149,7 @@ public class OffersRulesTest extends OffersTestCase {
         waitForToast(R.string.one_time_range_required);
         assertTrue(page() instanceof FragmentValidityBinding);
 
-        validity.thirdToggleButton.performClick();
+        validity.toggleMonday.performClick();
         wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
         assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().endsWith("on Monday"));
@@ -204,7 +204,7 @@ public class OffersRulesTest extends OffersTestCase {
         String start = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(daysFromNow(5)));
         assertEquals(start + "|", validity.secondEditText.getText() + "|" + validity.firstEditText.getText());
         pickDate(validity.firstEditText, 7);
-        validity.thirdToggleButton.performClick();
+        validity.toggleMonday.performClick();
         wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
         assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().startsWith("Valid from " + start + " to "));

@@ -182,7 +182,7 @@ public abstract class OffersTestCase extends AppTestCase {
         FragmentValidityBinding validity = page();
         pickDate(validity.secondEditText, 1);
         pickDate(validity.firstEditText, 10);
-        validity.firstToggleButton.performClick();
+        validity.toggleAll.performClick();
         wizard.btnNext.performClick();
         waitFor(() -> !(page() instanceof FragmentValidityBinding));
         return wizard;
