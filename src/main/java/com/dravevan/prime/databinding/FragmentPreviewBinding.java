@@ -26,13 +26,13 @@ public class FragmentPreviewBinding extends ViewDataBinding {
     }
     // views
     public final CardView cardView;
-    public final ImageView imageView;
-    public final CustomTextView firstTextView;
-    public final CustomTextView secondTextView;
-    public final CustomTextView thirdTextView;
-    public final CustomTextView fourthTextView;
+    public final ImageView restaurantImage;
+    public final CustomTextView restaurantNamesText;
+    public final CustomTextView validityText;
+    public final CustomTextView paymentModeText;
+    public final CustomTextView termsText;
     private final LinearLayout rootLayout;
-    public final CustomTextView fifthTextView;
+    public final CustomTextView titleText;
     // variables
     private CreateOfferViewModel viewModel;
     private long mDirtyFlags = -1L;
@@ -42,20 +42,20 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(
                 rootView, 8, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[7];
-        this.imageView = (ImageView) bindings[1];
-        this.imageView.setTag(null);
-        this.firstTextView = (CustomTextView) bindings[3];
-        this.firstTextView.setTag(null);
-        this.secondTextView = (CustomTextView) bindings[4];
-        this.secondTextView.setTag(null);
-        this.thirdTextView = (CustomTextView) bindings[5];
-        this.thirdTextView.setTag(null);
-        this.fourthTextView = (CustomTextView) bindings[6];
-        this.fourthTextView.setTag(null);
+        this.restaurantImage = (ImageView) bindings[1];
+        this.restaurantImage.setTag(null);
+        this.restaurantNamesText = (CustomTextView) bindings[3];
+        this.restaurantNamesText.setTag(null);
+        this.validityText = (CustomTextView) bindings[4];
+        this.validityText.setTag(null);
+        this.paymentModeText = (CustomTextView) bindings[5];
+        this.paymentModeText.setTag(null);
+        this.termsText = (CustomTextView) bindings[6];
+        this.termsText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.fifthTextView = (CustomTextView) bindings[2];
-        this.fifthTextView.setTag(null);
+        this.titleText = (CustomTextView) bindings[2];
+        this.titleText.setTag(null);
         setRootTag(rootView);
         // Runs after all fields and the root tag are set, so the first pass binds every view.
         markAllDirty();
@@ -146,12 +146,12 @@ public class FragmentPreviewBinding extends ViewDataBinding {
 
             // Every preview view receives the same offer, which is null when there is no view
             // model.
-            CreateOfferViewModel.bindRestaurantImage(this.imageView, offer);
-            CreateOfferViewModel.bindRestaurantNames(this.firstTextView, offer);
-            CreateOfferViewModel.bindPreviewSubtitle(this.secondTextView, offer);
-            CreateOfferViewModel.bindPreviewDetail(this.thirdTextView, offer);
-            CreateOfferViewModel.bindPreviewFooter(this.fourthTextView, offer);
-            CreateOfferViewModel.bindPreviewTitle(this.fifthTextView, offer);
+            CreateOfferViewModel.bindRestaurantImage(this.restaurantImage, offer);
+            CreateOfferViewModel.bindRestaurantNames(this.restaurantNamesText, offer);
+            CreateOfferViewModel.bindPreviewSubtitle(this.validityText, offer);
+            CreateOfferViewModel.bindPreviewDetail(this.paymentModeText, offer);
+            CreateOfferViewModel.bindPreviewFooter(this.termsText, offer);
+            CreateOfferViewModel.bindPreviewTitle(this.titleText, offer);
         }
     }
     public static FragmentPreviewBinding bind(View view) {

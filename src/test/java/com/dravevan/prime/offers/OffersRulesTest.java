@@ -152,7 +152,7 @@ public class OffersRulesTest extends OffersTestCase {
         validity.toggleMonday.performClick();
         wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
-        assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().endsWith("on Monday"));
+        assertTrue(((FragmentPreviewBinding) page()).validityText.getText().toString().endsWith("on Monday"));
     }
 
     @Test
@@ -207,6 +207,6 @@ public class OffersRulesTest extends OffersTestCase {
         validity.toggleMonday.performClick();
         wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
-        assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().startsWith("Valid from " + start + " to "));
+        assertTrue(((FragmentPreviewBinding) page()).validityText.getText().toString().startsWith("Valid from " + start + " to "));
     }
 }

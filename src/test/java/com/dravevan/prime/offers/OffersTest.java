@@ -149,10 +149,10 @@ public class OffersTest extends OffersTestCase {
         FragmentCreateOfferBinding wizard = wizardUpToPreview();
         FragmentPreviewBinding preview = page();
         assertEquals(activity.getString(R.string.send_offer), wizard.btnNext.getText().toString());
-        assertEquals("Buy worth \u20B9450 get 20% off", preview.fifthTextView.getText().toString());
-        assertTrue(preview.secondTextView.getText().toString().endsWith("on all days"));
-        assertEquals("Payment: All", preview.thirdTextView.getText().toString());
-        waitFor(() -> preview.imageView.getDrawable() != null);
+        assertEquals("Buy worth \u20B9450 get 20% off", preview.titleText.getText().toString());
+        assertTrue(preview.validityText.getText().toString().endsWith("on all days"));
+        assertEquals("Payment: All", preview.paymentModeText.getText().toString());
+        waitFor(() -> preview.restaurantImage.getDrawable() != null);
 
         wizard.btnNext.performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment && list(0).getAdapter().getItemCount() == 3);
