@@ -19,10 +19,10 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
-    public final ToggleButton toggleButton;
-    public final EditText firstEditText;
-    public final EditText secondEditText;
-    public final EditText thirdEditText;
+    public final ToggleButton exclusiveToggle;
+    public final EditText offerNameEdit;
+    public final EditText rewardLimitEdit;
+    public final EditText rewardQuantityEdit;
     private final LinearLayout rootLayout;
     // variables
     private CreateOfferViewModel viewModel;
@@ -38,14 +38,14 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Each view found by its layout tag has that tag cleared once it has been captured.
         this.rootLayout.setTag(null);
-        this.toggleButton = (ToggleButton) bindings[2];
-        this.toggleButton.setTag(null);
-        this.firstEditText = (EditText) bindings[1];
-        this.firstEditText.setTag(null);
-        this.secondEditText = (EditText) bindings[4];
-        this.secondEditText.setTag(null);
-        this.thirdEditText = (EditText) bindings[3];
-        this.thirdEditText.setTag(null);
+        this.exclusiveToggle = (ToggleButton) bindings[2];
+        this.exclusiveToggle.setTag(null);
+        this.offerNameEdit = (EditText) bindings[1];
+        this.offerNameEdit.setTag(null);
+        this.rewardLimitEdit = (EditText) bindings[4];
+        this.rewardLimitEdit.setTag(null);
+        this.rewardQuantityEdit = (EditText) bindings[3];
+        this.rewardQuantityEdit.setTag(null);
         setRootTag(rootView);
         // This runs last, so the first binding pass finds every view field assigned and rebinds
         // all of them.
@@ -136,10 +136,10 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            CreateOfferViewModel.bindExclusiveToggle(this.toggleButton, offer);
-            CreateOfferViewModel.bindOfferName(this.firstEditText, offer);
-            CreateOfferViewModel.bindRewardLimit(this.secondEditText, offer);
-            CreateOfferViewModel.bindRewardQuantity(this.thirdEditText, offer);
+            CreateOfferViewModel.bindExclusiveToggle(this.exclusiveToggle, offer);
+            CreateOfferViewModel.bindOfferName(this.offerNameEdit, offer);
+            CreateOfferViewModel.bindRewardLimit(this.rewardLimitEdit, offer);
+            CreateOfferViewModel.bindRewardQuantity(this.rewardQuantityEdit, offer);
         }
     }
     public static FragmentOtherDetailsBinding bind(View view) {

@@ -27,9 +27,9 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.radioOnline, 4);
     }
     // views
-    public final RadioButton firstRadioButton;
-    public final RadioButton secondRadioButton;
-    public final RadioButton thirdRadioButton;
+    public final RadioButton radioAll;
+    public final RadioButton radioCash;
+    public final RadioButton radioOnline;
     public final RadioGroup radioGroup;
     private final LinearLayout rootLayout;
     // variables
@@ -42,9 +42,9 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
                 rootView, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstRadioButton = (RadioButton) bindings[2];
-        this.secondRadioButton = (RadioButton) bindings[3];
-        this.thirdRadioButton = (RadioButton) bindings[4];
+        this.radioAll = (RadioButton) bindings[2];
+        this.radioCash = (RadioButton) bindings[3];
+        this.radioOnline = (RadioButton) bindings[4];
         this.radioGroup = (RadioGroup) bindings[1];
         // Only the group and the root were found by tag, so only their tags are cleared.
         this.radioGroup.setTag(null);
