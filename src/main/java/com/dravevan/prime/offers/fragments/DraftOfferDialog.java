@@ -20,9 +20,9 @@ public class DraftOfferDialog extends DialogFragment {
    * The listener is held in a field, and both buttons call into it.
    */
   public static DraftOfferDialog newInstance(DraftOfferListener listener) {
-    DraftOfferDialog d = new DraftOfferDialog();
-    d.listener = listener;
-    return d;
+    DraftOfferDialog dialog = new DraftOfferDialog();
+    dialog.listener = listener;
+    return dialog;
   }
 
   @Override
@@ -52,12 +52,12 @@ public class DraftOfferDialog extends DialogFragment {
 
     final DraftOfferDialog dialog;
 
-    DiscardClickListener(DraftOfferDialog draftofferdialog) {
-      dialog = draftofferdialog;
+    DiscardClickListener(DraftOfferDialog dialog) {
+      this.dialog = dialog;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
       dialog.listener.onDiscard();
     }
   }
@@ -69,12 +69,12 @@ public class DraftOfferDialog extends DialogFragment {
 
     final DraftOfferDialog dialog;
 
-    ContinueClickListener(DraftOfferDialog draftofferdialog) {
-      dialog = draftofferdialog;
+    ContinueClickListener(DraftOfferDialog dialog) {
+      this.dialog = dialog;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
       dialog.listener.onContinue();
     }
   }

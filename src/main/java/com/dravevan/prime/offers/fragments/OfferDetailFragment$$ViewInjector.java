@@ -14,17 +14,17 @@ import com.dravevan.prime.R;
 public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> extends BaseFragment$$ViewInjector<T> {
 
   @Override
-  public void inject(Finder finder, final T fragment, Object obj) {
-    super.inject(finder, fragment, obj);
+  public void inject(Finder finder, final T fragment, Object source) {
+    super.inject(finder, fragment, source);
 
     View view;
     // This view is required, so a missing actionview_menu fails with this description. It is both
     // stored as actionMenu and given the back click listener.
-    view = finder.findRequiredView(obj, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
+    view = finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
     fragment.actionMenu = finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
     view.setOnClickListener(new BackClickListener(this, fragment));
 
-    fragment.actionTitle = finder.castView(finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    fragment.actionTitle = finder.castView(finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
 
   }
 
@@ -44,13 +44,13 @@ public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> ex
     final OfferDetailFragment$$ViewInjector injector;
     final OfferDetailFragment fragment;
 
-    BackClickListener(OfferDetailFragment$$ViewInjector viewinjector, OfferDetailFragment offerdetailfragment) {
-      injector = viewinjector;
-      fragment = offerdetailfragment;
+    BackClickListener(OfferDetailFragment$$ViewInjector injector, OfferDetailFragment fragment) {
+      this.injector = injector;
+      this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
       fragment.goBack();
     }
   }

@@ -83,7 +83,7 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
   }
 
   @Override
-  public void onOfferClicked(Offer response) {
+  public void onOfferClicked(Offer offer) {
   }
 
   @Override
@@ -150,7 +150,7 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     }
 
     @Override
-    public void onError(ErrorRelativeLayout.ErrorType errortype) {
+    public void onError(ErrorRelativeLayout.ErrorType errorType) {
       parent.fragment.hideLoading();
       Alerts.showToast(parent.fragment.getActivity(), parent.fragment.getString(R.string.network_error_offer_status_failed), false);
     }
@@ -177,7 +177,7 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     }
 
     @Override
-    public void onError(ErrorRelativeLayout.ErrorType errortype) {
+    public void onError(ErrorRelativeLayout.ErrorType errorType) {
       Alerts.showToast(parent.fragment.getActivity(), parent.fragment.getString(R.string.network_error_offer_status_failed), false);
     }
   }
@@ -191,9 +191,9 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     final OfferDetailFragment fragment;
     final OfferItemViewModel model;
 
-    ToggleStatusListener(OfferDetailFragment offerdetailfragment, OfferItemViewModel offeritemviewmodel) {
-      fragment = offerdetailfragment;
-      model = offeritemviewmodel;
+    ToggleStatusListener(OfferDetailFragment fragment, OfferItemViewModel model) {
+      this.fragment = fragment;
+      this.model = model;
     }
 
     @Override
@@ -212,10 +212,10 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     final OfferItemViewModel model;
     final int status;
 
-    RestoreStatusListener(OfferDetailFragment offerdetailfragment, OfferItemViewModel offeritemviewmodel, int i) {
-      fragment = offerdetailfragment;
-      model = offeritemviewmodel;
-      status = i;
+    RestoreStatusListener(OfferDetailFragment fragment, OfferItemViewModel model, int status) {
+      this.fragment = fragment;
+      this.model = model;
+      this.status = status;
     }
 
     @Override
@@ -234,9 +234,9 @@ public class OfferDetailFragment extends BaseFragment implements OffersHandler {
     final OfferDetailFragment fragment;
     final OfferItemViewModel model;
 
-    ExtendDateListener(OfferDetailFragment offerdetailfragment, OfferItemViewModel offeritemviewmodel) {
-      fragment = offerdetailfragment;
-      model = offeritemviewmodel;
+    ExtendDateListener(OfferDetailFragment fragment, OfferItemViewModel model) {
+      this.fragment = fragment;
+      this.model = model;
     }
 
     @Override

@@ -22,10 +22,10 @@ public class OffersAdapter extends RecyclerView.Adapter {
     private OfferListingViewModel viewModel;
     private OffersHandler handler;
 
-    public OffersAdapter(Context c, OfferListingViewModel v, OffersHandler h) {
-        this.context = c;
-        this.viewModel = v;
-        this.handler = h;
+    public OffersAdapter(Context context, OfferListingViewModel viewModel, OffersHandler handler) {
+        this.context = context;
+        this.viewModel = viewModel;
+        this.handler = handler;
     }
 
     @Override
@@ -77,8 +77,8 @@ public class OffersAdapter extends RecyclerView.Adapter {
             super(view);
         }
 
-        public void setBinding(OfferItemBinding offeritembinding) {
-            binding = offeritembinding;
+        public void setBinding(OfferItemBinding binding) {
+            this.binding = binding;
         }
 
         public OfferItemBinding getBinding() {

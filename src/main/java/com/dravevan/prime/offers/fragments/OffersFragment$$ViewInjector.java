@@ -15,14 +15,14 @@ import com.dravevan.prime.R;
 public class OffersFragment$$ViewInjector<T extends OffersFragment> extends BaseFragment$$ViewInjector<T> {
 
   @Override
-  public void inject(Finder finder, final T fragment, Object obj) {
-    super.inject(finder, fragment, obj);
+  public void inject(Finder finder, final T fragment, Object source) {
+    super.inject(finder, fragment, source);
 
-    fragment.viewPager = finder.castView(finder.findRequiredView(obj, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
-    fragment.fabCreateOffer = finder.castView(finder.findRequiredView(obj, R.id.fab_create_offer, "field 'mFabCreateOffer'"), R.id.fab_create_offer, "field 'mFabCreateOffer'");
-    fragment.tabStrip = finder.castView(finder.findRequiredView(obj, R.id.offer_tabs, "field 'mTabsIndicator'"), R.id.offer_tabs, "field 'mTabsIndicator'");
-    fragment.actionTitle = finder.castView(finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
-    ((View) finder.findRequiredView(obj, R.id.actionview_menu, "method 'openNavigationDrawer'"))
+    fragment.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'"), R.id.viewpager, "field 'mViewPager'");
+    fragment.fabCreateOffer = finder.castView(finder.findRequiredView(source, R.id.fab_create_offer, "field 'mFabCreateOffer'"), R.id.fab_create_offer, "field 'mFabCreateOffer'");
+    fragment.tabStrip = finder.castView(finder.findRequiredView(source, R.id.offer_tabs, "field 'mTabsIndicator'"), R.id.offer_tabs, "field 'mTabsIndicator'");
+    fragment.actionTitle = finder.castView(finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    ((View) finder.findRequiredView(source, R.id.actionview_menu, "method 'openNavigationDrawer'"))
         .setOnClickListener(new MenuClickListener(this, fragment));
   }
 
@@ -45,13 +45,13 @@ public class OffersFragment$$ViewInjector<T extends OffersFragment> extends Base
     final OffersFragment$$ViewInjector injector;
     final OffersFragment fragment;
 
-    MenuClickListener(OffersFragment$$ViewInjector viewinjector, OffersFragment offersfragment) {
-      injector = viewinjector;
-      fragment = offersfragment;
+    MenuClickListener(OffersFragment$$ViewInjector injector, OffersFragment fragment) {
+      this.injector = injector;
+      this.fragment = fragment;
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
       fragment.openNavigationDrawer();
     }
   }

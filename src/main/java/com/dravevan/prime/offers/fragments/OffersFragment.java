@@ -52,8 +52,8 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
                 // With a saved draft, the user is asked to continue or discard it before template
                 // selection.
                 if(RestaurantAppUser.getInstance().getDraftOffer()!=null) {
-                    DraftOfferDialog d = DraftOfferDialog.newInstance(new DraftChoiceListener(this));
-                    d.show(getActivity().getSupportFragmentManager(), "draft offer");
+                    DraftOfferDialog draftDialog = DraftOfferDialog.newInstance(new DraftChoiceListener(this));
+                    draftDialog.show(getActivity().getSupportFragmentManager(), "draft offer");
                 } else {
                     showTemplateSelection();
                 }
@@ -62,8 +62,8 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
     }
 
     final void showTemplateSelection() {
-        TemplateSelectionFragment f = TemplateSelectionFragment.newInstance(new TemplateListener(this));
-        f.show(getActivity().getSupportFragmentManager(), "select template");
+        TemplateSelectionFragment templateDialog = TemplateSelectionFragment.newInstance(new TemplateListener(this));
+        templateDialog.show(getActivity().getSupportFragmentManager(), "select template");
     }
 
   @Override
@@ -274,9 +274,9 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
             return title;
         }
 
-        public OfferFragmentPagerAdapter(OffersFragment offersfragment, FragmentManager fm) {
+        public OfferFragmentPagerAdapter(OffersFragment fragment, FragmentManager fm) {
             super(fm);
-            fragment = offersfragment;
+            this.fragment = fragment;
             // This is set in the constructor, before setupTabs calls setViewPager, so the tabs spread
             // across the strip's full width.
             fragment.tabStrip.setShouldExpand(true);
@@ -334,8 +334,8 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
 
         final OffersFragment fragment;
 
-        TabChangeListener(OffersFragment offersfragment) {
-            fragment = offersfragment;
+        TabChangeListener(OffersFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override

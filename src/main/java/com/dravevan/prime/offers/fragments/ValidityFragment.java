@@ -73,12 +73,12 @@ public class ValidityFragment extends Fragment implements View.OnClickListener, 
                         // SET DATE LISTENER
                         datePicker.setDateListener(new DatePickerFragment.DateListener() {
                                 @Override
-                                public void onDateSelected(String month) {///Update edit text here
+                                public void onDateSelected(String date) {///Update edit text here
 
                                         String oldValue = dateField.getText().toString();
                                         // The text is written before the range check, because
                                         // isValidRange() reads both fields' text.
-                                        dateField.setText(month);//Update UI
+                                        dateField.setText(date);//Update UI
 
                                         // An end before the start clears the end field and resets
                                         // the model's end date to 0, whichever field was just
@@ -88,17 +88,17 @@ public class ValidityFragment extends Fragment implements View.OnClickListener, 
                                                 binding.firstEditText.setText("");
                                                 viewModel.setEndDate(0);
                                                 if (dateField.getId() == R.id.second_edit_text) {
-                                                        viewModel.setStartDate(new Date(month).getTime());
+                                                        viewModel.setStartDate(new Date(date).getTime());
                                                 }
                                         } else {
 
                                                 if (dateField.getId() == R.id.second_edit_text) {
                                                         // Converts the displayed text to epoch milliseconds
                                                         // for the model.
-                                                        viewModel.setStartDate(new Date(month).getTime());
+                                                        viewModel.setStartDate(new Date(date).getTime());
 
                                                 } else {
-                                                        viewModel.setEndDate(new Date(month).getTime());
+                                                        viewModel.setEndDate(new Date(date).getTime());
                                                 }
                                         }
                                 }
