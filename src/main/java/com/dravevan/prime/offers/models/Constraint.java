@@ -146,11 +146,11 @@ public class Constraint {
             split[i] = Utility.capitalize(split[i]);
         }
 
-        String abGhadch = "";
+        String camelCase = "";
         for (String s : split) {
-            abGhadch += s;
+            camelCase += s;
         }
 
-        return abGhadch;
+        return camelCase;
     }
 }

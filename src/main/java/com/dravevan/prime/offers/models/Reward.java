@@ -85,11 +85,11 @@ public class Reward {
     }
 
     /**
-     * @param v The max value
+     * @param maxValue The max value
      */
-    public void setMaxValue(int v) {
+    public void setMaxValue(int maxValue) {
         // For example, setMaxValue(0) stores -1 and setMaxValue(100) stores 100.
-        this.maxValue = v == 0 ? -1 : v;
+        this.maxValue = maxValue == 0 ? -1 : maxValue;
     }
 
     /**
@@ -102,8 +102,8 @@ public class Reward {
     /**
      * Value is percentage based?
      */
-    public void setPercentage(boolean b) {
-        this.percentage = b;
+    public void setPercentage(boolean percentage) {
+        this.percentage = percentage;
     }
 
     /**
