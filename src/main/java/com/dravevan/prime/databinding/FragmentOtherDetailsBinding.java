@@ -66,11 +66,11 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         }
     }
 
-    public void setViewModel(CreateOfferViewModel ViewModel) {
+    public void setViewModel(CreateOfferViewModel viewModel) {
         // Registration comes before the field is stored, so changes on the new model are observed
         // from here on.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -88,7 +88,7 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(CreateOfferViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(CreateOfferViewModel viewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -99,7 +99,7 @@ public class FragmentOtherDetailsBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOffer(BindableOffer Offer, int fieldId) {
+    private boolean onChangeOffer(BindableOffer offer, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -75,12 +75,12 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         }
     }
 
-    public void setViewModel(CreateOfferViewModel ViewModel) {
+    public void setViewModel(CreateOfferViewModel viewModel) {
         // Registers slot 0 before storing the field, so changes on the new model reach
         // onChangeViewModel. A null argument leaves nothing observed, and later passes bind a null
         // offer.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -98,7 +98,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(CreateOfferViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(CreateOfferViewModel viewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -109,7 +109,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOffer(BindableOffer Offer, int fieldId) {
+    private boolean onChangeOffer(BindableOffer offer, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

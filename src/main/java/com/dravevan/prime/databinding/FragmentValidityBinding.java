@@ -80,11 +80,11 @@ public class FragmentValidityBinding extends ViewDataBinding {
         }
     }
 
-    public void setViewModel(CreateOfferViewModel ViewModel) {
+    public void setViewModel(CreateOfferViewModel viewModel) {
         // Registration comes before the field is stored, so changes on the new model are observed
         // from here on. A null model binds a null offer on the next pass.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -102,7 +102,7 @@ public class FragmentValidityBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(CreateOfferViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(CreateOfferViewModel viewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -113,7 +113,7 @@ public class FragmentValidityBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOffer(BindableOffer Offer, int fieldId) {
+    private boolean onChangeOffer(BindableOffer offer, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -110,11 +110,11 @@ public class OfferItemBinding extends ViewDataBinding {
     }
 
 
-    public void setViewModel(OfferItemViewModel ViewModel) {
+    public void setViewModel(OfferItemViewModel viewModel) {
         // Registers slot 0 before storing the field so the new model's field changes are observed.
         // A null model makes the next pass bind defaults.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -130,7 +130,7 @@ public class OfferItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(OfferItemViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(OfferItemViewModel viewModel, int fieldId) {
         // Maps the view model's field ids 0 to 4 onto the bits listed for the class. Any other id
         // returns false and schedules nothing.
         switch (fieldId) {
@@ -172,7 +172,7 @@ public class OfferItemBinding extends ViewDataBinding {
         View.OnClickListener viewModelOfferClickListener = null;
         View.OnClickListener viewModelActivateClickListener = null;
         String viewModelUsageCount = null;
-        int viewModelActiveViewVISIBLEViewINVISIBL = 0;
+        int viewModelActiveVisibility = 0;
         float viewModelToggleEnabledAlpha = 0.0f;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelDaysLabel = null;
@@ -288,7 +288,7 @@ public class OfferItemBinding extends ViewDataBinding {
                 }
 
                     // read viewModel.active ? View.VISIBLE : View.INVISIBLE
-                    viewModelActiveViewVISIBLEViewINVISIBL = ((viewModelActive) ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+                    viewModelActiveVisibility = ((viewModelActive) ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
             }
 
 
@@ -358,7 +358,7 @@ public class OfferItemBinding extends ViewDataBinding {
         // With no view model the toggle is hidden, because active defaults to false.
         if ((dirtyFlags & 0x51L) != 0) {
 
-                this.statusToggle.setVisibility(viewModelActiveViewVISIBLEViewINVISIBL);
+                this.statusToggle.setVisibility(viewModelActiveVisibility);
         }
     }
     public static OfferItemBinding bind(View view) {
