@@ -67,7 +67,6 @@ public class FragmentOffersListingBinding
     synchronized (this)
     {
       // Only clears the dirty bits, because no view depends on them.
-      long flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
       return;
     }

@@ -75,7 +75,6 @@ public class ValidityFragment extends Fragment implements View.OnClickListener, 
                                 @Override
                                 public void onDateSelected(String date) {///Update edit text here
 
-                                        String oldValue = dateField.getText().toString();
                                         // The text is written before the range check, because
                                         // isValidRange() reads both fields' text.
                                         dateField.setText(date);//Update UI
