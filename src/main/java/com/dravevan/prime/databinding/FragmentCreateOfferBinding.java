@@ -22,7 +22,7 @@ public class FragmentCreateOfferBinding
   extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  private static final SparseIntArray sparseIntArray = new SparseIntArray();
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
   private CreateOfferViewModel viewModel;
   public final LinearLayout bottomBar;
   public final Button btnBack;
@@ -42,19 +42,19 @@ public class FragmentCreateOfferBinding
   static
   {
     // Maps view ids to binding slots 3–8 for views found by id rather than by binding tag.
-    sparseIntArray.put(R.id.layPreviewContainer, 3);
-    sparseIntArray.put(R.id.layOfferChildContainerScroll, 4);
-    sparseIntArray.put(R.id.offerChildFragmentContainer, 5);
-    sparseIntArray.put(R.id.bottomBar, 6);
-    sparseIntArray.put(R.id.btnBack, 7);
-    sparseIntArray.put(R.id.btnNext, 8);
+    viewsWithIds.put(R.id.layPreviewContainer, 3);
+    viewsWithIds.put(R.id.layOfferChildContainerScroll, 4);
+    viewsWithIds.put(R.id.offerChildFragmentContainer, 5);
+    viewsWithIds.put(R.id.bottomBar, 6);
+    viewsWithIds.put(R.id.btnBack, 7);
+    viewsWithIds.put(R.id.btnNext, 8);
   }
   
   public FragmentCreateOfferBinding(View view)
   {
     // There are two observable slots: 0 for the view model and 1 for its offer.
     super(view, 2);
-    Object[] bindings = mapBindings(view, 9, includedLayouts, sparseIntArray);
+    Object[] bindings = mapBindings(view, 9, includedLayouts, viewsWithIds);
     this.bottomBar = ((LinearLayout)bindings[6]);
     this.btnBack = ((Button)bindings[7]);
     this.btnNext = ((Button)bindings[8]);

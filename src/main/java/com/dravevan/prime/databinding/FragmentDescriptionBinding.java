@@ -20,7 +20,7 @@ public class FragmentDescriptionBinding
   extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  private static final SparseIntArray sparseIntArray = null;
+  private static final SparseIntArray viewsWithIds = null;
   private CreateOfferViewModel viewModel;
   private final LinearLayout contentLayout;
   public final EditText maxDiscountEdit;
@@ -41,7 +41,7 @@ public class FragmentDescriptionBinding
     super(view, 2);
     // There is no id map, so all eight views are found through binding tags, which are then
     // cleared.
-    Object[] bindings = mapBindings(view, 8, includedLayouts, sparseIntArray);
+    Object[] bindings = mapBindings(view, 8, includedLayouts, viewsWithIds);
     this.questionMarkDetail = ((ImageView)bindings[7]);
     this.questionMarkDetail.setTag(null);
     this.contentLayout = ((LinearLayout)bindings[0]);

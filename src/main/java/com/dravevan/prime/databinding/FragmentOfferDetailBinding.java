@@ -18,7 +18,7 @@ public class FragmentOfferDetailBinding
   extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  private static final SparseIntArray sparseIntArray = new SparseIntArray();
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
   private OfferItemViewModel viewModel;
   public final CustomTextView expiryDateText;
   public final CustomTextView termsText;
@@ -50,22 +50,22 @@ public class FragmentOfferDetailBinding
   static
   {
     // Maps view ids to slots 12–20. Those views keep their tags and receive no bound values.
-    sparseIntArray.put(R.id.offerDescription, 12);
-    sparseIntArray.put(R.id.offerDurationText, 13);
-    sparseIntArray.put(R.id.offerActiveText, 14);
-    sparseIntArray.put(R.id.offerDescriptionDivider, 15);
-    sparseIntArray.put(R.id.offerTermsConditionsLayout, 16);
-    sparseIntArray.put(R.id.offerTermsConditionsTitle, 17);
-    sparseIntArray.put(R.id.offerTermsDivider, 18);
-    sparseIntArray.put(R.id.offerUsedText, 19);
-    sparseIntArray.put(R.id.offerVerticalDivider, 20);
+    viewsWithIds.put(R.id.offerDescription, 12);
+    viewsWithIds.put(R.id.offerDurationText, 13);
+    viewsWithIds.put(R.id.offerActiveText, 14);
+    viewsWithIds.put(R.id.offerDescriptionDivider, 15);
+    viewsWithIds.put(R.id.offerTermsConditionsLayout, 16);
+    viewsWithIds.put(R.id.offerTermsConditionsTitle, 17);
+    viewsWithIds.put(R.id.offerTermsDivider, 18);
+    viewsWithIds.put(R.id.offerUsedText, 19);
+    viewsWithIds.put(R.id.offerVerticalDivider, 20);
   }
   
   public FragmentOfferDetailBinding(View view)
   {
     // There is one observable slot, 0, for the view model.
     super(view, 1);
-    Object[] bindings = mapBindings(view, 21, includedLayouts, sparseIntArray);
+    Object[] bindings = mapBindings(view, 21, includedLayouts, viewsWithIds);
     this.expiryDateText = ((CustomTextView)bindings[6]);
     this.expiryDateText.setTag(null);
     this.rootLayout = ((LinearLayout)bindings[0]);

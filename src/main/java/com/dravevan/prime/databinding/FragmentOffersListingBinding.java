@@ -21,7 +21,7 @@ public class FragmentOffersListingBinding
   extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  private static final SparseIntArray sparseIntArray = new SparseIntArray();
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
   public final ErrorRelativeLayout errorLayout;
   public final RecyclerView offersRecycler;
   private final LinearLayout rootLayout;
@@ -30,14 +30,14 @@ public class FragmentOffersListingBinding
   static
   {
     // Maps view ids to slots 1 and 2; slot 0 is the tagged root.
-    sparseIntArray.put(R.id.error_layout, 1);
-    sparseIntArray.put(R.id.offersList, 2);
+    viewsWithIds.put(R.id.error_layout, 1);
+    viewsWithIds.put(R.id.offersList, 2);
   }
   
   public FragmentOffersListingBinding(View view)
   {
     super(view, 1);
-    Object[] bindings = mapBindings(view, 3, includedLayouts, sparseIntArray);
+    Object[] bindings = mapBindings(view, 3, includedLayouts, viewsWithIds);
     this.errorLayout = ((ErrorRelativeLayout)bindings[1]);
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
