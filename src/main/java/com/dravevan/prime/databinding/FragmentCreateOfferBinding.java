@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.binding.BindableOffer;
 import com.dravevan.prime.offers.viewmodels.CreateOfferViewModel;
 
@@ -21,15 +22,15 @@ public class FragmentCreateOfferBinding
   extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  private static final SparseIntArray sparseIntArray = new SparseIntArray();
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
   private CreateOfferViewModel viewModel;
-  public final LinearLayout contentLayout;
-  public final Button firstButton;
-  public final FrameLayout frameLayout;
-  public final LinearLayout formLayout;
+  public final LinearLayout bottomBar;
+  public final Button btnBack;
+  public final FrameLayout offerChildFragmentContainer;
+  public final LinearLayout layPreviewContainer;
   public final RelativeLayout rootLayout;
-  public final Button secondButton;
-  public final ScrollView scrollView;
+  public final Button btnNext;
+  public final ScrollView layOfferChildContainerScroll;
   public final AutofitTextView titleText;
   private final RelativeLayout headerLayout;
   /**
@@ -41,31 +42,31 @@ public class FragmentCreateOfferBinding
   static
   {
     // Maps view ids to binding slots 3–8 for views found by id rather than by binding tag.
-    sparseIntArray.put(2131689636, 3);
-    sparseIntArray.put(2131689638, 4);
-    sparseIntArray.put(2131689639, 5);
-    sparseIntArray.put(2131689634, 6);
-    sparseIntArray.put(2131689640, 7);
-    sparseIntArray.put(2131689641, 8);
+    viewsWithIds.put(R.id.layPreviewContainer, 3);
+    viewsWithIds.put(R.id.layOfferChildContainerScroll, 4);
+    viewsWithIds.put(R.id.offerChildFragmentContainer, 5);
+    viewsWithIds.put(R.id.bottomBar, 6);
+    viewsWithIds.put(R.id.btnBack, 7);
+    viewsWithIds.put(R.id.btnNext, 8);
   }
   
   public FragmentCreateOfferBinding(View view)
   {
     // There are two observable slots: 0 for the view model and 1 for its offer.
     super(view, 2);
-    Object[] bindings = mapBindings(view, 9, includedLayouts, sparseIntArray);
-    this.contentLayout = ((LinearLayout)bindings[6]);
-    this.firstButton = ((Button)bindings[7]);
-    this.secondButton = ((Button)bindings[8]);
+    Object[] bindings = mapBindings(view, 9, includedLayouts, viewsWithIds);
+    this.bottomBar = ((LinearLayout)bindings[6]);
+    this.btnBack = ((Button)bindings[7]);
+    this.btnNext = ((Button)bindings[8]);
     this.rootLayout = ((RelativeLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.scrollView = ((ScrollView)bindings[4]);
-    this.formLayout = ((LinearLayout)bindings[3]);
+    this.layOfferChildContainerScroll = ((ScrollView)bindings[4]);
+    this.layPreviewContainer = ((LinearLayout)bindings[3]);
     this.titleText = ((AutofitTextView)bindings[2]);
     this.titleText.setTag(null);
     this.headerLayout = ((RelativeLayout)bindings[1]);
     this.headerLayout.setTag(null);
-    this.frameLayout = ((FrameLayout)bindings[5]);
+    this.offerChildFragmentContainer = ((FrameLayout)bindings[5]);
     setRootTag(view);
     invalidateAll();
   }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
 import com.dravevan.prime.widgets.CustomTextView;
 
@@ -17,29 +18,29 @@ public class FragmentOfferDetailBinding
   extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  private static final SparseIntArray sparseIntArray = new SparseIntArray();
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
   private OfferItemViewModel viewModel;
-  public final CustomTextView actionText;
-  public final CustomTextView amountText;
-  public final CustomTextView captionText;
-  public final RelativeLayout bottomContainer;
-  public final CustomTextView dateText;
-  public final View dividerBottom;
-  public final View dividerMiddle;
-  public final View dividerTop;
-  public final CustomTextView footerText;
-  public final CustomTextView hintText;
-  public final CustomTextView descriptionText;
-  public final RelativeLayout detailsContainer;
+  public final CustomTextView expiryDateText;
+  public final CustomTextView termsText;
+  public final CustomTextView offerDurationText;
+  public final RelativeLayout offerTermsConditionsLayout;
+  public final CustomTextView daysLabelText;
+  public final View offerVerticalDivider;
+  public final View offerTermsDivider;
+  public final View offerDescriptionDivider;
+  public final CustomTextView offerTermsConditionsTitle;
+  public final CustomTextView offerActiveText;
+  public final CustomTextView usageCountText;
+  public final RelativeLayout offerDescription;
   public final CustomTextView idText;
   public final CustomTextView nameText;
   private final LinearLayout rootLayout;
-  public final CustomTextView titleText;
-  public final CustomTextView priceText;
-  public final CustomTextView subtitleText;
-  public final CustomTextView statusText;
-  public final CustomTextView noteText;
-  public final ToggleButton favoriteToggle;
+  public final CustomTextView validityText;
+  public final CustomTextView dayCountText;
+  public final CustomTextView startDateText;
+  public final CustomTextView cityText;
+  public final CustomTextView offerUsedText;
+  public final ToggleButton statusToggle;
   /**
    * Dirty bits are 1 for the view model, 4 for property 4, 8 for property 2, 16 for property 1 and
    * 32 for a full refresh.
@@ -49,55 +50,55 @@ public class FragmentOfferDetailBinding
   static
   {
     // Maps view ids to slots 12–20. Those views keep their tags and receive no bound values.
-    sparseIntArray.put(2131689657, 12);
-    sparseIntArray.put(2131689662, 13);
-    sparseIntArray.put(2131689665, 14);
-    sparseIntArray.put(2131689667, 15);
-    sparseIntArray.put(2131689668, 16);
-    sparseIntArray.put(2131689669, 17);
-    sparseIntArray.put(2131689671, 18);
-    sparseIntArray.put(2131689673, 19);
-    sparseIntArray.put(2131689674, 20);
+    viewsWithIds.put(R.id.offerDescription, 12);
+    viewsWithIds.put(R.id.offerDurationText, 13);
+    viewsWithIds.put(R.id.offerActiveText, 14);
+    viewsWithIds.put(R.id.offerDescriptionDivider, 15);
+    viewsWithIds.put(R.id.offerTermsConditionsLayout, 16);
+    viewsWithIds.put(R.id.offerTermsConditionsTitle, 17);
+    viewsWithIds.put(R.id.offerTermsDivider, 18);
+    viewsWithIds.put(R.id.offerUsedText, 19);
+    viewsWithIds.put(R.id.offerVerticalDivider, 20);
   }
   
   public FragmentOfferDetailBinding(View view)
   {
     // There is one observable slot, 0, for the view model.
     super(view, 1);
-    Object[] bindings = mapBindings(view, 21, includedLayouts, sparseIntArray);
-    this.actionText = ((CustomTextView)bindings[6]);
-    this.actionText.setTag(null);
+    Object[] bindings = mapBindings(view, 21, includedLayouts, viewsWithIds);
+    this.expiryDateText = ((CustomTextView)bindings[6]);
+    this.expiryDateText.setTag(null);
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    this.amountText = ((CustomTextView)bindings[8]);
-    this.amountText.setTag(null);
-    this.bottomContainer = ((RelativeLayout)bindings[16]);
-    this.captionText = ((CustomTextView)bindings[13]);
-    this.dateText = ((CustomTextView)bindings[11]);
-    this.dateText.setTag(null);
-    this.dividerBottom = ((View)bindings[20]);
-    this.dividerMiddle = ((View)bindings[18]);
-    this.dividerTop = ((View)bindings[15]);
-    this.footerText = ((CustomTextView)bindings[17]);
-    this.hintText = ((CustomTextView)bindings[14]);
-    this.descriptionText = ((CustomTextView)bindings[9]);
-    this.descriptionText.setTag(null);
-    this.detailsContainer = ((RelativeLayout)bindings[12]);
-    this.favoriteToggle = ((ToggleButton)bindings[2]);
-    this.favoriteToggle.setTag(null);
+    this.termsText = ((CustomTextView)bindings[8]);
+    this.termsText.setTag(null);
+    this.offerTermsConditionsLayout = ((RelativeLayout)bindings[16]);
+    this.offerDurationText = ((CustomTextView)bindings[13]);
+    this.daysLabelText = ((CustomTextView)bindings[11]);
+    this.daysLabelText.setTag(null);
+    this.offerVerticalDivider = ((View)bindings[20]);
+    this.offerTermsDivider = ((View)bindings[18]);
+    this.offerDescriptionDivider = ((View)bindings[15]);
+    this.offerTermsConditionsTitle = ((CustomTextView)bindings[17]);
+    this.offerActiveText = ((CustomTextView)bindings[14]);
+    this.usageCountText = ((CustomTextView)bindings[9]);
+    this.usageCountText.setTag(null);
+    this.offerDescription = ((RelativeLayout)bindings[12]);
+    this.statusToggle = ((ToggleButton)bindings[2]);
+    this.statusToggle.setTag(null);
     this.idText = ((CustomTextView)bindings[1]);
     this.idText.setTag(null);
     this.nameText = ((CustomTextView)bindings[3]);
     this.nameText.setTag(null);
-    this.noteText = ((CustomTextView)bindings[19]);
-    this.priceText = ((CustomTextView)bindings[10]);
-    this.priceText.setTag(null);
-    this.statusText = ((CustomTextView)bindings[4]);
-    this.statusText.setTag(null);
-    this.subtitleText = ((CustomTextView)bindings[5]);
-    this.subtitleText.setTag(null);
-    this.titleText = ((CustomTextView)bindings[7]);
-    this.titleText.setTag(null);
+    this.offerUsedText = ((CustomTextView)bindings[19]);
+    this.dayCountText = ((CustomTextView)bindings[10]);
+    this.dayCountText.setTag(null);
+    this.cityText = ((CustomTextView)bindings[4]);
+    this.cityText.setTag(null);
+    this.startDateText = ((CustomTextView)bindings[5]);
+    this.startDateText.setTag(null);
+    this.validityText = ((CustomTextView)bindings[7]);
+    this.validityText.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -124,16 +125,16 @@ public class FragmentOfferDetailBinding
     String codeSuffix = null;
     String validityText = null;
     View.OnClickListener activateClickListener = null;
-    String description = null;
+    String usageCount = null;
     int toggleVisibility = 0;
     String title = null;
     String idLabel = null;
-    String date = null;
-    String endDateText = null;
-    String daysRemaining = null;
+    String daysLabel = null;
+    String startDateText = null;
+    String dayCount = null;
     OfferItemViewModel viewModel = this.viewModel;
     View.OnClickListener dateClickListener = null;
-    String startDateText = null;
+    String expiryDateText = null;
     String detail = null;
     String conditionsAndRewardsText = null;
     // Each bit mask selects the expressions that depend on the changed properties.
@@ -156,19 +157,19 @@ public class FragmentOfferDetailBinding
         activateClickListener = viewModel.getActivateClickListener();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        description = viewModel.getDaysValue();
+        usageCount = viewModel.getUsageCount();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         title = viewModel.getTitle();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        date = viewModel.getDaysLabel();
+        daysLabel = viewModel.getDaysLabel();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        endDateText = viewModel.getEndDateText();
+        startDateText = viewModel.getStartDateText();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
-        daysRemaining = viewModel.getDaysRemaining();
+        dayCount = viewModel.getDayCount();
       }
       // 0x29 = 1|8|32, so property 2 re-reads only isActive.
       if ((0x29L & flags) != 0L)
@@ -186,14 +187,14 @@ public class FragmentOfferDetailBinding
         }
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. An inactive offer or a null view model hides
         // the toggle but keeps its space.
-        toggleVisibility = active ? 0 : 4;
+        toggleVisibility = active ? View.VISIBLE : View.INVISIBLE;
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         dateClickListener = viewModel.getDateClickListener();
       }
-      // 0x31 = 1|16|32, so property 1 re-reads only the start date text.
+      // 0x31 = 1|16|32, so property 1 re-reads only the expiry date text.
       if (((0x31L & flags) != 0L) && (viewModel != null)) {
-        startDateText = viewModel.getStartDateText();
+        expiryDateText = viewModel.getExpiryDateText();
       }
       if (((0x21L & flags) != 0L) && (viewModel != null)) {
         detail = viewModel.getDetail();
@@ -205,48 +206,48 @@ public class FragmentOfferDetailBinding
     // 0x21 = 1|32, so these values refresh only on a new view model or a full refresh, not on
     // single property changes.
     if ((0x21L & flags) != 0L) {
-      this.titleText.setText(validityText);
+      this.validityText.setText(validityText);
     }
     if ((0x21L & flags) != 0L) {
-      this.actionText.setOnClickListener(dateClickListener);
+      this.expiryDateText.setOnClickListener(dateClickListener);
     }
     if ((0x31L & flags) != 0L) {
-      this.actionText.setText(startDateText);
+      this.expiryDateText.setText(expiryDateText);
     }
     if ((0x21L & flags) != 0L) {
-      this.subtitleText.setText(endDateText);
+      this.startDateText.setText(startDateText);
     }
     if ((0x21L & flags) != 0L) {
-      this.priceText.setText(daysRemaining);
+      this.dayCountText.setText(dayCount);
     }
     if ((0x21L & flags) != 0L) {
-      this.dateText.setText(date);
+      this.daysLabelText.setText(daysLabel);
     }
     if ((0x21L & flags) != 0L) {
       this.idText.setText(idLabel);
     }
     if ((0x21L & flags) != 0L) {
-      this.statusText.setText(detail);
+      this.cityText.setText(detail);
     }
     if ((0x21L & flags) != 0L) {
-      this.amountText.setText(conditionsAndRewardsText);
+      this.termsText.setText(conditionsAndRewardsText);
     }
     if ((0x21L & flags) != 0L) {
       this.nameText.setText(title);
     }
     if ((0x21L & flags) != 0L) {
-      this.descriptionText.setText(description);
+      this.usageCountText.setText(usageCount);
     }
     // The toggle's checked state, listener and visibility each follow their own mask, so a
     // property change touches only its part.
     if ((0x25L & flags) != 0L) {
-      this.favoriteToggle.setChecked(editable);
+      this.statusToggle.setChecked(editable);
     }
     if ((0x21L & flags) != 0L) {
-      this.favoriteToggle.setOnClickListener(activateClickListener);
+      this.statusToggle.setOnClickListener(activateClickListener);
     }
     if ((0x29L & flags) != 0L) {
-      this.favoriteToggle.setVisibility(toggleVisibility);
+      this.statusToggle.setVisibility(toggleVisibility);
     }
   }
   

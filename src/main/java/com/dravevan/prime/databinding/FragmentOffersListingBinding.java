@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.viewmodels.OfferListingViewModel;
 import com.dravevan.prime.widgets.ErrorRelativeLayout;
 
@@ -20,7 +21,7 @@ public class FragmentOffersListingBinding
   extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-  private static final SparseIntArray sparseIntArray = new SparseIntArray();
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
   public final ErrorRelativeLayout errorLayout;
   public final RecyclerView offersRecycler;
   private final LinearLayout rootLayout;
@@ -29,14 +30,14 @@ public class FragmentOffersListingBinding
   static
   {
     // Maps view ids to slots 1 and 2; slot 0 is the tagged root.
-    sparseIntArray.put(2131689649, 1);
-    sparseIntArray.put(2131689680, 2);
+    viewsWithIds.put(R.id.error_layout, 1);
+    viewsWithIds.put(R.id.offersList, 2);
   }
   
   public FragmentOffersListingBinding(View view)
   {
     super(view, 1);
-    Object[] bindings = mapBindings(view, 3, includedLayouts, sparseIntArray);
+    Object[] bindings = mapBindings(view, 3, includedLayouts, viewsWithIds);
     this.errorLayout = ((ErrorRelativeLayout)bindings[1]);
     this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
@@ -55,9 +56,9 @@ public class FragmentOffersListingBinding
   
   public static FragmentOffersListingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
   {
-    // The cast holds only if this layout resource maps to this binding class; otherwise it throws
+    // This holds only if this layout resource maps to this binding class; otherwise it throws
     // ClassCastException.
-    return (FragmentOffersListingBinding)DataBindingUtil.inflate(inflater, 2130968635, parent, attachToParent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_offers_listing, parent, attachToParent);
   }
   
   @Override
@@ -66,7 +67,6 @@ public class FragmentOffersListingBinding
     synchronized (this)
     {
       // Only clears the dirty bits, because no view depends on them.
-      long flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
       return;
     }

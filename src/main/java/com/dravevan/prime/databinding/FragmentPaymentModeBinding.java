@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.binding.BindableOffer;
 import com.dravevan.prime.offers.viewmodels.CreateOfferViewModel;
 
@@ -21,14 +22,14 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
     static {
         // These three views are found by id, not by tag, and go into slots 2 to 4. That is why
         // they get no setTag(null) below.
-        sViewsWithIds.put(2131689686, 2);
-        sViewsWithIds.put(2131689687, 3);
-        sViewsWithIds.put(2131689688, 4);
+        sViewsWithIds.put(R.id.radioAll, 2);
+        sViewsWithIds.put(R.id.radioCash, 3);
+        sViewsWithIds.put(R.id.radioOnline, 4);
     }
     // views
-    public final RadioButton firstRadioButton;
-    public final RadioButton secondRadioButton;
-    public final RadioButton thirdRadioButton;
+    public final RadioButton radioAll;
+    public final RadioButton radioCash;
+    public final RadioButton radioOnline;
     public final RadioGroup radioGroup;
     private final LinearLayout rootLayout;
     // variables
@@ -41,9 +42,9 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
                 rootView, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstRadioButton = (RadioButton) bindings[2];
-        this.secondRadioButton = (RadioButton) bindings[3];
-        this.thirdRadioButton = (RadioButton) bindings[4];
+        this.radioAll = (RadioButton) bindings[2];
+        this.radioCash = (RadioButton) bindings[3];
+        this.radioOnline = (RadioButton) bindings[4];
         this.radioGroup = (RadioGroup) bindings[1];
         // Only the group and the root were found by tag, so only their tags are cleared.
         this.radioGroup.setTag(null);
@@ -65,11 +66,11 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
         }
     }
 
-    public void setViewModel(CreateOfferViewModel ViewModel) {
+    public void setViewModel(CreateOfferViewModel viewModel) {
         // Registration comes before the field is stored, so changes on the new model are observed
         // from here on.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -87,7 +88,7 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(CreateOfferViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(CreateOfferViewModel viewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -98,7 +99,7 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOffer(BindableOffer Offer, int fieldId) {
+    private boolean onChangeOffer(BindableOffer offer, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -136,7 +137,7 @@ public class FragmentPaymentModeBinding extends ViewDataBinding {
 
             // The radio buttons get no binding of their own here. Only the group receives the
             // offer, which may be null.
-            CreateOfferViewModel.bindConstraintGroup(this.radioGroup, offer);
+            CreateOfferViewModel.bindPaymentMethodGroup(this.radioGroup, offer);
         }
     }
     public static FragmentPaymentModeBinding bind(View view) {

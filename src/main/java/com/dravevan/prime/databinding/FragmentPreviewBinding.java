@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.binding.BindableOffer;
 import com.dravevan.prime.offers.viewmodels.CreateOfferViewModel;
 import com.dravevan.prime.widgets.CustomTextView;
@@ -21,17 +22,17 @@ public class FragmentPreviewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The card view is found by id into slot 7, so its tag is not cleared below.
-        sViewsWithIds.put(2131689689, 7);
+        sViewsWithIds.put(R.id.card_view, 7);
     }
     // views
     public final CardView cardView;
-    public final ImageView imageView;
-    public final CustomTextView firstTextView;
-    public final CustomTextView secondTextView;
-    public final CustomTextView thirdTextView;
-    public final CustomTextView fourthTextView;
+    public final ImageView restaurantImage;
+    public final CustomTextView restaurantNamesText;
+    public final CustomTextView validityText;
+    public final CustomTextView paymentModeText;
+    public final CustomTextView termsText;
     private final LinearLayout rootLayout;
-    public final CustomTextView fifthTextView;
+    public final CustomTextView titleText;
     // variables
     private CreateOfferViewModel viewModel;
     private long mDirtyFlags = -1L;
@@ -41,20 +42,20 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(
                 rootView, 8, sIncludes, sViewsWithIds);
         this.cardView = (CardView) bindings[7];
-        this.imageView = (ImageView) bindings[1];
-        this.imageView.setTag(null);
-        this.firstTextView = (CustomTextView) bindings[3];
-        this.firstTextView.setTag(null);
-        this.secondTextView = (CustomTextView) bindings[4];
-        this.secondTextView.setTag(null);
-        this.thirdTextView = (CustomTextView) bindings[5];
-        this.thirdTextView.setTag(null);
-        this.fourthTextView = (CustomTextView) bindings[6];
-        this.fourthTextView.setTag(null);
+        this.restaurantImage = (ImageView) bindings[1];
+        this.restaurantImage.setTag(null);
+        this.restaurantNamesText = (CustomTextView) bindings[3];
+        this.restaurantNamesText.setTag(null);
+        this.validityText = (CustomTextView) bindings[4];
+        this.validityText.setTag(null);
+        this.paymentModeText = (CustomTextView) bindings[5];
+        this.paymentModeText.setTag(null);
+        this.termsText = (CustomTextView) bindings[6];
+        this.termsText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.fifthTextView = (CustomTextView) bindings[2];
-        this.fifthTextView.setTag(null);
+        this.titleText = (CustomTextView) bindings[2];
+        this.titleText.setTag(null);
         setRootTag(rootView);
         // Runs after all fields and the root tag are set, so the first pass binds every view.
         markAllDirty();
@@ -74,12 +75,12 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         }
     }
 
-    public void setViewModel(CreateOfferViewModel ViewModel) {
+    public void setViewModel(CreateOfferViewModel viewModel) {
         // Registers slot 0 before storing the field, so changes on the new model reach
         // onChangeViewModel. A null argument leaves nothing observed, and later passes bind a null
         // offer.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -97,7 +98,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(CreateOfferViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(CreateOfferViewModel viewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -108,7 +109,7 @@ public class FragmentPreviewBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeOffer(BindableOffer Offer, int fieldId) {
+    private boolean onChangeOffer(BindableOffer offer, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -145,12 +146,12 @@ public class FragmentPreviewBinding extends ViewDataBinding {
 
             // Every preview view receives the same offer, which is null when there is no view
             // model.
-            CreateOfferViewModel.bindRestaurantImage(this.imageView, offer);
-            CreateOfferViewModel.bindOfferLabel(this.firstTextView, offer);
-            CreateOfferViewModel.bindPreviewSubtitle(this.secondTextView, offer);
-            CreateOfferViewModel.bindPreviewDetail(this.thirdTextView, offer);
-            CreateOfferViewModel.bindPreviewFooter(this.fourthTextView, offer);
-            CreateOfferViewModel.bindPreviewTitle(this.fifthTextView, offer);
+            CreateOfferViewModel.bindRestaurantImage(this.restaurantImage, offer);
+            CreateOfferViewModel.bindRestaurantNames(this.restaurantNamesText, offer);
+            CreateOfferViewModel.bindPreviewSubtitle(this.validityText, offer);
+            CreateOfferViewModel.bindPreviewDetail(this.paymentModeText, offer);
+            CreateOfferViewModel.bindPreviewFooter(this.termsText, offer);
+            CreateOfferViewModel.bindPreviewTitle(this.titleText, offer);
         }
     }
     public static FragmentPreviewBinding bind(View view) {

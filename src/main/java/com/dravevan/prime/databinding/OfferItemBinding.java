@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
+import com.dravevan.prime.R;
 import com.dravevan.prime.offers.view.OffersHandler;
 import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
 import com.dravevan.prime.widgets.CustomTextView;
@@ -23,29 +24,29 @@ public class OfferItemBinding extends ViewDataBinding {
     static {
         // Five views are found by id into slots 12 to 16. They keep their tags and get no binding
         // below.
-        sViewsWithIds.put(2131689657, 12);
-        sViewsWithIds.put(2131689662, 13);
-        sViewsWithIds.put(2131689765, 14);
-        sViewsWithIds.put(2131689673, 15);
-        sViewsWithIds.put(2131689674, 16);
+        sViewsWithIds.put(R.id.offerDescription, 12);
+        sViewsWithIds.put(R.id.offerDurationText, 13);
+        sViewsWithIds.put(R.id.offerHorizontalDivider, 14);
+        sViewsWithIds.put(R.id.offerUsedText, 15);
+        sViewsWithIds.put(R.id.offerVerticalDivider, 16);
     }
     // views
     private final CardView cardView;
-    public final CustomTextView firstTextView;
-    public final CustomTextView secondTextView;
-    public final CustomTextView thirdTextView;
-    public final CustomTextView fourthTextView;
-    public final RelativeLayout secondaryLayout;
+    public final CustomTextView expiryDateText;
+    public final CustomTextView startDateText;
+    public final CustomTextView dayCountText;
+    public final CustomTextView daysLabelText;
+    public final RelativeLayout offerDescription;
     public final LinearLayout container;
-    public final CustomTextView fifthTextView;
-    public final View firstDivider;
-    public final CustomTextView sixthTextView;
-    public final CustomTextView seventhTextView;
-    public final CustomTextView eighthTextView;
-    public final CustomTextView ninthTextView;
-    public final CustomTextView tenthTextView;
-    public final View secondDivider;
-    public final ToggleButton toggleButton;
+    public final CustomTextView offerDurationText;
+    public final View offerHorizontalDivider;
+    public final CustomTextView offersItemCode;
+    public final CustomTextView cityText;
+    public final CustomTextView offersItemTitle;
+    public final CustomTextView usageCountText;
+    public final CustomTextView offerUsedText;
+    public final View offerVerticalDivider;
+    public final ToggleButton statusToggle;
     private final RelativeLayout rootLayout;
     // variables
     private OfferItemViewModel viewModel;
@@ -61,31 +62,31 @@ public class OfferItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.cardView = (CardView) bindings[1];
         this.cardView.setTag(null);
-        this.firstTextView = (CustomTextView) bindings[7];
-        this.firstTextView.setTag(null);
-        this.secondTextView = (CustomTextView) bindings[6];
-        this.secondTextView.setTag(null);
-        this.thirdTextView = (CustomTextView) bindings[10];
-        this.thirdTextView.setTag(null);
-        this.fourthTextView = (CustomTextView) bindings[11];
-        this.fourthTextView.setTag(null);
-        this.secondaryLayout = (RelativeLayout) bindings[12];
+        this.expiryDateText = (CustomTextView) bindings[7];
+        this.expiryDateText.setTag(null);
+        this.startDateText = (CustomTextView) bindings[6];
+        this.startDateText.setTag(null);
+        this.dayCountText = (CustomTextView) bindings[10];
+        this.dayCountText.setTag(null);
+        this.daysLabelText = (CustomTextView) bindings[11];
+        this.daysLabelText.setTag(null);
+        this.offerDescription = (RelativeLayout) bindings[12];
         this.container = (LinearLayout) bindings[8];
         this.container.setTag(null);
-        this.fifthTextView = (CustomTextView) bindings[13];
-        this.firstDivider = (View) bindings[14];
-        this.sixthTextView = (CustomTextView) bindings[2];
-        this.sixthTextView.setTag(null);
-        this.seventhTextView = (CustomTextView) bindings[5];
-        this.seventhTextView.setTag(null);
-        this.eighthTextView = (CustomTextView) bindings[4];
-        this.eighthTextView.setTag(null);
-        this.ninthTextView = (CustomTextView) bindings[9];
-        this.ninthTextView.setTag(null);
-        this.tenthTextView = (CustomTextView) bindings[15];
-        this.secondDivider = (View) bindings[16];
-        this.toggleButton = (ToggleButton) bindings[3];
-        this.toggleButton.setTag(null);
+        this.offerDurationText = (CustomTextView) bindings[13];
+        this.offerHorizontalDivider = (View) bindings[14];
+        this.offersItemCode = (CustomTextView) bindings[2];
+        this.offersItemCode.setTag(null);
+        this.cityText = (CustomTextView) bindings[5];
+        this.cityText.setTag(null);
+        this.offersItemTitle = (CustomTextView) bindings[4];
+        this.offersItemTitle.setTag(null);
+        this.usageCountText = (CustomTextView) bindings[9];
+        this.usageCountText.setTag(null);
+        this.offerUsedText = (CustomTextView) bindings[15];
+        this.offerVerticalDivider = (View) bindings[16];
+        this.statusToggle = (ToggleButton) bindings[3];
+        this.statusToggle.setTag(null);
         setRootTag(rootView);
         markAllDirty();
     }
@@ -109,11 +110,11 @@ public class OfferItemBinding extends ViewDataBinding {
     }
 
 
-    public void setViewModel(OfferItemViewModel ViewModel) {
+    public void setViewModel(OfferItemViewModel viewModel) {
         // Registers slot 0 before storing the field so the new model's field changes are observed.
         // A null model makes the next pass bind defaults.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -129,7 +130,7 @@ public class OfferItemBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(OfferItemViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(OfferItemViewModel viewModel, int fieldId) {
         // Maps the view model's field ids 0 to 4 onto the bits listed for the class. Any other id
         // returns false and schedules nothing.
         switch (fieldId) {
@@ -170,15 +171,15 @@ public class OfferItemBinding extends ViewDataBinding {
         String stringFormatIdPrependViewModelCodeSuffix = null;
         View.OnClickListener viewModelOfferClickListener = null;
         View.OnClickListener viewModelActivateClickListener = null;
-        String viewModelDaysValue = null;
-        int viewModelActiveViewVISIBLEViewINVISIBL = 0;
+        String viewModelUsageCount = null;
+        int viewModelActiveVisibility = 0;
         float viewModelToggleEnabledAlpha = 0.0f;
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelDaysLabel = null;
-        java.lang.String viewModelEndDateText = null;
-        java.lang.String viewModelDaysRemaining = null;
-        View.OnClickListener viewModelDateClickListener = null;
         java.lang.String viewModelStartDateText = null;
+        java.lang.String viewModelDayCount = null;
+        View.OnClickListener viewModelDateClickListener = null;
+        java.lang.String viewModelExpiryDateText = null;
         java.lang.String viewModelDetail = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -219,8 +220,8 @@ public class OfferItemBinding extends ViewDataBinding {
                         viewModelActivateClickListener = viewModel.getActivateClickListener();
 
 
-                        // read viewModel.daysValue
-                        viewModelDaysValue = viewModel.getDaysValue();
+                        // read viewModel.usageCount
+                        viewModelUsageCount = viewModel.getUsageCount();
                     }
             }
 
@@ -259,12 +260,12 @@ public class OfferItemBinding extends ViewDataBinding {
                         viewModelDaysLabel = viewModel.getDaysLabel();
 
 
-                        // read viewModel.endDateText
-                        viewModelEndDateText = viewModel.getEndDateText();
+                        // read viewModel.startDateText
+                        viewModelStartDateText = viewModel.getStartDateText();
 
 
-                        // read viewModel.daysRemaining
-                        viewModelDaysRemaining = viewModel.getDaysRemaining();
+                        // read viewModel.dayCount
+                        viewModelDayCount = viewModel.getDayCount();
                     }
             }
 
@@ -287,7 +288,7 @@ public class OfferItemBinding extends ViewDataBinding {
                 }
 
                     // read viewModel.active ? View.VISIBLE : View.INVISIBLE
-                    viewModelActiveViewVISIBLEViewINVISIBL = ((viewModelActive) ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+                    viewModelActiveVisibility = ((viewModelActive) ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
             }
 
 
@@ -300,12 +301,12 @@ public class OfferItemBinding extends ViewDataBinding {
                     }
             }
 
-            // 0x61 adds field 1, so a start-date change re-reads only that text.
+            // 0x61 adds field 1, so an expiry change re-reads only that text.
             if ((dirtyFlags & 0x61L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.startDateText
-                        viewModelStartDateText = viewModel.getStartDateText();
+                        // read viewModel.expiryDateText
+                        viewModelExpiryDateText = viewModel.getExpiryDateText();
                     }
             }
 
@@ -326,38 +327,38 @@ public class OfferItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                this.firstTextView.setOnClickListener(viewModelDateClickListener);
+                this.expiryDateText.setOnClickListener(viewModelDateClickListener);
         }
-        // The first text view takes its listener under 0x41 but its text under 0x61. A field-1
+        // The expiry date text takes its listener under 0x41 but its text under 0x61. A field-1
         // change therefore resets only the text.
         if ((dirtyFlags & 0x61L) != 0) {
 
-                this.firstTextView.setText(viewModelStartDateText);
+                this.expiryDateText.setText(viewModelExpiryDateText);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                this.secondTextView.setText(viewModelEndDateText);
-                this.thirdTextView.setText(viewModelDaysRemaining);
-                this.fourthTextView.setText(viewModelDaysLabel);
+                this.startDateText.setText(viewModelStartDateText);
+                this.dayCountText.setText(viewModelDayCount);
+                this.daysLabelText.setText(viewModelDaysLabel);
                 this.container.setOnClickListener(viewModelOfferClickListener);
-                this.sixthTextView.setText(stringFormatIdPrependViewModelCodeSuffix);
-                this.seventhTextView.setText(viewModelDetail);
-                this.eighthTextView.setText(viewModelTitle);
-                this.ninthTextView.setText(viewModelDaysValue);
+                this.offersItemCode.setText(stringFormatIdPrependViewModelCodeSuffix);
+                this.cityText.setText(viewModelDetail);
+                this.offersItemTitle.setText(viewModelTitle);
+                this.usageCountText.setText(viewModelUsageCount);
         }
         // With no view model the toggle is set unchecked.
         if ((dirtyFlags & 0x49L) != 0) {
 
-                this.toggleButton.setChecked(viewModelEditable);
+                this.statusToggle.setChecked(viewModelEditable);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                this.toggleButton.setOnClickListener(viewModelActivateClickListener);
+                this.statusToggle.setOnClickListener(viewModelActivateClickListener);
         }
         // With no view model the toggle is hidden, because active defaults to false.
         if ((dirtyFlags & 0x51L) != 0) {
 
-                this.toggleButton.setVisibility(viewModelActiveViewVISIBLEViewINVISIBL);
+                this.statusToggle.setVisibility(viewModelActiveVisibility);
         }
     }
     public static OfferItemBinding bind(View view) {

@@ -83,20 +83,20 @@ public class OffersRulesTest extends OffersTestCase {
     public void failedToggleAndExtendShowToastAndChangeNothing() throws Exception {
         openOffers();
         OfferItemBinding card = card(0, 0);
-        String expiry = card.firstTextView.getText().toString();
-        card.toggleButton.performClick();
+        String expiry = card.expiryDateText.getText().toString();
+        card.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         withServerError(() -> {
             dialog().findViewById(R.id.btn_yes).performClick();
             waitForToast(R.string.some_error_occured);
             ShadowToast.reset();
-            pickDate(card.firstTextView, 40);
+            pickDate(card.expiryDateText, 40);
             waitForToast(R.string.some_error_occured);
         });
 
         assertEquals(2, state().getJSONArray("offers").getJSONObject(0).getInt("status"));
         assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(0).getLong("expires_on")));
-        assertEquals(expiry, card.firstTextView.getText().toString());
+        assertEquals(expiry, card.expiryDateText.getText().toString());
     }
 
     @Test
@@ -105,25 +105,25 @@ public class OffersRulesTest extends OffersTestCase {
         FragmentCreateOfferBinding wizard = openWizard();
         FragmentDescriptionBinding description = page();
 
-        wizard.secondButton.performClick();
-        assertEquals(activity.getString(R.string.blank_edit_text), description.noteEdit.getError().toString());
+        wizard.btnNext.performClick();
+        assertEquals(activity.getString(R.string.blank_edit_text), description.payableAmountEdit.getError().toString());
         describe("0", false, "10", "");
-        wizard.secondButton.performClick();
-        assertEquals(activity.getString(R.string.invalid_discount_amount), description.noteEdit.getError().toString());
+        wizard.btnNext.performClick();
+        assertEquals(activity.getString(R.string.invalid_discount_amount), description.payableAmountEdit.getError().toString());
         describe("450", true, "150", "");
-        wizard.secondButton.performClick();
-        assertEquals(activity.getString(R.string.invalid_percent), description.titleEdit.getError().toString());
+        wizard.btnNext.performClick();
+        assertEquals(activity.getString(R.string.invalid_percent), description.discountEdit.getError().toString());
         describe("450", true, "20", "0");
-        wizard.secondButton.performClick();
-        assertEquals(activity.getString(R.string.invalid_discount_amount), description.detailEdit.getError().toString());
+        wizard.btnNext.performClick();
+        assertEquals(activity.getString(R.string.invalid_discount_amount), description.maxDiscountEdit.getError().toString());
         describe("450", false, "500", "");
-        wizard.secondButton.performClick();
-        assertEquals(activity.getString(R.string.discount_has_exceeded_typical_value), description.titleEdit.getError().toString());
+        wizard.btnNext.performClick();
+        assertEquals(activity.getString(R.string.discount_has_exceeded_typical_value), description.discountEdit.getError().toString());
         waitFor(() -> true);
         assertTrue(page() instanceof FragmentDescriptionBinding);
 
         describe("450", false, "50", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
     }
 
@@ -132,27 +132,27 @@ public class OffersRulesTest extends OffersTestCase {
         openOffers();
         FragmentCreateOfferBinding wizard = openWizard();
         describe("450", false, "50", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
         FragmentValidityBinding validity = page();
 
         validity.firstEditText.performClick();
         waitForToast(R.string.please_add_first_date);
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         assertEquals(activity.getString(R.string.field_required), validity.secondEditText.getError().toString());
         pickDate(validity.secondEditText, 5);
         pickDate(validity.firstEditText, 2);
         waitForToast(R.string.second_date_less);
         assertEquals("", validity.firstEditText.getText().toString());
         pickDate(validity.firstEditText, 7);
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitForToast(R.string.one_time_range_required);
         assertTrue(page() instanceof FragmentValidityBinding);
 
-        validity.thirdToggleButton.performClick();
-        wizard.secondButton.performClick();
+        validity.toggleMonday.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
-        assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().endsWith("on Monday"));
+        assertTrue(((FragmentPreviewBinding) page()).validityText.getText().toString().endsWith("on Monday"));
     }
 
     @Test
@@ -161,17 +161,17 @@ public class OffersRulesTest extends OffersTestCase {
         FragmentCreateOfferBinding wizard = wizardUpToPreview();
 
         setOnline(false);
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitForToast(R.string.error_no_network);
         setOnline(true);
         withServerError(() -> {
-            wizard.secondButton.performClick();
+            wizard.btnNext.performClick();
             waitForToast(R.string.server_generic_error);
         });
         assertTrue(activity.getCurrentFragment() instanceof CreateOfferFragment);
         assertEquals(3, offerCount());
 
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
         assertEquals(4, offerCount());
     }
@@ -193,7 +193,7 @@ public class OffersRulesTest extends OffersTestCase {
         openOffers();
         FragmentCreateOfferBinding wizard = openWizard();
         describe("450", false, "50", "");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
         FragmentValidityBinding validity = page();
         pickDate(validity.secondEditText, 1);
@@ -204,9 +204,9 @@ public class OffersRulesTest extends OffersTestCase {
         String start = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(daysFromNow(5)));
         assertEquals(start + "|", validity.secondEditText.getText() + "|" + validity.firstEditText.getText());
         pickDate(validity.firstEditText, 7);
-        validity.thirdToggleButton.performClick();
-        wizard.secondButton.performClick();
+        validity.toggleMonday.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentPreviewBinding);
-        assertTrue(((FragmentPreviewBinding) page()).secondTextView.getText().toString().startsWith("Valid from " + start + " to "));
+        assertTrue(((FragmentPreviewBinding) page()).validityText.getText().toString().startsWith("Valid from " + start + " to "));
     }
 }

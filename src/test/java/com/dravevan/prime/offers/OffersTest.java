@@ -51,13 +51,13 @@ public class OffersTest extends OffersTestCase {
 
         OfferItemBinding card = card(0, 0);
         assertEquals(2, list(0).getAdapter().getItemCount());
-        assertEquals("id 0d11", card.sixthTextView.getText().toString());
-        assertEquals("Flat 20% off above Rs 450", card.eighthTextView.getText().toString());
-        assertEquals(day(seeded.getLong("starts_on")) + " to ", card.secondTextView.getText().toString());
-        assertEquals(day(seeded.getLong("expires_on")), card.firstTextView.getText().toString());
-        assertEquals("10\nDays\nCompleted", card.thirdTextView.getText() + "\n" + card.fourthTextView.getText());
-        assertEquals("14", card.ninthTextView.getText().toString());
-        assertTrue(card.toggleButton.isChecked());
+        assertEquals("id 0d11", card.offersItemCode.getText().toString());
+        assertEquals("Flat 20% off above Rs 450", card.offersItemTitle.getText().toString());
+        assertEquals(day(seeded.getLong("starts_on")) + " to ", card.startDateText.getText().toString());
+        assertEquals(day(seeded.getLong("expires_on")), card.expiryDateText.getText().toString());
+        assertEquals("10\nDays\nCompleted", card.dayCountText.getText() + "\n" + card.daysLabelText.getText());
+        assertEquals("14", card.usageCountText.getText().toString());
+        assertTrue(card.statusToggle.isChecked());
         assertEquals(0.6f, alpha(card(0, 1)), 0f);
 
         LinearLayout tabs = (LinearLayout) ((ViewGroup) activity.findViewById(R.id.offer_tabs)).getChildAt(0);
@@ -66,7 +66,7 @@ public class OffersTest extends OffersTestCase {
         assertEquals(activity.getColor(R.color.white), ((TextView) ((LinearLayout) tabs.getChildAt(1)).getChildAt(0)).getCurrentTextColor());
         assertEquals(activity.getColor(R.color.grey_4d4d4d), ((TextView) ((LinearLayout) tabs.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
         assertEquals(1, list(1).getAdapter().getItemCount());
-        assertEquals("Diwali 25% off", card(1, 0).eighthTextView.getText().toString());
+        assertEquals("Diwali 25% off", card(1, 0).offersItemTitle.getText().toString());
     }
 
     @Test
@@ -75,9 +75,9 @@ public class OffersTest extends OffersTestCase {
         FragmentOfferDetailBinding detail = openDetail();
 
         assertEquals("ID 0d11\nFlat 20% off above Rs 450\nSUNDAY - SATURDAY\n14",
-            detail.idText.getText() + "\n" + detail.nameText.getText() + "\n" + detail.titleText.getText() + "\n" + detail.descriptionText.getText());
+            detail.idText.getText() + "\n" + detail.nameText.getText() + "\n" + detail.validityText.getText() + "\n" + detail.usageCountText.getText());
         assertEquals("Minimum Order of Rs450\nOffer valid on Cod, Card, NetBanking, Wallet payments only\n"
-            + "Get 20% on the total\nMaximum discount upto Rs100", detail.amountText.getText().toString());
+            + "Get 20% on the total\nMaximum discount upto Rs100", detail.termsText.getText().toString());
 
         activity.findViewById(R.id.actionview_menu).performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment);
@@ -89,37 +89,37 @@ public class OffersTest extends OffersTestCase {
     public void cardToggleSwitchesOfferOnAfterYes() throws Exception {
         openOffers();
         OfferItemBinding card = card(0, 1);
-        card.toggleButton.performClick();
+        card.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         assertEquals(activity.getString(R.string.activate_offer), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
         dialog().findViewById(R.id.btn_yes).performClick();
 
         waitFor(() -> state().getJSONArray("offers").getJSONObject(1).getInt("status") == 2 && alpha(card) == 1f);
-        assertTrue(card.toggleButton.isChecked());
+        assertTrue(card.statusToggle.isChecked());
     }
 
     @Test
     public void detailToggleNoPutsItBackAndYesSwitches() throws Exception {
         openOffers();
         FragmentOfferDetailBinding detail = openDetail();
-        detail.favoriteToggle.performClick();
+        detail.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         assertEquals(activity.getString(R.string.are_you_sure_close_offer), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
         dialog().findViewById(R.id.btn_no).performClick();
-        waitFor(() -> detail.favoriteToggle.isChecked());
+        waitFor(() -> detail.statusToggle.isChecked());
         assertEquals(2, state().getJSONArray("offers").getJSONObject(0).getInt("status"));
 
-        detail.favoriteToggle.performClick();
+        detail.statusToggle.performClick();
         waitFor(() -> dialog().isShowing());
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
-        assertFalse(detail.favoriteToggle.isChecked());
+        assertFalse(detail.statusToggle.isChecked());
     }
 
     @Test
     public void extendStoresNewExpiryAndListsShowIt() throws Exception {
         openOffers();
-        pickDate(card(1, 0).firstTextView, 40);
+        pickDate(card(1, 0).expiryDateText, 40);
         String expiry = day(daysFromNow(40) / 1000L);
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
         assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(2).getLong("expires_on")));
@@ -127,20 +127,20 @@ public class OffersTest extends OffersTestCase {
         // Both tabs reload: the offer has moved from Archived to Active.
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
-        assertEquals(expiry, card(0, 2).firstTextView.getText().toString());
+        assertEquals(expiry, card(0, 2).expiryDateText.getText().toString());
     }
 
     @Test
     public void extendFromDetail() throws Exception {
         openOffers();
         FragmentOfferDetailBinding detail = openDetail();
-        pickDate(detail.actionText, 40);
+        pickDate(detail.expiryDateText, 40);
 
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.dialog_text) != null);
         assertEquals(activity.getString(R.string.offer_will_be_valid_until_new_date), ((TextView) dialog().findViewById(R.id.dialog_text)).getText().toString());
         String expiry = day(daysFromNow(40) / 1000L);
         assertEquals(expiry, day(state().getJSONArray("offers").getJSONObject(0).getLong("expires_on")));
-        waitFor(() -> expiry.equals(detail.actionText.getText().toString()));
+        waitFor(() -> expiry.equals(detail.expiryDateText.getText().toString()));
     }
 
     @Test
@@ -148,13 +148,13 @@ public class OffersTest extends OffersTestCase {
         openOffers();
         FragmentCreateOfferBinding wizard = wizardUpToPreview();
         FragmentPreviewBinding preview = page();
-        assertEquals(activity.getString(R.string.send_offer), wizard.secondButton.getText().toString());
-        assertEquals("Buy worth \u20B9450 get 20% off", preview.fifthTextView.getText().toString());
-        assertTrue(preview.secondTextView.getText().toString().endsWith("on all days"));
-        assertEquals("Payment: All", preview.thirdTextView.getText().toString());
-        waitFor(() -> preview.imageView.getDrawable() != null);
+        assertEquals(activity.getString(R.string.send_offer), wizard.btnNext.getText().toString());
+        assertEquals("Buy worth \u20B9450 get 20% off", preview.titleText.getText().toString());
+        assertTrue(preview.validityText.getText().toString().endsWith("on all days"));
+        assertEquals("Payment: All", preview.paymentModeText.getText().toString());
+        waitFor(() -> preview.restaurantImage.getDrawable() != null);
 
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> activity.getCurrentFragment() instanceof OffersFragment && list(0).getAdapter().getItemCount() == 3);
         JSONObject sent = state().getJSONArray("offers").getJSONObject(3);
         assertEquals("Buy worth \u20B9450 get 20% off", sent.getString("title"));
@@ -177,8 +177,8 @@ public class OffersTest extends OffersTestCase {
         // The create button now offers the draft: Continue brings its values back.
         openWizard();
         FragmentDescriptionBinding description = page();
-        assertEquals("300 50", description.noteEdit.getText() + " " + description.titleEdit.getText());
-        assertTrue(description.firstRadio.isChecked());
+        assertEquals("300 50", description.payableAmountEdit.getText() + " " + description.discountEdit.getText());
+        assertTrue(description.radioAmount.isChecked());
 
         // No thanks drops it and starts afresh from the templates.
         activity.onBackPressed();
@@ -188,7 +188,7 @@ public class OffersTest extends OffersTestCase {
         assertNull(RestaurantAppUser.getInstance().getDraftOffer());
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> page() != null);
-        assertEquals("", ((FragmentDescriptionBinding) page()).titleEdit.getText().toString());
+        assertEquals("", ((FragmentDescriptionBinding) page()).discountEdit.getText().toString());
     }
 
     /**
@@ -210,7 +210,7 @@ public class OffersTest extends OffersTestCase {
 
         list(0).scrollBy(0, 50);
         waitFor(() -> activity.findViewById(R.id.fab_create_offer).getAlpha() == 0f);
-        pickDate(card(1, 0).firstTextView, 40);
+        pickDate(card(1, 0).expiryDateText, 40);
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> list(1).getAdapter().getItemCount() == 0 && list(0).getAdapter().getItemCount() == 3);
@@ -224,7 +224,7 @@ public class OffersTest extends OffersTestCase {
         FragmentOfferDetailBinding detail = bound(activity.getCurrentFragment().getView());
         assertEquals("ID 0d11\nFlat 20% off above Rs 450", detail.idText.getText() + "\n" + detail.nameText.getText());
 
-        detail.favoriteToggle.performClick();
+        detail.statusToggle.performClick();
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.btn_yes) != null);
         dialog().findViewById(R.id.btn_yes).performClick();
         waitFor(() -> state().getJSONArray("offers").getJSONObject(0).getInt("status") == 3);
@@ -256,6 +256,6 @@ public class OffersTest extends OffersTestCase {
             + "{\"day\":\"WEDNESDAY\",\"start\":0,\"end\":86399}]}");
         openOffersFromDrawer();
 
-        assertEquals("TUESDAY - WEDNESDAY", openDetail().titleText.getText().toString());
+        assertEquals("TUESDAY - WEDNESDAY", openDetail().validityText.getText().toString());
     }
 }

@@ -163,10 +163,10 @@ public abstract class OffersTestCase extends AppTestCase {
 
     protected void describe(String minimum, boolean percentage, String discount, String maximum) throws Exception {
         FragmentDescriptionBinding description = page();
-        description.noteEdit.setText(minimum);
-        (percentage ? description.secondRadio : description.firstRadio).performClick();
-        description.titleEdit.setText(discount);
-        description.detailEdit.setText(maximum);
+        description.payableAmountEdit.setText(minimum);
+        (percentage ? description.radioPercentage : description.radioAmount).performClick();
+        description.discountEdit.setText(discount);
+        description.maxDiscountEdit.setText(maximum);
         waitFor(() -> true);
     }
 
@@ -177,13 +177,13 @@ public abstract class OffersTestCase extends AppTestCase {
     protected FragmentCreateOfferBinding wizardUpToPreview() throws Exception {
         FragmentCreateOfferBinding wizard = openWizard();
         describe("450", true, "20", "100");
-        wizard.secondButton.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> page() instanceof FragmentValidityBinding);
         FragmentValidityBinding validity = page();
         pickDate(validity.secondEditText, 1);
         pickDate(validity.firstEditText, 10);
-        validity.firstToggleButton.performClick();
-        wizard.secondButton.performClick();
+        validity.toggleAll.performClick();
+        wizard.btnNext.performClick();
         waitFor(() -> !(page() instanceof FragmentValidityBinding));
         return wizard;
     }

@@ -1,13 +1,12 @@
 package com.dravevan.prime.offers.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravevan.prime.BaseFragment$$ViewInjector;
 import com.dravevan.prime.R;
-import com.dravevan.prime.widgets.CustomIconView;
 
 /**
  * Binds the toolbar views after the base class binding; reset sets them back to null.
@@ -15,17 +14,17 @@ import com.dravevan.prime.widgets.CustomIconView;
 public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> extends BaseFragment$$ViewInjector<T> {
 
   @Override
-  public void inject(Finder finder, final T fragment, Object obj) {
-    super.inject(finder, fragment, obj);
+  public void inject(Finder finder, final T fragment, Object source) {
+    super.inject(finder, fragment, source);
 
     View view;
     // This view is required, so a missing actionview_menu fails with this description. It is both
     // stored as actionMenu and given the back click listener.
-    view = (View) finder.findRequiredView(obj, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
-    fragment.actionMenu = (CustomIconView) finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
-    view.setOnClickListener(new OfferDetailFragment$$ViewInjector$1(this, fragment));
+    view = finder.findRequiredView(source, R.id.actionview_menu, "field 'mActionViewMenu' and method 'goBack'");
+    fragment.actionMenu = finder.castView(view, R.id.actionview_menu, "field 'mActionViewMenu'");
+    view.setOnClickListener(new BackClickListener(this, fragment));
 
-    fragment.actionTitle = (TextView) finder.castView((View) finder.findRequiredView(obj, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
+    fragment.actionTitle = finder.castView(finder.findRequiredView(source, R.id.actionview_title, "field 'mActionViewTitle'"), R.id.actionview_title, "field 'mActionViewTitle'");
 
   }
 
@@ -34,5 +33,25 @@ public class OfferDetailFragment$$ViewInjector<T extends OfferDetailFragment> ex
     super.reset(fragment);
     fragment.actionMenu = null;
     fragment.actionTitle = null;
+  }
+
+  /**
+   * Click handler for the back arrow. The debouncing base class drops rapid repeat taps before
+   * goBack runs.
+   */
+  static class BackClickListener extends DebouncingOnClickListener {
+
+    final OfferDetailFragment$$ViewInjector injector;
+    final OfferDetailFragment fragment;
+
+    BackClickListener(OfferDetailFragment$$ViewInjector injector, OfferDetailFragment fragment) {
+      this.injector = injector;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+      fragment.goBack();
+    }
   }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravevan.prime.R;
 import com.dravevan.prime.databinding.OfferItemBinding;
 import com.dravevan.prime.offers.view.OffersHandler;
-import com.dravevan.prime.offers.viewmodels.OfferItemViewModel;
 import com.dravevan.prime.offers.viewmodels.OfferListingViewModel;
 
 /**
@@ -22,10 +22,10 @@ public class OffersAdapter extends RecyclerView.Adapter {
     private OfferListingViewModel viewModel;
     private OffersHandler handler;
 
-    public OffersAdapter(Context c, OfferListingViewModel v, OffersHandler h) {
-        this.context = c;
-        this.viewModel = v;
-        this.handler = h;
+    public OffersAdapter(Context context, OfferListingViewModel viewModel, OffersHandler handler) {
+        this.context = context;
+        this.viewModel = viewModel;
+        this.handler = handler;
     }
 
     @Override
@@ -36,23 +36,23 @@ public class OffersAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createItemViewHolder is the only holder factory.
-        bindItemViewHolder((OffersAdapter$OfferItemViewHolder) holder, position);
+        bindItemViewHolder((OfferItemViewHolder) holder, position);
     }
 
-    public OffersAdapter$OfferItemViewHolder createItemViewHolder(ViewGroup parent, final int viewType) {
+    public OfferItemViewHolder createItemViewHolder(ViewGroup parent, final int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         OfferItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.offer_item, parent, false);
-        OffersAdapter$OfferItemViewHolder viewHolder = new OffersAdapter$OfferItemViewHolder(binding.getRoot());
+        OfferItemViewHolder viewHolder = new OfferItemViewHolder(binding.getRoot());
         // The handler is set once per holder; binding a row only swaps the view model.
         binding.setHandler(handler);
         viewHolder.setBinding(binding);
         return viewHolder;
     }
 
-    public void bindItemViewHolder(OffersAdapter$OfferItemViewHolder holder, int position) {
+    public void bindItemViewHolder(OfferItemViewHolder holder, int position) {
         OfferItemBinding binding = holder.getBinding();
-        // Items are cast to OfferItemViewModel, so the list must hold only those.
-        binding.setViewModel((OfferItemViewModel) viewModel.getItems().get(position));
+        // The list holds only OfferItemViewModels.
+        binding.setViewModel(viewModel.getItems().get(position));
     }
 
     @Override
@@ -63,5 +63,26 @@ public class OffersAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /**
+     * Holds the data binding of one offer_item row. It is set right after creation, before the first
+     * bind.
+     */
+    static class OfferItemViewHolder extends RecyclerView.ViewHolder {
+
+        private OfferItemBinding binding;
+
+        public OfferItemViewHolder(View view) {
+            super(view);
+        }
+
+        public void setBinding(OfferItemBinding binding) {
+            this.binding = binding;
+        }
+
+        public OfferItemBinding getBinding() {
+            return binding;
+        }
     }
 }
