@@ -268,7 +268,7 @@ public class TodaysOrdersFragment extends BaseFragment {
         try {
             ViewGroup.LayoutParams layoutParams = progressLayout.getLayoutParams();
             // The loader is as high as the screen, in pixels.
-            layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels;
+            layoutParams.height = Utility.getScreenHeight(activity);
             progressLayout.setLayoutParams(layoutParams);
             viewPager.setVisibility(View.GONE);
             tabsIndicator.setVisibility(View.GONE);

@@ -545,7 +545,7 @@ public class NewOrdersFragment extends BaseFragment implements TabsInterface {
         try {
             // set layout height
             ViewGroup.LayoutParams params = progressLoaderLayout.getLayoutParams();
-            params.height = getResources().getDisplayMetrics().heightPixels;
+            params.height = Utility.getScreenHeight(getActivity());
             progressLoaderLayout.setLayoutParams(params);
 
             // update progress layout visibility

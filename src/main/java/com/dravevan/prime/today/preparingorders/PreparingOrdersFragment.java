@@ -237,7 +237,7 @@ public class PreparingOrdersFragment extends BaseFragment implements TabsInterfa
         try {
             ViewGroup.LayoutParams params = progressLoaderLayout.getLayoutParams();
             // Stretches the loader to the screen's height in pixels.
-            params.height = getResources().getDisplayMetrics().heightPixels;
+            params.height = Utility.getScreenHeight(getActivity());
             progressLoaderLayout.setLayoutParams(params);
 
             progressLoaderLayout.setVisibility(View.VISIBLE);
