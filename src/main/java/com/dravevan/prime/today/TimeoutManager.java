@@ -25,7 +25,6 @@ import java.util.HashMap;
  * order is accepted.
  */
 public class TimeoutManager {
-    Timestamp deadline;
     private Context context = DraveVanApplication.getInstance();
     /**
      * Static but reassigned by every constructor call, so creating a manager discards the entries
@@ -46,8 +45,7 @@ public class TimeoutManager {
             // e.g. placed at 1000 s with a 60000 ms timeout gives a deadline of 1,060,000 ms.
             long timeout =
                     orderDetails.getOrderPlacedAt() * 1000L + RestaurantAppUser.getInstance().getNotificationTimeout();
-            deadline = new Timestamp(timeout);
-            TimeoutThread timeoutThread = new TimeoutThread(this, order);
+            TimeoutThread timeoutThread = new TimeoutThread(order, new Timestamp(timeout));
             // A countdown this one replaces, e.g. for an order changed while still new, ends here,
             // as acceptance can then only interrupt the one in the map.
             TimeoutThread replaced = timeoutThreads.put(order.getOrderId(), timeoutThread);
@@ -88,25 +86,23 @@ public class TimeoutManager {
     }
 
     /**
-     * Sleeps until the deadline its owner set for this order has passed, then announces the timeout,
-     * unless it is interrupted first.
+     * Sleeps until this order's deadline has passed, then announces the timeout, unless it is
+     * interrupted first.
      */
     public static class TimeoutThread extends Thread implements Runnable {
-        final TimeoutManager owner;
         OrderData order;
         final Timestamp deadline;
 
-        public TimeoutThread(TimeoutManager owner, OrderData order) {
+        public TimeoutThread(OrderData order, Timestamp deadline) {
             super();
-            this.owner = owner;
             this.order = order;
-            this.deadline = owner.deadline;
+            this.deadline = deadline;
         }
 
         @Override
         public void run() {
-            // The owner's deadline was copied when this thread was made, so a later startTimeout for
-            // another order does not move this countdown.
+            // Each countdown keeps its own deadline, so a later startTimeout for another order does
+            // not move this one.
             LogHelper.logState("Corrected Timestamp", Utility.getCurrentTimestamp().toString());
             LogHelper.logState("Timeout Timestamp", this.deadline.toString());
 
