@@ -474,8 +474,9 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
                                 // The list can change while the request is in flight, so the
                                 // declined order is looked up by its id; the progress dialog is
                                 // dismissed either way.
-                                if (outerAdapter.containsOrder(orderId)) {
-                                    Order order = outerAdapter.orders.get(outerAdapter.indexOfOrder(CustomDialog.this.order));
+                                int index = outerAdapter.indexOfOrder(CustomDialog.this.order);
+                                if (index >= 0) {
+                                    Order order = outerAdapter.orders.get(index);
 
                                     HashMap<String, Object> properties = new HashMap<String, Object>();
                                     properties.put("Decline Reason", outerAdapter.declineReasons.get(selectedIndex).getReason());
