@@ -369,7 +369,7 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
 
                         int orderIndex = splitters.get(holder.getAdapterPosition()).getOrderIndex();
                         Order order = orders.get(orderIndex);
-                        CustomDialog customDialog = new CustomDialog(NewOrdersAdapter.this, context, holder, orderIndex, order);
+                        CustomDialog customDialog = new CustomDialog(NewOrdersAdapter.this, context, holder, order);
                         customDialog.show();
 
                     } else {
@@ -406,13 +406,11 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
 
     /**
      * A dialog that lists decline reasons and submits the chosen one for a single order. The
-     * position field is the order index captured when the dialog was opened; the answer finds the
-     * order again by its id.
+     * answer finds the order again by its id, as the list can change while the request is out.
      */
     public static class CustomDialog extends Dialog implements android.view.View.OnClickListener {
         Context context;
         OrderBillViewHolder holder;
-        int position;
 
         protected ListView declineReasonsListView;
         protected TextView declineSubmitButton;
@@ -423,12 +421,11 @@ public class NewOrdersAdapter extends BaseOrderAdapter {
         private String orderId;
         private Order order;
         public CustomDialog(NewOrdersAdapter newOrdersAdapter,
-                            Context context, OrderBillViewHolder h, int position, Order order) {
+                            Context context, OrderBillViewHolder h, Order order) {
             super(context);
             this.outerAdapter = newOrdersAdapter;
             this.context = context;
             this.holder = h;
-            this.position = position;
             this.orderId = order.getId();
             this.order = order;
 
