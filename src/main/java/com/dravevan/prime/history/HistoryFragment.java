@@ -194,7 +194,7 @@ public class HistoryFragment extends BaseFragment {
         // crashing.
         try {
             ViewGroup.LayoutParams params = mProgressLoaderLayout.getLayoutParams();
-            params.height = getActivity().getResources().getDisplayMetrics().heightPixels;
+            params.height = Utility.getScreenHeight(getActivity());
             mProgressLoaderLayout.setLayoutParams(params);
             mProgressLoaderLayout.setVisibility(View.VISIBLE);
             mHistoryCalendarListView.setVisibility(View.GONE);

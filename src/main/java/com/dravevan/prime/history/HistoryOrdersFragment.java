@@ -172,7 +172,7 @@ public class HistoryOrdersFragment extends BaseFragment {
     private void showLoader(){
         try {
             ViewGroup.LayoutParams params = mProgressLoaderLayout.getLayoutParams();
-            params.height = getActivity().getResources().getDisplayMetrics().heightPixels;
+            params.height = Utility.getScreenHeight(getActivity());
             mProgressLoaderLayout.setLayoutParams(params);
             mHistoryOrderListRecyclerView.setVisibility(View.GONE);
             mProgressLoaderLayout.setVisibility(View.VISIBLE);

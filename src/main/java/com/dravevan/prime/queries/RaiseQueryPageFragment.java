@@ -71,7 +71,7 @@ public class RaiseQueryPageFragment extends BaseFragment {
     private void showLoading() {
         ViewGroup.LayoutParams progressLoaderLayoutParams = progressLoaderLayout.getLayoutParams();
         // The loader is as high as the screen in pixels, rather than as the layout sets it.
-        progressLoaderLayoutParams.height = getActivity().getResources().getDisplayMetrics().heightPixels;
+        progressLoaderLayoutParams.height = Utility.getScreenHeight(getActivity());
         progressLoaderLayout.setLayoutParams(progressLoaderLayoutParams);
         progressLoaderLayout.setVisibility(View.VISIBLE);
         queryTypeListView.setVisibility(View.GONE);
