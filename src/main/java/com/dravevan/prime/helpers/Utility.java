@@ -1,10 +1,10 @@
 package com.dravevan.prime.helpers;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.dravevan.kaleidoscope.helpers.AppUtils;
 import com.dravevan.prime.models.RestaurantAppUser;
 
 import java.sql.Timestamp;
@@ -86,11 +86,7 @@ public class Utility {
     }
 
     public static String getAppVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getAppVersion(context);
     }
 
     /**
@@ -118,7 +114,7 @@ public class Utility {
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return AppUtils.getScreenHeight(context);
     }
 
     /**
