@@ -606,18 +606,11 @@ public class CreateOfferViewModel extends BaseObservable {
 
     /**
      * Prepares the last page: the offer is named after its summary line, and the validity line and
-     * the terms are built. Conditions and the reward are made anew from the entered values.
+     * the terms are built. The pages edited the condition and the reward in place, so their
+     * descriptions are refreshed from the entered values.
      */
     public void buildPreview(Resources resources) {
         Offer offer = bindableOffer.getOffer();
-        Reward reward = getReward(offer);
-        int amount = getPayableAmount(offer);
-        int paymentPreset = getPaymentPreset(offer);
-        offer.getConditionGroups().clear();
-        offer.getConditionGroups().add(buildConditionGroup(amount, paymentPreset));
-        offer.getRewardGroups().clear();
-        offer.getRewardGroups().add(buildRewardGroup(reward.isPercentage(), reward.getValue(), reward.getMaxValue()));
-
         for (Constraint constraint : offer.getConditionGroups().get(0).getConditions().get(0).getConstraints()) {
             constraint.refreshDescription();
         }
