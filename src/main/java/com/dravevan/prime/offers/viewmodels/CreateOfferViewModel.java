@@ -583,25 +583,14 @@ public class CreateOfferViewModel extends BaseObservable {
     }
 
     /**
-     * The terms are the descriptions buildPreview refreshed: minimum order, payment methods and
-     * the reward.
+     * The terms are the descriptions buildPreview refreshed (minimum order, payment methods and
+     * the reward), joined as an offer's card and detail show them.
      */
     public static void bindPreviewFooter(TextView textView, BindableOffer offer) {
         if (offer == null) {
             return;
         }
-        StringBuilder terms = new StringBuilder();
-        for (ConditionGroup conditionGroup : offer.getOffer().getConditionGroups()) {
-            for (Condition condition : conditionGroup.getConditions()) {
-                for (Constraint constraint : condition.getConstraints()) {
-                    terms.append(constraint.getDescription());
-                }
-            }
-        }
-        for (Reward reward : offer.getOffer().getRewardGroups().get(0).getRewards()) {
-            terms.append(reward.getDescription());
-        }
-        setTextIfChanged(textView, terms.toString().trim());
+        setTextIfChanged(textView, new OfferItemViewModel(offer.getOffer(), null).getConditionsAndRewardsText().trim());
     }
 
     /**
