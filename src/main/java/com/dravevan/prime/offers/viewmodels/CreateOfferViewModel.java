@@ -583,41 +583,23 @@ public class CreateOfferViewModel extends BaseObservable {
     }
 
     /**
-     * The terms are the descriptions buildPreview refreshed: minimum order, payment methods and
-     * the reward.
+     * The terms are the descriptions buildPreview refreshed (minimum order, payment methods and
+     * the reward), joined as an offer's card and detail show them.
      */
     public static void bindPreviewFooter(TextView textView, BindableOffer offer) {
         if (offer == null) {
             return;
         }
-        StringBuilder terms = new StringBuilder();
-        for (ConditionGroup conditionGroup : offer.getOffer().getConditionGroups()) {
-            for (Condition condition : conditionGroup.getConditions()) {
-                for (Constraint constraint : condition.getConstraints()) {
-                    terms.append(constraint.getDescription());
-                }
-            }
-        }
-        for (Reward reward : offer.getOffer().getRewardGroups().get(0).getRewards()) {
-            terms.append(reward.getDescription());
-        }
-        setTextIfChanged(textView, terms.toString().trim());
+        setTextIfChanged(textView, new OfferItemViewModel(offer.getOffer(), null).getConditionsAndRewardsText().trim());
     }
 
     /**
      * Prepares the last page: the offer is named after its summary line, and the validity line and
-     * the terms are built. Conditions and the reward are made anew from the entered values.
+     * the terms are built. The pages edited the condition and the reward in place, so their
+     * descriptions are refreshed from the entered values.
      */
     public void buildPreview(Resources resources) {
         Offer offer = bindableOffer.getOffer();
-        Reward reward = getReward(offer);
-        int amount = getPayableAmount(offer);
-        int paymentPreset = getPaymentPreset(offer);
-        offer.getConditionGroups().clear();
-        offer.getConditionGroups().add(buildConditionGroup(amount, paymentPreset));
-        offer.getRewardGroups().clear();
-        offer.getRewardGroups().add(buildRewardGroup(reward.isPercentage(), reward.getValue(), reward.getMaxValue()));
-
         for (Constraint constraint : offer.getConditionGroups().get(0).getConditions().get(0).getConstraints()) {
             constraint.refreshDescription();
         }
